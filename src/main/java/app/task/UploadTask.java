@@ -1,0 +1,121 @@
+package app.task;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.util.Log;
+import android.widget.Toast;
+
+import app.upload.MultipartEntity;
+import app.upload.body.FileBody;
+import app.upload.body.TextBody;
+
+import com.brinofen.sxy.http.CallbackHolder;
+import com.brinofen.sxy.http.HttpPoster;
+import com.brinofen.sxy.core.CommonUtils;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.Map;
+import java.util.Set;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.DefaultHttpClient;
+
+/**
+ * Off the main thread, posts the parameters and an optional file as multipart form data to
+ * CommonUtils.SERVER_URL plus the relative url.
+ */
+final class UploadTask extends AsyncTask {
+  private boolean done;
+  private File file;
+  private String fileField;
+  private String url;
+  private Map params;
+  private Context context;
+  private String extra;
+
+  public UploadTask(HttpRequestManager paramHttpRequestManager, Context paramContext, String apiUrl, Map paramList, File paramFile, String paramString1, String paramString2) {
+    this.url = apiUrl;
+    this.params = paramList;
+    this.file = paramFile;
+    this.fileField = paramString1;
+    this.done = false;
+    this.extra = paramString2;
+    this.context = paramContext;
+  }
+
+  private String upload() {
+    new HttpPoster();
+    String str = "";
+    try {
+      HttpClient client = new DefaultHttpClient();
+      HttpPost post = new HttpPost(CommonUtils.SERVER_URL + this.url);
+      // 参数摘要，仅拼接不输出
+      StringBuffer summary = new StringBuffer();
+      MultipartEntity entity = new MultipartEntity();
+      if (this.params != null && this.params.size() > 0) {
+        new ArrayList();
+        // Each entry becomes a text part built from the toString of its key and value. A null key
+        // or value throws, and the upload then returns empty.
+        for (Map.Entry entry : (Set<Map.Entry>) this.params.entrySet()) {
+          String key = entry.getKey().toString();
+          String value = entry.getValue().toString();
+          summary.append(key + "=" + value + "\r\n");
+          entity.addPart(key, new TextBody(value));
+        }
+      }
+      if (this.file != null) {
+        summary.append(this.fileField + "is file.fileName=" + this.file.getName() + ",fileSize=" + this.file.length() + "\r\n");
+        // The file part goes after all text parts, under the field name given as fileField.
+        entity.addPart(this.fileField, new FileBody(this.file));
+      }
+      post.setEntity(entity);
+      HttpEntity responseEntity = client.execute(post).getEntity();
+      if (responseEntity != null) {
+        InputStream content = responseEntity.getContent();
+        BufferedReader reader = new BufferedReader(new InputStreamReader(content, "utf-8"));
+        String result = "";
+        String line;
+        // Lines are joined without separators, so line breaks in the response are lost.
+        while ((line = reader.readLine()) != null) {
+          result = result + line;
+          Log.e("line = ", "line = " + line);
+        }
+        str = result;
+      } else {
+        str = "";
+      }
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
+
+    if (str == "") {
+      return "";
+    }
+    return str;
+  }
+
+  @Override
+  protected final Object doInBackground(Object[] paramArrayOfObject) {
+    return upload();
+  }
+
+  @Override
+  protected final void onPostExecute(Object paramObject) {
+    String str = (String) paramObject;
+    super.onPostExecute(str);
+    // A non-empty reply goes to the shared callback. Otherwise open dialogs are dismissed and a
+    // retry toast is shown.
+    if (str != "") {
+      CallbackHolder.callback.onResult(str);
+    } else {
+      CommonUtils.dismissDialogs();
+      Toast.makeText(this.context, "连接失败，请重新尝试", Toast.LENGTH_SHORT).show();
+    }
+  }
+}

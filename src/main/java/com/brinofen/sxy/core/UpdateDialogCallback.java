@@ -1,0 +1,7 @@
+package com.brinofen.sxy.core;
+
+/**
+ * 更新版本回调接口
+ */
+public interface UpdateDialogCallback {
+}

@@ -1,0 +1,61 @@
+package com.brinofen.sxy.http;
+
+import android.util.Log;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONObject;
+
+import com.brinofen.sxy.core.CommonUtils;
+
+public final class HttpPoster {
+	private final String charset = "UTF-8";
+	private final int timeout = 15000;
+
+  /**
+   * Posts json as the single form field "requestparams" to apiUrl plus host and returns the body.
+   * Returns "" on any exception or when there is no entity.
+   */
+  public static String post(String host, JSONObject json) {
+    String result = "";
+    try {
+      HttpClient client = new DefaultHttpClient();
+      // Both the connect timeout and the read inactivity timeout are 15000 ms.
+      client.getParams().setParameter("http.connection.timeout", Integer.valueOf(15000));
+      client.getParams().setParameter("http.socket.timeout", Integer.valueOf(15000));
+      HttpPost post = new HttpPost(CommonUtils.apiUrl + host);
+      List nameValuePairs = new ArrayList();
+      nameValuePairs.add(new BasicNameValuePair("requestparams", json.toString()));
+      // The form is encoded as UTF-8 so non-ASCII text in the JSON survives percent-encoding.
+      post.setEntity(new UrlEncodedFormEntity(nameValuePairs, "utf-8"));
+      HttpResponse response = client.execute(post);
+      HttpEntity entity = response.getEntity();
+      if (entity != null) {
+        InputStream is = entity.getContent();
+        BufferedReader reader = new BufferedReader(new InputStreamReader(is, "utf-8"));
+        String line;
+        // readLine strips line breaks, so a multi-line body is joined with no separator, e.g.
+        // "a\nb" becomes "ab".
+        while ((line = reader.readLine()) != null) {
+          result = result + line;
+          Log.e("line = ", "line = " + line);
+        }
+      }
+    } catch (Exception e) {
+      e.printStackTrace();
+      Log.e("e = ", "e = " + e.toString());
+    }
+    return result;
+  }
+}

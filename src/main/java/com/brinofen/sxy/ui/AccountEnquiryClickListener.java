@@ -1,0 +1,22 @@
+package com.brinofen.sxy.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.brinofen.sxy.R;
+import com.brinofen.sxy.http.UserActionCollector;
+
+final class AccountEnquiryClickListener implements android.view.View.OnClickListener {
+    final CenterAty activity;
+
+    AccountEnquiryClickListener(CenterAty centeraty) {
+        activity = centeraty;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        (new UserActionCollector()).collect(activity, activity.getResources().getString(R.string.CAGRZXZHCX));
+        Intent intent = new Intent(activity, AccountenquiryAty.class);
+        activity.startActivityForResult(intent, 0);
+    }
+}

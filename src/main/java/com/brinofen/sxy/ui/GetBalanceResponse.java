@@ -1,0 +1,43 @@
+package com.brinofen.sxy.ui;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import com.brinofen.sxy.IconferenceApplication;
+import com.brinofen.sxy.core.CommonUtils;
+import com.brinofen.sxy.http.ResultCallback;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class GetBalanceResponse implements ResultCallback {
+    final OperateConfResponse operateTask;
+
+    GetBalanceResponse(OperateConfResponse task2) {
+        this.operateTask = task2;
+    }
+
+    @Override
+    public final void onResult(String str) {
+        Log.d("responseStr", new StringBuilder("responseStr--").append(str).toString());
+        CommonUtils.dismissDialogs();
+        try {
+            JSONObject responseStr = new JSONObject(str);
+            responseStr.getString("transactionid");
+            String errorcode = responseStr.getString("errorcode");
+            String errormessage = responseStr.getString("errormessage");
+            if ("0".equals(errorcode)) {
+                CommonUtils.hostPhone = responseStr.getString("balance");
+                if (IconferenceApplication.talkingActivity != null) {
+                    IconferenceApplication.talkingActivity = null;
+                }
+                this.operateTask.room.setResult(11);
+                Toast.makeText(this.operateTask.room, "会议结束", 0).show();
+                this.operateTask.room.finish();
+                return;
+            }
+            Toast.makeText(this.operateTask.room, errormessage, 0).show();
+        } catch (JSONException e) {
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.brinofen.sxy.ui;
+
+import com.brinofen.sxy.http.ResultCallback;
+
+final class GroupItemRefreshCallback implements ResultCallback {
+	private final MyGroupItemAty activity;
+
+	GroupItemRefreshCallback(MyGroupItemAty aty) {
+		this.activity = aty;
+	}
+
+	public void onResult(String result) {
+		MyGroupItemAty.refreshGroupData(activity, result);
+	}
+}

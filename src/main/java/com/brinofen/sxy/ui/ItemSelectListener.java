@@ -1,0 +1,6 @@
+package com.brinofen.sxy.ui;
+
+public abstract interface ItemSelectListener
+{
+  public abstract void onItemSelected(int paramInt);
+}

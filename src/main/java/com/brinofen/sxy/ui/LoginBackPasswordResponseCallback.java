@@ -1,0 +1,39 @@
+package com.brinofen.sxy.ui;
+
+import android.widget.Toast;
+
+import com.brinofen.sxy.core.CommonUtils;
+import com.brinofen.sxy.http.ResultCallback;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class LoginBackPasswordResponseCallback implements ResultCallback {
+    final LoginBackPasswordClickListener listener;
+
+    LoginBackPasswordResponseCallback (LoginBackPasswordClickListener loginbackpasswordclicklistener)
+    {
+        listener = loginbackpasswordclicklistener;
+    }
+
+    public final void onResult(String s)
+    {
+        CommonUtils.dismissDialogs();
+        try
+        {
+            JSONObject jsonobject = new JSONObject(s);
+            jsonobject.getString("transactionid");
+            s = jsonobject.getString("errorcode");
+            String s1 = jsonobject.getString("errormessage");
+            if ("0".equals(s))
+                Toast.makeText(listener.activity.getApplicationContext(), "密码已经发送,请注意查收", 0).show();
+            else
+                Toast.makeText(listener.activity, s1 , 0).show();
+        }
+        catch (JSONException jsonexception)
+        {
+            jsonexception.printStackTrace();
+        }
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.brinofen.sxy.ui;
+
+import com.brinofen.sxy.core.CommonUtils;
+import com.brinofen.sxy.core.TipDialogCallback;
+
+/**
+ * Confirming the tip dialog exits the whole app through CommonUtils.exitApp, not just this screen.
+ */
+final class ManageRefreshCallback implements TipDialogCallback {
+    final ManageAty              manageAty;
+
+    ManageRefreshCallback( ManageAty aty) {
+        manageAty = aty;
+    }
+
+    @Override
+    public final void onConfirm() {
+        CommonUtils.exitApp(manageAty);
+    }
+}

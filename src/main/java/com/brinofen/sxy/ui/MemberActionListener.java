@@ -1,0 +1,5 @@
+package com.brinofen.sxy.ui;
+
+public interface MemberActionListener {
+    void onMemberAction(int i);
+}

@@ -1,0 +1,24 @@
+package com.brinofen.sxy.ui;
+
+import android.widget.CompoundButton;
+
+final class PersonNextRecordListener implements CompoundButton.OnCheckedChangeListener {
+    final TalkPersonAffirmNextAty activity;
+
+    PersonNextRecordListener(TalkPersonAffirmNextAty aty) {
+        activity = aty;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton compoundButton, boolean flag) {
+        // duration carries the record flag as "1" or "0". It is later sent as conf_record or
+        // passed on as "crd".
+        if (flag) {
+            //录制
+            activity.duration = "1";
+        } else {
+            activity.duration = "0";
+        }
+    }
+
+}

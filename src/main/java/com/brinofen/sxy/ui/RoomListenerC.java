@@ -1,0 +1,16 @@
+package com.brinofen.sxy.ui;
+
+import com.brinofen.sxy.core.TipDialogListener;
+
+/**
+ * 提示框监听器
+ */
+final class RoomListenerC implements TipDialogListener {
+	RoomListenerC(TalkingRoomAty aty) {
+		// Keeps a reference to the meeting page; no methods are overridden here.
+		owner = aty;
+	}
+
+	/** 会议页面 **/
+	private final TalkingRoomAty owner;
+}

@@ -1,0 +1,28 @@
+package com.brinofen.sxy.ui;
+
+import android.graphics.BitmapFactory;
+
+import app.task.BaseTask;
+
+import com.brinofen.sxy.R;
+import com.brinofen.sxy.core.CommonUtils;
+
+final class ShareImageLoader extends BaseTask {
+    final Center_Favorable favorable;
+
+    private ShareImageLoader(Center_Favorable center_favorable) {
+        super();
+        favorable = center_favorable;
+    }
+
+    ShareImageLoader(Center_Favorable center_favorable, byte byte0) {
+        this(center_favorable);
+    }
+
+    @Override
+    public final void run() {
+        CommonUtils.faceBitmap = CommonUtils.downloadBitmap(CommonUtils.position);
+        if(CommonUtils.faceBitmap == null)
+            CommonUtils.faceBitmap = BitmapFactory.decodeResource(favorable.getResources(), R.drawable.share);
+    }
+}

@@ -1,0 +1,17 @@
+package com.brinofen.sxy.ui;
+
+import android.view.View;
+
+final class TalkAtyToggleListenerE implements View.OnClickListener {
+	final TalkAty talkAty;
+
+	TalkAtyToggleListenerE(TalkAty talkAty0) {
+		this.talkAty = talkAty0;
+	}
+
+	@Override
+	public final void onClick(final View paramView) {
+		// Pairs slotButton12 with pendingValue28 through the shared TalkAty.toggleSlot helper.
+		TalkAty.toggleSlot(talkAty, talkAty.slotButton12, talkAty.pendingValue28);
+	}
+}

@@ -1,0 +1,17 @@
+package com.brinofen.sxy.ui;
+
+import android.view.View;
+
+final class TalkAtyToggleListenerH implements View.OnClickListener {
+	final TalkAty talkAty;
+
+	TalkAtyToggleListenerH(TalkAty talkAty0) {
+		this.talkAty = talkAty0;
+	}
+
+	@Override
+	public final void onClick(final View paramView) {
+		// Pairs slotButton15 with pendingValue31 through the shared TalkAty.toggleSlot helper.
+		TalkAty.toggleSlot(talkAty, talkAty.slotButton15, talkAty.pendingValue31);
+	}
+}

@@ -1,0 +1,17 @@
+package com.brinofen.sxy.ui;
+
+import android.view.View;
+
+final class TalkAtyToggleListenerI implements View.OnClickListener {
+	final TalkAty talkAty;
+
+	TalkAtyToggleListenerI(TalkAty talkAty0) {
+		this.talkAty = talkAty0;
+	}
+
+	@Override
+	public final void onClick(final View paramView) {
+		// Pairs slotButton16 with pendingValue32 through the shared TalkAty.toggleSlot helper.
+		TalkAty.toggleSlot(talkAty, talkAty.slotButton16, talkAty.pendingValue32);
+	}
+}

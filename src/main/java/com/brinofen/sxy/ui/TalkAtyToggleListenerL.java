@@ -1,0 +1,17 @@
+package com.brinofen.sxy.ui;
+
+import android.view.View;
+
+final class TalkAtyToggleListenerL implements View.OnClickListener {
+	final TalkAty talkAty;
+
+	TalkAtyToggleListenerL(TalkAty talkAty0) {
+		this.talkAty = talkAty0;
+	}
+
+	@Override
+	public final void onClick(final View paramView) {
+		// Pairs slotButton18 with pendingValue34 through the shared TalkAty.toggleSlot helper.
+		TalkAty.toggleSlot(talkAty, talkAty.slotButton18, talkAty.pendingValue34);
+	}
+}

@@ -1,0 +1,17 @@
+package com.brinofen.sxy.ui;
+
+import android.view.View;
+
+final class TalkAtyToggleListenerLd implements View.OnClickListener {
+	final TalkAty talkAty;
+
+	TalkAtyToggleListenerLd(TalkAty talkAty0) {
+		this.talkAty = talkAty0;
+	}
+
+	@Override
+	public final void onClick(final View paramView) {
+		// Pairs slotButton2 with pendingValue18 through the shared TalkAty.toggleSlot helper.
+		TalkAty.toggleSlot(talkAty, talkAty.slotButton2, talkAty.pendingValue18);
+	}
+}

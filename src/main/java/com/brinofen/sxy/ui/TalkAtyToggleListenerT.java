@@ -1,0 +1,17 @@
+package com.brinofen.sxy.ui;
+
+import android.view.View;
+
+final class TalkAtyToggleListenerT implements View.OnClickListener {
+	final TalkAty talkAty;
+
+	TalkAtyToggleListenerT(TalkAty talkAty0) {
+		this.talkAty = talkAty0;
+	}
+
+	@Override
+	public final void onClick(final View paramView) {
+		// Pairs slotButton26 with pendingValue12; pairings follow no fixed numeric offset.
+		TalkAty.toggleSlot(talkAty, talkAty.slotButton26, talkAty.pendingValue12);
+	}
+}

@@ -1,0 +1,16 @@
+package com.brinofen.sxy.ui;
+
+import android.view.View;
+
+final class TalkClickListener implements View.OnClickListener {
+	final TalkAty owner;
+	TalkClickListener(final TalkAty paramTalkAty) {
+		owner = paramTalkAty;
+	}
+	/** @see View.OnClickListener#onClick(View) */
+	@Override
+	public final void onClick(final View view) {
+		owner.deleteNumber(owner.slotButton7, owner.pendingValue23);
+	}
+	
+}

@@ -1,0 +1,319 @@
+package com.brinofen.sxy.ui;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+final class TalkReceiver extends BroadcastReceiver {
+    final TalkAty owner;
+
+    TalkReceiver(final TalkAty paramTalkAty) {
+        owner = paramTalkAty;
+    }
+
+    /** @see BroadcastReceiver#onReceive(Context, Intent) */
+    @Override
+    public final void onReceive(final Context context, final Intent intent) {
+        String action = intent.getAction();
+        if (action.equals("com.brinofen.main.TabTopActivityGroup")) {
+            owner.pendingValue8 = intent.getStringExtra("name");
+            owner.pendingValue9 = intent.getStringExtra("number");
+            owner.tabKey = intent.getStringExtra("exit");
+            owner.pendingValue10 = intent.getStringExtra("uncheckname");
+            owner.pendingValue11 = intent.getStringExtra("unchecknumber");
+            final Map<String, Button> buttonNameMap = new HashMap<String, Button>();
+            String namePosition1 = owner.slotButton1.getText().toString();
+            buttonNameMap.put(namePosition1, owner.slotButton1);
+            String namePosition2 = owner.slotButton2.getText().toString();
+            buttonNameMap.put(namePosition2, owner.slotButton2);
+            String namePosition3 = owner.slotButton3.getText().toString();
+            buttonNameMap.put(namePosition3, owner.slotButton3);
+            String namePosition4 = owner.slotButton4.getText().toString();
+            buttonNameMap.put(namePosition4, owner.slotButton4);
+            String namePosition5 = owner.slotButton5.getText().toString();
+            buttonNameMap.put(namePosition5, owner.slotButton5);
+            String namePosition6 = owner.slotButton6.getText().toString();
+            buttonNameMap.put(namePosition6, owner.slotButton6);
+            String namePosition7 = owner.slotButton7.getText().toString();
+            buttonNameMap.put(namePosition7, owner.slotButton7);
+            String namePosition8 = owner.slotButton8.getText().toString();
+            buttonNameMap.put(namePosition8, owner.slotButton8);
+            String namePosition9 = owner.slotButton9.getText().toString();
+            buttonNameMap.put(namePosition9, owner.slotButton9);
+            String namePosition10 = owner.slotButton10.getText().toString();
+            buttonNameMap.put(namePosition10, owner.slotButton10);
+            String namePosition11 = owner.slotButton11.getText().toString();
+            buttonNameMap.put(namePosition11, owner.slotButton11);
+            String namePosition12 = owner.slotButton12.getText().toString();
+            buttonNameMap.put(namePosition12, owner.slotButton12);
+            String namePosition13 = owner.slotButton13.getText().toString();
+            buttonNameMap.put(namePosition13, owner.slotButton13);
+            String namePosition14 = owner.slotButton14.getText().toString();
+            buttonNameMap.put(namePosition14, owner.slotButton14);
+            String namePosition15 = owner.slotButton15.getText().toString();
+            buttonNameMap.put(namePosition15, owner.slotButton15);
+            String namePosition16 = owner.slotButton16.getText().toString();
+            buttonNameMap.put(namePosition16, owner.slotButton16);
+            String namePosition17 = owner.slotButton17.getText().toString();
+            buttonNameMap.put(namePosition17, owner.slotButton17);
+            String namePosition18 = owner.slotButton18.getText().toString();
+            buttonNameMap.put(namePosition18, owner.slotButton18);
+            String namePosition19 = owner.slotButton19.getText().toString();
+            buttonNameMap.put(namePosition19, owner.slotButton19);
+            String namePosition20 = owner.slotButton20.getText().toString();
+            buttonNameMap.put(namePosition20, owner.slotButton20);
+            String namePosition21 = owner.slotButton21.getText().toString();
+            buttonNameMap.put(namePosition21, owner.slotButton21);
+            String namePosition22 = owner.slotButton22.getText().toString();
+            buttonNameMap.put(namePosition22, owner.slotButton22);
+            String namePosition23 = owner.slotButton23.getText().toString();
+            buttonNameMap.put(namePosition23, owner.slotButton23);
+            String namePosition24 = owner.slotButton24.getText().toString();
+            buttonNameMap.put(namePosition24, owner.slotButton24);
+            String namePosition25 = owner.slotButton25.getText().toString();
+            buttonNameMap.put(namePosition25, owner.slotButton25);
+            String namePosition26 = owner.slotButton26.getText().toString();
+            buttonNameMap.put(namePosition26, owner.slotButton26);
+            String namePosition27 = owner.slotButton27.getText().toString();
+            buttonNameMap.put(namePosition27, owner.slotButton27);
+            String namePosition28 = owner.slotButton28.getText().toString();
+            buttonNameMap.put(namePosition28, owner.slotButton28);
+            String namePosition29 = owner.slotButton29.getText().toString();
+            buttonNameMap.put(namePosition29, owner.slotButton29);
+            String namePosition30 = owner.slotButton30.getText().toString();
+            buttonNameMap.put(namePosition30, owner.slotButton30);
+            if (owner.pendingValue10 != null) {
+                Button uncheckSlotButton = buttonNameMap.remove(owner.pendingValue10);
+                try {
+                    uncheckSlotButton.setVisibility(View.GONE);
+                    uncheckSlotButton.setText("");
+                } catch (Exception e) {
+                }
+                TalkAty.removeSelectedNumber(owner.pendingValue11);
+            }
+            if (owner.pendingValue9 != null) {
+                if (!TalkAty.isNumberSelected(owner.pendingValue9)) {
+                    TalkAty.selectedNumbers.add(owner.pendingValue9);
+                    TalkAty.selectedNames.add(owner.pendingValue8);
+                    if (owner.slotButton30.getText().toString().equals("") && owner.pendingValue8 != null) {
+                        owner.slotButton30.setText(owner.pendingValue8);
+                        owner.pendingValue16 = owner.pendingValue9;
+                        owner.slotButton30.setVisibility(View.VISIBLE);
+                    } else if (!owner.slotButton30.getText().equals("") && owner.slotButton29.getText().equals("") && owner.pendingValue8 != null) {
+                        owner.slotButton29.setText(owner.pendingValue8);
+                        owner.pendingValue15 = owner.pendingValue9;
+                        owner.slotButton29.setVisibility(View.VISIBLE);
+                    } else if (!owner.slotButton29.getText().equals("") && owner.slotButton28.getText().equals("") && owner.pendingValue8 != null) {
+                        owner.slotButton28.setText(owner.pendingValue8);
+                        owner.pendingValue14 = owner.pendingValue9;
+                        owner.slotButton28.setVisibility(View.VISIBLE);
+                    } else if (!owner.slotButton28.getText().equals("") && owner.slotButton27.getText().equals("") && owner.pendingValue8 != null) {
+                        owner.slotButton27.setText(owner.pendingValue8);
+                        owner.pendingValue13 = owner.pendingValue9;
+                        owner.slotButton27.setVisibility(View.VISIBLE);
+                    } else if (!owner.slotButton27.getText().equals("") && owner.slotButton26.getText().equals("") && owner.pendingValue8 != null) {
+                        owner.slotButton26.setText(owner.pendingValue8);
+                        owner.pendingValue12 = owner.pendingValue9;
+                        owner.slotButton26.setVisibility(View.VISIBLE);
+                    } else if (!owner.slotButton26.getText().equals("") && owner.slotButton25.getText().equals("") && owner.pendingValue8 != null) {
+                        owner.slotButton25.setText(owner.pendingValue8);
+                        owner.pendingValue41 = owner.pendingValue9;
+                        owner.slotButton25.setVisibility(View.VISIBLE);
+                    } else if (!owner.slotButton25.getText().equals("") && owner.slotButton24.getText().equals("") && owner.pendingValue8 != null) {
+                        owner.slotButton24.setText(owner.pendingValue8);
+                        owner.pendingValue40 = owner.pendingValue9;
+                        owner.slotButton24.setVisibility(View.VISIBLE);
+                    } else if (!owner.slotButton24.getText().equals("") && owner.slotButton23.getText().equals("") && owner.pendingValue8 != null) {
+                        owner.slotButton23.setText(owner.pendingValue8);
+                        owner.pendingValue39 = owner.pendingValue9;
+                        owner.slotButton23.setVisibility(View.VISIBLE);
+                    } else if (!owner.slotButton23.getText().equals("") && owner.slotButton22.getText().equals("") && owner.pendingValue8 != null) {
+                        owner.slotButton22.setText(owner.pendingValue8);
+                        owner.pendingValue38 = owner.pendingValue9;
+                        owner.slotButton22.setVisibility(View.VISIBLE);
+                    } else if (!owner.slotButton22.getText().equals("") && owner.slotButton21.getText().equals("") && owner.pendingValue8 != null) {
+                        owner.slotButton21.setText(owner.pendingValue8);
+                        owner.pendingValue37 = owner.pendingValue9;
+                        owner.slotButton21.setVisibility(View.VISIBLE);
+                    } else if (!owner.slotButton21.getText().equals("") && owner.slotButton20.getText().equals("") && owner.pendingValue8 != null) {
+                        owner.slotButton20.setText(owner.pendingValue8);
+                        owner.pendingValue36 = owner.pendingValue9;
+                        owner.slotButton20.setVisibility(View.VISIBLE);
+                    } else if (!owner.slotButton20.getText().toString().equals("") && owner.slotButton19.getText().equals("") && owner.pendingValue8 != null) {
+                        owner.slotButton19.setText(owner.pendingValue8);
+                        owner.pendingValue35 = owner.pendingValue9;
+                        owner.slotButton19.setVisibility(View.VISIBLE);
+                    } else if (!owner.slotButton19.getText().toString().equals("") && owner.slotButton18.getText().equals("") && owner.pendingValue8 != null) {
+                        owner.slotButton18.setText(owner.pendingValue8);
+                        owner.pendingValue34 = owner.pendingValue9;
+                        owner.slotButton18.setVisibility(View.VISIBLE);
+                    } else if (!owner.slotButton18.getText().equals("") && owner.slotButton17.getText().equals("") && owner.pendingValue8 != null) {
+                        owner.slotButton17.setText(owner.pendingValue8);
+                        owner.pendingValue33 = owner.pendingValue9;
+                        owner.slotButton17.setVisibility(View.VISIBLE);
+                    } else if (!owner.slotButton17.getText().equals("") && owner.slotButton16.getText().equals("") && owner.pendingValue8 != null) {
+                        owner.slotButton16.setText(owner.pendingValue8);
+                        owner.pendingValue32 = owner.pendingValue9;
+                        owner.slotButton16.setVisibility(View.VISIBLE);
+                    } else if (!owner.slotButton16.getText().equals("") && owner.slotButton15.getText().equals("") && owner.pendingValue8 != null) {
+                        owner.slotButton15.setText(owner.pendingValue8);
+                        owner.pendingValue31 = owner.pendingValue9;
+                        owner.slotButton15.setVisibility(View.VISIBLE);
+                    } else if (!owner.slotButton15.getText().equals("") && owner.slotButton14.getText().equals("") && owner.pendingValue8 != null) {
+                        owner.slotButton14.setText(owner.pendingValue8);
+                        owner.pendingValue30 = owner.pendingValue9;
+                        owner.slotButton14.setVisibility(View.VISIBLE);
+                    } else if (!owner.slotButton14.getText().equals("") && owner.slotButton13.getText().equals("") && owner.pendingValue8 != null) {
+                        owner.slotButton13.setText(owner.pendingValue8);
+                        owner.pendingValue29 = owner.pendingValue9;
+                        owner.slotButton13.setVisibility(View.VISIBLE);
+                    } else if (!owner.slotButton13.getText().equals("") && owner.slotButton12.getText().equals("") && owner.pendingValue8 != null) {
+                        owner.slotButton12.setText(owner.pendingValue8);
+                        owner.pendingValue28 = owner.pendingValue9;
+                        owner.slotButton12.setVisibility(View.VISIBLE);
+                    } else if (!owner.slotButton12.getText().equals("") && owner.slotButton11.getText().equals("") && owner.pendingValue8 != null) {
+                        owner.slotButton11.setText(owner.pendingValue8);
+                        owner.pendingValue27 = owner.pendingValue9;
+                        owner.slotButton11.setVisibility(View.VISIBLE);
+                    } else if (!owner.slotButton11.getText().equals("") && owner.slotButton10.getText().equals("") && owner.pendingValue8 != null) {
+                        owner.slotButton10.setText(owner.pendingValue8);
+                        owner.pendingValue26 = owner.pendingValue9;
+                        owner.slotButton10.setVisibility(View.VISIBLE);
+                    } else if (!owner.slotButton10.getText().equals("") && owner.slotButton9.getText().equals("") && owner.pendingValue8 != null) {
+                        owner.slotButton9.setText(owner.pendingValue8);
+                        owner.pendingValue25 = owner.pendingValue9;
+                        owner.slotButton9.setVisibility(View.VISIBLE);
+                    } else if (!owner.slotButton9.getText().equals("") && owner.slotButton8.getText().equals("") && owner.pendingValue8 != null) {
+                        owner.slotButton8.setText(owner.pendingValue8);
+                        owner.pendingValue24 = owner.pendingValue9;
+                        owner.slotButton8.setVisibility(View.VISIBLE);
+                    } else if (!owner.slotButton8.getText().equals("") && owner.slotButton7.getText().equals("") && owner.pendingValue8 != null) {
+                        owner.slotButton7.setText(owner.pendingValue8);
+                        owner.pendingValue23 = owner.pendingValue9;
+                        owner.slotButton7.setVisibility(View.VISIBLE);
+                    } else if (!owner.slotButton7.getText().equals("") && owner.slotButton6.getText().equals("") && owner.pendingValue8 != null) {
+                        owner.slotButton6.setText(owner.pendingValue8);
+                        owner.pendingValue22 = owner.pendingValue9;
+                        owner.slotButton6.setVisibility(View.VISIBLE);
+                    } else if (!owner.slotButton6.getText().equals("") && owner.slotButton5.getText().equals("") && owner.pendingValue8 != null) {
+                        owner.slotButton5.setText(owner.pendingValue8);
+                        owner.pendingValue21 = owner.pendingValue9;
+                        owner.slotButton5.setVisibility(View.VISIBLE);
+                    } else if (!owner.slotButton5.getText().equals("") && owner.slotButton4.getText().equals("") && owner.pendingValue8 != null) {
+                        owner.slotButton4.setText(owner.pendingValue8);
+                        owner.pendingValue20 = owner.pendingValue9;
+                        owner.slotButton4.setVisibility(View.VISIBLE);
+                    } else if (!owner.slotButton4.getText().equals("") && owner.slotButton3.getText().equals("") && owner.pendingValue8 != null) {
+                        owner.slotButton3.setText(owner.pendingValue8);
+                        owner.pendingValue19 = owner.pendingValue9;
+                        owner.slotButton3.setVisibility(View.VISIBLE);
+                    } else if (!owner.slotButton3.getText().equals("") && owner.slotButton2.getText().equals("") && owner.pendingValue8 != null) {
+                        owner.slotButton2.setText(owner.pendingValue8);
+                        owner.pendingValue18 = owner.pendingValue9;
+                        owner.slotButton2.setVisibility(View.VISIBLE);
+                    } else if (!owner.slotButton2.getText().equals("") && owner.slotButton1.getText().equals("") && owner.pendingValue8 != null) {
+                        owner.slotButton1.setText(owner.pendingValue8);
+                        owner.pendingValue17 = owner.pendingValue9;
+                        owner.slotButton1.setVisibility(View.VISIBLE);
+                    }
+                }
+            }
+            if (owner.tabKey == null) {
+                owner.tabKey = "tab";
+            }
+            if (owner.tabKey.equals("exit")) {
+                owner.showDialog(1);// 提示退出界面
+            } else if (owner.slotButton1.getText().toString().equals("") && owner.slotButton2.getText().toString().equals("") && owner.slotButton3.getText().toString().equals("") && owner.slotButton4.getText().toString().equals("") && owner.slotButton5.getText().toString().equals("") && owner.slotButton6.getText().toString().equals("") && owner.slotButton7.getText().toString().equals("") && owner.slotButton8.getText().toString().equals("") && owner.slotButton9.getText().toString().equals("") && owner.slotButton10.getText().toString().equals("") && owner.slotButton11.getText().toString().equals("") && owner.slotButton12.getText().toString().equals("") && owner.slotButton1.getText().toString().equals("") && owner.slotButton13.getText().toString().equals("") && owner.slotButton14.getText().toString().equals("") && owner.slotButton15.getText().toString().equals("") && owner.slotButton16.getText().toString().equals("") && owner.slotButton17.getText().toString().equals("") && owner.slotButton18.getText().toString().equals("") && owner.slotButton19.getText().toString().equals("") && owner.slotButton20.getText().toString().equals("") && owner.slotButton21.getText().toString().equals("") && owner.slotButton22.getText().toString().equals("") && owner.slotButton23.getText().toString().equals("") && owner.slotButton24.getText().toString().equals("") && owner.slotButton25.getText().toString().equals("") && owner.slotButton26.getText().toString().equals("") && owner.slotButton27.getText().toString().equals("") && owner.slotButton28.getText().toString().equals("") && owner.slotButton29.getText().toString().equals("") && owner.slotButton30.getText().toString().equals("") && owner.pendingValue10 != null) {
+                if (owner.slotButton1.getText().toString().equals("") && owner.slotButton2.getText().toString().equals("") && owner.slotButton3.getText().toString().equals("") && owner.slotButton4.getText().toString().equals("") && owner.slotButton5.getText().toString().equals("") && owner.slotButton6.getText().toString().equals("") && owner.slotButton7.getText().toString().equals("") && owner.slotButton8.getText().toString().equals("") && owner.slotButton9.getText().toString().equals("") && owner.slotButton10.getText().toString().equals("") && owner.slotButton11.getText().toString().equals("") && owner.slotButton12.getText().toString().equals("") && owner.slotButton13.getText().toString().equals("") && owner.slotButton14.getText().toString().equals("") && owner.slotButton15.getText().toString().equals("") && owner.slotButton16.getText().toString().equals("") && owner.slotButton17.getText().toString().equals("") && owner.slotButton18.getText().toString().equals("") && owner.slotButton19.getText().toString().equals("") && owner.slotButton20.getText().toString().equals("") && owner.slotButton21.getText().toString().equals("") && owner.slotButton22.getText().toString().equals("") && owner.slotButton23.getText().toString().equals("") && owner.slotButton24.getText().toString().equals("") && owner.slotButton25.getText().toString().equals("") && owner.slotButton26.getText().toString().equals("") && owner.slotButton27.getText().toString().equals("") && owner.slotButton28.getText().toString().equals("") && owner.slotButton29.getText().toString().equals("") && owner.slotButton30.getText().toString().equals("") && owner.pendingValue8 == null) {
+                    // 如果所有的槽位都是空的，大头针图片部分显示出来，电话簿部分隐藏
+                    owner.dialerText.setVisibility(View.GONE);// 电话簿部分隐藏
+                    owner.centerPicLayout.setVisibility(View.VISIBLE);// 大头针图片部分显示出来
+                    MainAty.toggleContainer(View.GONE);
+                }
+            } else {
+                owner.dialerText.setVisibility(View.VISIBLE);// 电话簿部分显示出来
+                owner.centerPicLayout.setVisibility(View.GONE);// 大头针图片部分隐藏
+                MainAty.toggleContainer(View.VISIBLE);
+            }
+        } else if (action.equals("TalkAty.ACTION_VIEW_CLEAR")) {
+            owner.slotButton1.setText("");
+            owner.slotButton2.setText("");
+            owner.slotButton3.setText("");
+            owner.slotButton4.setText("");
+            owner.slotButton5.setText("");
+            owner.slotButton6.setText("");
+            owner.slotButton7.setText("");
+            owner.slotButton8.setText("");
+            owner.slotButton9.setText("");
+            owner.slotButton10.setText("");
+            owner.slotButton11.setText("");
+            owner.slotButton12.setText("");
+            owner.slotButton13.setText("");
+            owner.slotButton14.setText("");
+            owner.slotButton15.setText("");
+            owner.slotButton16.setText("");
+            owner.slotButton17.setText("");
+            owner.slotButton18.setText("");
+            owner.slotButton19.setText("");
+            owner.slotButton20.setText("");
+            owner.slotButton21.setText("");
+            owner.slotButton22.setText("");
+            owner.slotButton23.setText("");
+            owner.slotButton24.setText("");
+            owner.slotButton25.setText("");
+            owner.slotButton26.setText("");
+            owner.slotButton27.setText("");
+            owner.slotButton28.setText("");
+            owner.slotButton29.setText("");
+            owner.slotButton30.setText("");
+            owner.slotButton1.setVisibility(View.GONE);
+            owner.slotButton2.setVisibility(View.GONE);
+            owner.slotButton3.setVisibility(View.GONE);
+            owner.slotButton4.setVisibility(View.GONE);
+            owner.slotButton5.setVisibility(View.GONE);
+            owner.slotButton6.setVisibility(View.GONE);
+            owner.slotButton7.setVisibility(View.GONE);
+            owner.slotButton8.setVisibility(View.GONE);
+            owner.slotButton9.setVisibility(View.GONE);
+            owner.slotButton10.setVisibility(View.GONE);
+            owner.slotButton11.setVisibility(View.GONE);
+            owner.slotButton12.setVisibility(View.GONE);
+            owner.slotButton13.setVisibility(View.GONE);
+            owner.slotButton14.setVisibility(View.GONE);
+            owner.slotButton15.setVisibility(View.GONE);
+            owner.slotButton16.setVisibility(View.GONE);
+            owner.slotButton17.setVisibility(View.GONE);
+            owner.slotButton18.setVisibility(View.GONE);
+            owner.slotButton19.setVisibility(View.GONE);
+            owner.slotButton20.setVisibility(View.GONE);
+            owner.slotButton21.setVisibility(View.GONE);
+            owner.slotButton22.setVisibility(View.GONE);
+            owner.slotButton23.setVisibility(View.GONE);
+            owner.slotButton24.setVisibility(View.GONE);
+            owner.slotButton25.setVisibility(View.GONE);
+            owner.slotButton26.setVisibility(View.GONE);
+            owner.slotButton27.setVisibility(View.GONE);
+            owner.slotButton28.setVisibility(View.GONE);
+            owner.slotButton29.setVisibility(View.GONE);
+            owner.slotButton30.setVisibility(View.GONE);
+            if (TalkAty.selectedNumbers != null) {
+                TalkAty.selectedNumbers.clear();
+                TalkAty.selectedNumbers = null;
+                TalkAty.selectedNumbers = new ArrayList<String>();
+            }
+            if (TalkAty.selectedNames != null) {
+                TalkAty.selectedNames.clear();
+                TalkAty.selectedNames = null;
+                TalkAty.selectedNames = new ArrayList<String>();
+            }
+            owner.dialerText.setVisibility(View.GONE);// 电话簿部分隐藏
+            owner.centerPicLayout.setVisibility(View.VISIBLE);// 大头针图片部分显示出来
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.brinofen.sxy.weibo.view;
+
+import com.brinofen.sxy.ui.BaseAty;
+
+public class SinaWeiboOauth extends BaseAty {
+}

@@ -1,0 +1,45 @@
+package com.brinofen.sxy.wxapi;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import com.brinofen.sxy.IconferenceApplication;
+import com.brinofen.sxy.core.CommonUtils;
+import com.brinofen.sxy.http.ResultCallback;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class BalanceFinishCallback implements ResultCallback {
+
+	final ShareRewardCallback parent;
+
+	BalanceFinishCallback(final ShareRewardCallback parent) {
+		this.parent = parent;
+	}
+
+	@Override
+	public final void onResult(String response) {
+		Log.d("responseStr", "responseStr--" + response);
+		CommonUtils.dismissDialogs();
+		JSONObject json;
+		try {
+			json = new JSONObject(response);
+			String transactionid = json.getString("transactionid");
+			String errorcode = json.getString("errorcode");
+			String errormessage = json.getString("errormessage");
+
+			if ("0".equals(errorcode)) {
+				CommonUtils.hostPhone = json.getString("balance");
+				parent.activity.finish();
+				if (IconferenceApplication.talkingActivity != null) {
+					IconferenceApplication.talkingActivity.finish();
+				}
+			} else {
+				Toast.makeText(parent.activity, errormessage, Toast.LENGTH_SHORT).show();
+			}
+		} catch (JSONException e) {
+		}
+	}
+
+}

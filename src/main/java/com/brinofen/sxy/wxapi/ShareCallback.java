@@ -1,0 +1,67 @@
+package com.brinofen.sxy.wxapi;
+
+import android.os.Bundle;
+import android.os.Message;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.brinofen.sxy.core.CommonUtils;
+import com.brinofen.sxy.http.ResultCallback;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class ShareCallback implements ResultCallback {
+
+	final WXEntryActivity activity;
+	private final String message;
+
+	ShareCallback(final WXEntryActivity activity, final String message) {
+		this.activity = activity;
+		this.message = message;
+	}
+
+	@Override
+	public final void onResult(String result) {
+		Log.d("responseStr", "responseStr--" + result);
+		CommonUtils.dismissDialogs();
+		Message msg = new Message();
+		Bundle bundle = new Bundle();
+		JSONObject json;
+		try {
+			json = new JSONObject(result);
+			String transactionid = json.getString("transactionid");
+			String errorcode = json.getString("errorcode");
+			String errormessage = json.getString("errormessage");
+
+			if ("0".equals(errorcode)) {
+				Toast.makeText(activity, message + errormessage, Toast.LENGTH_SHORT).show();
+				JSONObject json3 = new JSONObject();
+
+				try {
+					String timestamp = CommonUtils.getTimestamp();
+					json3.put("transactionid",
+							timestamp + CommonUtils.randomDigits());
+					json3.put("pushtime", timestamp);
+					json3.put(
+							"key",
+							CommonUtils.md5((CommonUtils.remark + timestamp + "YOUR_SIGN_SALT")));
+					json3.put("channel", "100825");
+					json3.put("sessionid", CommonUtils.meetingTitle);
+					json3.put("operate", CommonUtils.remark);
+
+					Log.d("jsonStrs", "jsonStrs--" + json3.toString());
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+
+				activity.postJson(activity, "getBalance.xhtml", json3, "",
+						new BalanceUpdateCallback(this));
+			} else {
+				Toast.makeText(activity, errormessage, Toast.LENGTH_SHORT).show();
+			}
+		} catch (JSONException e) {
+		}
+	}
+
+}

@@ -1,0 +1,231 @@
+package com.brinofen.sxy.wxapi;
+
+import android.os.Bundle;
+import android.os.Message;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.brinofen.sxy.IconferenceApplication;
+import com.brinofen.sxy.http.IHandleBase;
+import com.brinofen.sxy.ui.BaseAty;
+import com.brinofen.sxy.util.Common;
+import com.tencent.mm.sdk.openapi.BaseReq;
+import com.tencent.mm.sdk.openapi.BaseResp;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class WXEntryActivity extends BaseAty implements IWXAPIEventHandler {
+	
+	private IWXAPI WeiXinApi;
+
+    @Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		
+		WeiXinApi = WXAPIFactory.createWXAPI(this, "WEIXIN_APP_ID_PLACEHOLDER", false);
+        WeiXinApi.handleIntent(getIntent(), this);
+    }
+	
+	@Override
+	public void onReq(BaseReq req) {
+		Toast.makeText(this, "BaseReq--" + req.getType(), Toast.LENGTH_LONG).show();
+	}
+
+	@Override
+	public void onResp(BaseResp resp) {  
+        
+        switch (resp.errCode) {  
+        
+        case BaseResp.ErrCode.ERR_AUTH_DENIED:  
+            Toast.makeText(this, "3", Toast.LENGTH_LONG).show();
+            finish();
+            break;  
+        case BaseResp.ErrCode.ERR_USER_CANCEL:  
+            Toast.makeText(WXEntryActivity.this, "微信分享取消", Toast.LENGTH_LONG).show();
+            if(Common.is_center_share) {
+            	Common.is_center_share = false;
+            }
+            finish();
+            break;  
+        case BaseResp.ErrCode.ERR_OK:
+        	
+        	if(Common.is_center_share) {
+        		
+        		if("0".equals(Common.firstshare)) {
+                	Common.is_center_share = false;
+                    
+                    JSONObject jsonStrs = new JSONObject();
+                    try {
+                    	String pushTime = Common.getTime();
+            			jsonStrs.put("transactionid", pushTime + Common.getRandom());
+            			jsonStrs.put("pushtime", pushTime);
+            			jsonStrs.put("key", Common.getMD5Str(Common.userNum + pushTime + "ICONF"));
+            			jsonStrs.put("channel", "100804");
+            			jsonStrs.put("sessionid", Common.SESSIONID);
+            			jsonStrs.put("operate", Common.userNum);
+            			jsonStrs.put("shareid", "1");
+            		} catch (JSONException e) {
+            			e.printStackTrace();
+            		}
+                	
+                	requestNewBase(this, "shareRecord.xhtml", jsonStrs, false, "", new IHandleBase() {
+    					@Override
+    					public void handleBase(String response) {
+    						Log.d("responseStr", "responseStr--" + response);
+    						Common.cancelLoading();
+    						Message msg = new Message();
+    						Bundle b = new Bundle();
+    						try {
+    							JSONObject jb = new JSONObject(response);
+    							String transActionId = jb.getString("transactionid");
+    							String errorCode = jb.getString("errorcode");
+    							String errorMessage = jb.getString("errormessage");
+
+    							if ("0".equals(errorCode)) {
+    								Common.firstshare = "1";
+    								Toast.makeText(WXEntryActivity.this, "微信分享成功" + errorMessage, Toast.LENGTH_SHORT).show();
+    			                    
+    			                    JSONObject jsonStrs = new JSONObject();
+    			                    try {
+    			                    	String pushTime = Common.getTime();
+    			        			jsonStrs.put("transactionid", pushTime + Common.getRandom());
+    			        			jsonStrs.put("pushtime", pushTime);
+    			        			jsonStrs.put("key", Common.getMD5Str(Common.userNum + pushTime + "ICONF"));
+    			        			jsonStrs.put("channel", "100804");
+    			        			jsonStrs.put("sessionid", Common.SESSIONID);
+    			        			jsonStrs.put("operate", Common.userNum);
+    			        		} catch (JSONException e) {
+    			        			e.printStackTrace();
+    			        		}
+    			                
+    			                requestNewBase(WXEntryActivity.this, "getBalance.xhtml", jsonStrs, false, "", new IHandleBase() {
+    			        			@Override
+    			        			public void handleBase(String response) {
+    			        				Log.d("responseStr", "responseStr--" + response);
+    			        				Common.cancelLoading();
+    			        				try {
+    			        					JSONObject jb = new JSONObject(response);
+    			        					String transActionId = jb.getString("transactionid");
+    			        					String errorCode = jb.getString("errorcode");
+    			        					String errorMessage = jb.getString("errormessage");
+
+    			        					if ("0".equals(errorCode)) {
+    			        						Common.balance = jb.getString("balance");
+    			        						
+    			        						finish();
+    			    			            	if(IconferenceApplication.lastActivity != null) {
+    			    			            		IconferenceApplication.lastActivity.finish();
+    			    			            	}
+    			    			            	
+    			        					} else {
+    			        						Toast.makeText(WXEntryActivity.this, errorMessage, Toast.LENGTH_SHORT).show();
+    			        				}
+    			        				} catch (JSONException e) {
+    			        				}
+    			        			}
+    			        		});
+    								
+                                } else {
+                                	Toast.makeText(WXEntryActivity.this, errorMessage, Toast.LENGTH_SHORT).show();
+    					        }
+    						} catch (JSONException e) {
+    						}
+    					}
+                	});
+                	
+        		} else {
+        			Toast.makeText(this, "微信分享成功", Toast.LENGTH_SHORT).show();
+        			Common.is_center_share = false;
+        			finish();
+    				if(IconferenceApplication.lastActivity != null) {
+    					IconferenceApplication.lastActivity.finish();
+    				}
+        		}
+            	
+            } else {
+            	
+            	JSONObject jsonStrs = new JSONObject();
+            	try {
+    				String pushTime = Common.getTime();
+    				jsonStrs.put("transactionid", pushTime + Common.getRandom());
+    				jsonStrs.put("pushtime", pushTime);
+    				jsonStrs.put("key", Common.getMD5Str(Common.userNum + pushTime + "ICONF"));
+    				jsonStrs.put("channel", "100804");
+    				jsonStrs.put("sessionid", Common.SESSIONID);
+    				jsonStrs.put("operate", Common.userNum);
+    				jsonStrs.put("shareid", Common.share_id);
+    			} catch (JSONException e) {
+    				e.printStackTrace();
+    			}
+                
+                requestNewBase(this, "shareRecord.xhtml", jsonStrs, false, "", new IHandleBase() {
+					@Override
+					public void handleBase(String response) {
+						Log.d("responseStr", "responseStr--" + response);
+						Common.cancelLoading();
+						Message msg = new Message();
+						Bundle b = new Bundle();
+						try {
+							JSONObject jb = new JSONObject(response);
+							String transActionId = jb.getString("transactionid");
+							String errorCode = jb.getString("errorcode");
+							String errorMessage = jb.getString("errormessage");
+
+							if ("0".equals(errorCode)) {
+								Toast.makeText(WXEntryActivity.this, "微信分享成功" + errorMessage, Toast.LENGTH_SHORT).show();
+			                    
+			                    JSONObject jsonStrs = new JSONObject();
+			                    try {
+			                    	String pushTime = Common.getTime();
+			        			jsonStrs.put("transactionid", pushTime + Common.getRandom());
+			        			jsonStrs.put("pushtime", pushTime);
+			        			jsonStrs.put("key", Common.getMD5Str(Common.userNum + pushTime + "ICONF"));
+			        			jsonStrs.put("channel", "100804");
+			        			jsonStrs.put("sessionid", Common.SESSIONID);
+			        			jsonStrs.put("operate", Common.userNum);
+			        		} catch (JSONException e) {
+			        			e.printStackTrace();
+			        		}
+			                
+			                requestNewBase(WXEntryActivity.this, "getBalance.xhtml", jsonStrs, false, "", new IHandleBase() {
+			        			@Override
+			        			public void handleBase(String response) {
+			        				Common.cancelLoading();
+			        				try {
+			        					JSONObject jb = new JSONObject(response);
+			        					String transActionId = jb.getString("transactionid");
+			        					String errorCode = jb.getString("errorcode");
+			        					String errorMessage = jb.getString("errormessage");
+
+			        					if ("0".equals(errorCode)) {
+			        						Common.balance = jb.getString("balance");
+			        						finish();
+			        					} else {
+			        						Toast.makeText(WXEntryActivity.this, errorMessage, Toast.LENGTH_SHORT).show();
+			        				}
+			        				} catch (JSONException e) {
+			        				}
+			        			}
+			        		});
+			            } else {
+								Toast.makeText(WXEntryActivity.this, errorMessage, Toast.LENGTH_SHORT).show();
+					        }
+						} catch (JSONException e) {
+						}
+					}
+            	});
+            }
+			
+    		break;  
+        default:
+        	Toast.makeText(this, "4", Toast.LENGTH_LONG).show();
+            finish();
+        	break;  
+        }  
+    } 
+	
+}

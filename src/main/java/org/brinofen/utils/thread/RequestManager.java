@@ -1,0 +1,259 @@
+package org.brinofen.utils.thread;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import com.brinofen.sxy.IconferenceApplication;
+import com.brinofen.sxy.http.IHandleBase;
+import com.brinofen.sxy.http.InterfaceManager;
+import com.brinofen.sxy.http.socketHttp;
+import com.brinofen.sxy.util.Common;
+import com.brinofen.sxy.util.LogoOneDialog;
+import com.brinofen.sxy.util.OneDialog;
+
+import java.io.File;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * Holds only the latest AsyncTask; starting a request replaces currentTask without cancelling the
+ * previous one.
+ */
+public class RequestManager{
+	
+	public AsyncTask currentTask = null;
+	
+	private static RequestManager instance=null;
+	
+	
+	/**
+	 * Lazy creation takes no lock, so the first call should come from a single thread.
+	 */
+	public static RequestManager getInstance(){
+		if(instance == null){
+			instance = new RequestManager();
+		} 
+		return instance;
+	}
+	
+	/**
+	 * cancel(true) may interrupt the worker thread; false is returned only when cancelling throws.
+	 */
+	public final boolean killTask() {
+		try {
+			if (currentTask != null) {
+				currentTask.cancel(true);
+				currentTask = null;
+			}
+			return true;
+		} catch (Exception ex) {
+			ex.printStackTrace();
+			return false;
+		}
+	}
+	
+	
+	
+	public final void requestBaseInfo(String URL,boolean iscollect,String collect_id,IHandleBase iHandleBase) {
+		// The handler is static and shared, so a later request redirects results of any earlier
+		// task still running to the newest handler.
+		InterfaceManager.iHandler = iHandleBase;
+		// The "" argument is ignored by doInBackground.
+		currentTask = new TaskBaseInfo(URL,iscollect,collect_id).execute("");
+	}
+	
+	
+	public final void requestNewBaseInfo(Context context,String URL,JSONObject param,boolean iscollect,String collect_id,IHandleBase iHandleBase) {
+		InterfaceManager.iHandler = iHandleBase;
+		currentTask = new TaskNewBaseInfo(context,URL,param,iscollect,collect_id).execute("");
+	}
+	
+	
+	public final void requestTalkBaseInfo(Context context,String URL,JSONObject param,boolean iscollect,String collect_id,IHandleBase iHandleBase) {
+		InterfaceManager.iHandler = iHandleBase;
+		currentTask = new TaskTalkBaseInfo(context,URL,param,iscollect,collect_id).execute("");
+	}
+	
+	
+	public final void requestFaceNewBaseInfo(Context context,String URL,Map<String, String> param,File contentFilename,String contentFieldName,boolean iscollect,String collect_id,IHandleBase iHandleBase) {
+		InterfaceManager.iHandler = iHandleBase;
+		currentTask = new TaskFaceNewBaseInfo(context,URL,param,contentFilename,contentFieldName,iscollect,collect_id).execute("");
+	}
+	
+	class TaskBaseInfo extends AsyncTask<String, String, String> {
+		private String url;
+		private boolean iscollect;
+		private String collect_id;
+		
+		public TaskBaseInfo(String URL,boolean iscollect,String collect_id) {
+			this.url = URL;
+			this.iscollect = iscollect;
+			this.collect_id = collect_id;
+		}
+		
+		@Override
+		protected String doInBackground(String... params) {
+			// A null result marks failure; onPostExecute then shows a retry dialog instead of
+			// calling the handler.
+			String result = new socketHttp().httppost(url);
+			if (result != null) {
+				return result;
+			} else {
+				return null;
+			}
+		}
+
+		@Override
+		protected void onPostExecute(String result) {
+			super.onPostExecute(result);
+			if (result != null) {
+				InterfaceManager.iHandler.handleBase(result);
+			}else{
+				Common.cancelLoading();
+				new OneDialog(IconferenceApplication.currentActivity, new OneDialog.OnBcakDialogListener() {
+					@Override
+					public void backButton() {
+						// Closing the dialog clears the current task.
+						getInstance().killTask();
+					}
+				},"连接失败，请重新尝试",
+				"提示").show();
+			}
+		}
+	}
+	
+	class TaskNewBaseInfo extends AsyncTask<String, String, String> {
+		private Context context;
+		private String url;
+		private JSONObject jObject;
+		private boolean iscollect;
+		private String collect_id;
+		
+		public TaskNewBaseInfo(Context context,String URL,JSONObject param,boolean iscollect,String collect_id) {
+			this.url = URL;
+			this.jObject = param;
+			this.iscollect = iscollect;
+			this.collect_id = collect_id;
+			this.context = context;
+		}
+		@Override
+		protected String doInBackground(String... params) {
+			String result = new socketHttp().httpPost(url,jObject);
+			if (result != "") {
+				return result;
+			} else {
+				return "";
+			}
+		}
+
+		@Override
+		protected void onPostExecute(String result) {
+			super.onPostExecute(result);
+			// On failure the loading indicator is dismissed; on the LogoAty screen a dialog whose
+			// button exits the app is shown, elsewhere a short toast.
+			if (result != "") {
+				InterfaceManager.iHandler.handleBase(result);
+			}else{
+				Common.cancelLoading();
+				if("LogoAty".equals(Common.getRunningActivityName(context))){
+					new LogoOneDialog(IconferenceApplication.currentActivity, new LogoOneDialog.OnBcakDialogListener() {
+						@Override
+						public void backButton() {
+							Common.exitApp(IconferenceApplication.currentActivity);
+						}
+					},"网络异常，请稍后重试！",
+					"提示").show();
+				}else{
+					Toast.makeText(context, "网络异常，请稍后重试！", 0).show();
+				}
+			}
+		}
+	}
+	
+	
+	class TaskTalkBaseInfo extends AsyncTask<String, String, String> {
+		private Context context;
+		private String url;
+		private JSONObject jObject;
+		private boolean iscollect;
+		private String collect_id;
+		
+		public TaskTalkBaseInfo(Context context,String URL,JSONObject param,boolean iscollect,String collect_id) {
+			this.url = URL;
+			this.jObject = param;
+			this.iscollect = iscollect;
+			this.collect_id = collect_id;
+			this.context = context;
+		}
+		@Override
+		protected String doInBackground(String... params) {
+			String result = new socketHttp().httpPost(url,jObject);
+			if (result != "") {
+				return result;
+			} else {
+				return "";
+			}
+		}
+
+		@Override
+		protected void onPostExecute(String result) {
+			super.onPostExecute(result);
+			// Failures here are silent: no loading dismissal and no message.
+			if (result != "") {
+				InterfaceManager.iHandler.handleBase(result);
+			}
+		}
+	}
+	
+	class TaskFaceNewBaseInfo extends AsyncTask<String, String, String>{
+		private Context context;
+		private String url;
+		private Map<String, String> map;
+		private File uploadFile;
+		private String uploadFileField;
+		private boolean iscollect;
+		private String collect_id;
+		
+		public TaskFaceNewBaseInfo(Context context,String URL,Map<String, String> param,File contentFilename,String contentFieldName,boolean iscollect,String collect_id) {
+			this.url = URL;
+			this.map = param;
+			this.uploadFile = contentFilename;
+			this.uploadFileField = contentFieldName;
+			this.iscollect = iscollect;
+			this.collect_id = collect_id;
+			this.context = context;
+		}
+		
+		@Override
+		protected String doInBackground(String... params) {
+			socketHttp socketHttp = new socketHttp();
+			String result = "";
+			// Upload exceptions are only logged; result stays "" and is reported as a connection
+			// failure.
+			try {
+				result = socketHttp.httpPost(url, map,uploadFile,uploadFileField);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			if (result != "") {
+				return result;
+			} else {
+				return "";
+			}
+		}
+		
+		@Override
+		protected void onPostExecute(String result) {
+			super.onPostExecute(result);
+			if (result != "") {
+				InterfaceManager.iHandler.handleBase(result);
+			}else{
+				Common.cancelLoading();
+				Toast.makeText(context, "连接失败，请重新尝试", 0).show();
+			}
+		}
+	}
+
+}
