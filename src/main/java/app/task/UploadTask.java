@@ -28,7 +28,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 
 /**
  * Off the main thread, posts the parameters and an optional file as multipart form data to
- * CommonUtils.SERVER_URL plus the relative url.
+ * CommonUtils.apiUrl plus the relative url.
  */
 final class UploadTask extends AsyncTask {
   private boolean done;
@@ -54,7 +54,7 @@ final class UploadTask extends AsyncTask {
     String str = "";
     try {
       HttpClient client = new DefaultHttpClient();
-      HttpPost post = new HttpPost(CommonUtils.SERVER_URL + this.url);
+      HttpPost post = new HttpPost(CommonUtils.apiUrl + this.url);
       // 参数摘要，仅拼接不输出
       StringBuffer summary = new StringBuffer();
       MultipartEntity entity = new MultipartEntity();

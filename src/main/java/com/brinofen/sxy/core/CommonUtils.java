@@ -24,6 +24,7 @@ import com.brinofen.sxy.R;
 import com.brinofen.sxy.ui.Center_Favorable;
 
 import app.task.PhoneNumberFormatter;
+import com.brinofen.trans.TClient;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -103,7 +104,7 @@ public final class CommonUtils {
 	
 
 	// ==================link====================
-	public static String apiUrl = "http://203.0.113.20:1212/v1.0/";
+	public static String apiUrl = System.getProperty("sxy.api.url", "http://203.0.113.20:1212/v1.0/");
 	public static String meetingTitle = "";
 	public static String meetingId = "";
 	public static String hostPhone = "";
@@ -122,6 +123,19 @@ public final class CommonUtils {
 	 */
 	public static int maxMembers = 30;// 一个会议下最多30人
 	public static boolean autoLogin = true;
+	public static String registerFlag = "";// has_event
+	public static String favorableUrl = "";// lottery_url
+	public static String talkingConfId = "";
+	public static String talkingConfTheme = "";
+	public static String sdId = "";
+	public static String signDay = "";
+	public static String signTotalMoney = "";
+	public static String shareId = "";
+	public static TClient tcpClient;
+
+	public static void setpTcp(TClient client) {
+		tcpClient = client;
+	}
 
 	/***
 	 * 获取手机屏幕解析Width×height

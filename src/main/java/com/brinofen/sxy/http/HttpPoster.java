@@ -3,21 +3,29 @@ package com.brinofen.sxy.http;
 import android.util.Log;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
+import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONObject;
 
 import com.brinofen.sxy.core.CommonUtils;
+import com.brinofen.sxy.source.Source;
+
+import app.upload.MultipartEntity;
+import app.upload.body.FileBody;
+import app.upload.body.TextBody;
 
 public final class HttpPoster {
 	private final String charset = "UTF-8";
@@ -57,5 +65,44 @@ public final class HttpPoster {
       Log.e("e = ", "e = " + e.toString());
     }
     return result;
+  }
+
+  /** Legacy form: posts the query string to the client_req page of Source's host; null on failure. */
+  public static String httppost(String query) {
+    try {
+      HttpPost post = new HttpPost("http://" + Source.getHost() + "/client_req.php");
+      post.setEntity(new StringEntity(query, "utf-8"));
+      post.setHeader("Content-Type", "application/x-www-form-urlencoded");
+      return read(new DefaultHttpClient().execute(post).getEntity());
+    } catch (Exception e) {
+      e.printStackTrace();
+      return null;
+    }
+  }
+
+  /** Multipart: the map as text parts, then the file under its field; "" on failure. */
+  public static String httpPost(String host, Map<String, String> params, File file, String field) throws Exception {
+    HttpPost post = new HttpPost(CommonUtils.apiUrl + host);
+    MultipartEntity entity = new MultipartEntity();
+    for (Map.Entry<String, String> entry : params.entrySet()) {
+      entity.addPart(entry.getKey(), new TextBody(entry.getValue()));
+    }
+    entity.addPart(field, new FileBody(file));
+    post.setEntity(entity);
+    String result = read(new DefaultHttpClient().execute(post).getEntity());
+    return result == null ? "" : result;
+  }
+
+  private static String read(HttpEntity entity) throws Exception {
+    if (entity == null) {
+      return null;
+    }
+    BufferedReader reader = new BufferedReader(new InputStreamReader(entity.getContent(), "utf-8"));
+    StringBuilder result = new StringBuilder();
+    String line;
+    while ((line = reader.readLine()) != null) {
+      result.append(line);
+    }
+    return result.toString();
   }
 }

@@ -65,7 +65,7 @@ public class ContactsManager {
 							if (' ' == charWithoutPinyin)
 								continue;
 							qpName.append(charWithoutPinyin);
-							Integer num = DialNumberMap.numberMap.get(charWithoutPinyin);
+							Integer num = (Integer) T9KeyMap.T9_KEY_MAP.get(charWithoutPinyin);
 							qpNumber.append(num == null ? String.valueOf(charWithoutPinyin) : num);
 							qpNumber.append(" ");
 							jpNumber.append(num == null ? String.valueOf(charWithoutPinyin) : num);
@@ -79,12 +79,12 @@ public class ContactsManager {
 							String pinyin = strArray[0];
 							int pyLen = pinyin.length();
 							for (int i = 0; i < pyLen; ++i) {
-								qpNumber.append(DialNumberMap.numberMap.get(pinyin.charAt(i)));
+								qpNumber.append(T9KeyMap.T9_KEY_MAP.get(pinyin.charAt(i)));
 							}
 							char fc = pinyin.charAt(0);
 							qpNumber.append(" ");
 							jp.append(fc);
-							jpNumber.append(DialNumberMap.numberMap.get(fc));
+							jpNumber.append(T9KeyMap.T9_KEY_MAP.get(fc));
 							qp.append(pinyin);
 							qp.append(" ");
 							qpName.append(String.valueOf(fc).toUpperCase());
@@ -106,13 +106,13 @@ public class ContactsManager {
 				for (String subName : names) {
 					nameLen = subName.length();
 					for (int j = 0; j < nameLen; ++j) {
-						qpNumber.append(DialNumberMap.numberMap.get(subName.charAt(j)) == null ? String.valueOf(subName
-								.charAt(j)) : DialNumberMap.numberMap.get(subName.charAt(j)));
+						qpNumber.append(T9KeyMap.T9_KEY_MAP.get(subName.charAt(j)) == null ? String.valueOf(subName
+								.charAt(j)) : T9KeyMap.T9_KEY_MAP.get(subName.charAt(j)));
 					}
 					char firstCharacter = subName.charAt(0);
 					qpNumber.append(" ");
-					jpNumber.append(DialNumberMap.numberMap.get(firstCharacter) == null ? String
-							.valueOf(firstCharacter) : DialNumberMap.numberMap.get(firstCharacter));
+					jpNumber.append(T9KeyMap.T9_KEY_MAP.get(firstCharacter) == null ? String
+							.valueOf(firstCharacter) : T9KeyMap.T9_KEY_MAP.get(firstCharacter));
 					jp.append(String.valueOf(firstCharacter));
 					qpName.append(String.valueOf(firstCharacter).toUpperCase());
 					qpName.append(subName.subSequence(1, subName.length()));

@@ -1,6 +1,6 @@
 package com.brinofen.sxy.source;
 
-import com.brinofen.sxy.util.Common;
+import com.brinofen.sxy.core.CommonUtils;
 
 import org.brinofen.utils.thread.ThreadPoolManager;
 
@@ -22,8 +22,8 @@ public class Connection {
 	public static void conn() {
 
 		// Records the credentials from Common before queuing.
-		num = Common.userNum;
-		psw = Common.userPassword;
+		num = CommonUtils.remark;
+		psw = CommonUtils.senderName;
 		RegThreadConn pTcpThread = new RegThreadConn(num, psw);
 		ThreadPoolManager pMgr = ThreadPoolManager.getInstance();
 		pMgr.addTask(pTcpThread);

@@ -1,6 +1,6 @@
 package com.brinofen.sxy.source;
 
-import com.brinofen.sxy.util.Common;
+import com.brinofen.sxy.core.CommonUtils;
 import com.brinofen.trans.TClient;
 import com.brinofen.trans.TClientNotify;
 
@@ -24,7 +24,7 @@ class RegThreadConn extends SimpleTask {
 	@Override
 	public void run() {
 		TClient pTcp = new TClient();
-		Common.setpTcp(pTcp);
+		CommonUtils.setpTcp(pTcp);
 		TClientNotify pNotify = new TClientNotify() {
 			@Override
 			public int OnTcpStatus(int eStatus, String sDescription) {
@@ -52,12 +52,12 @@ class RegThreadConn extends SimpleTask {
 		pTcp.init(pNotify);
 
 		// 发起连接
-		int ret = pTcp.ConnectSvr(Common.SERVER_IP, Common.SERVER_PORT, Common.SERVER_IP, Common.SERVER_PORT);
+		int ret = pTcp.ConnectSvr(CommonUtils.serverIp, CommonUtils.port, CommonUtils.serverIp, CommonUtils.port);
 		// Recorded for any outcome; registration is sent only on a 0 return.
 		Source.setnStatus(ret);
 
 		if (0 == ret) {
-			pNotify.OnTcpStatus(0, Common.SERVER_IP);
+			pNotify.OnTcpStatus(0, CommonUtils.serverIp);
 		}
 	};
 

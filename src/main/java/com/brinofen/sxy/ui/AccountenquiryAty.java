@@ -16,8 +16,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.brinofen.sxy.R;
-import com.brinofen.sxy.http.IHandleBase;
-import com.brinofen.sxy.util.Common;
+import com.brinofen.sxy.http.ResultCallback;
+import com.brinofen.sxy.core.CommonUtils;
 import com.brinofen.sxy.widget.LoadMoreListView;
 
 import java.util.ArrayList;
@@ -111,25 +111,25 @@ public class AccountenquiryAty extends BaseAty {
 
 		JSONObject jsonStrs = new JSONObject();
 		try {
-			String time = Common.getTime();
-			String random = Common.getRandom();
+			String time = CommonUtils.getTimestamp();
+			String random = CommonUtils.randomDigits();
 			jsonStrs.put("transactionid", time + random);
 			jsonStrs.put("pushtime", time);
-			jsonStrs.put("key", Common.getMD5Str(Common.userNum + time
+			jsonStrs.put("key", CommonUtils.md5(CommonUtils.remark + time
 					+ "ICONF"));
 			jsonStrs.put("channel", "100804");
-			jsonStrs.put("sessionid", Common.SESSIONID);
-			jsonStrs.put("operate", Common.userNum);
+			jsonStrs.put("sessionid", CommonUtils.meetingTitle);
+			jsonStrs.put("operate", CommonUtils.remark);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 		requestNewBase(this, "getBalance.xhtml",
-				jsonStrs, false, "", new IHandleBase() {
+				jsonStrs, false, "", new ResultCallback() {
 					@Override
-					public void handleBase(String result) {
+					public void onResult(String result) {
 						android.util.Log.d("responseStr", "responseStr--"
 								+ result);
-						Common.cancelLoading();
+						CommonUtils.dismissDialogs();
 						try {
 							JSONObject responseData = new JSONObject(result);
 							String transactionid = responseData
@@ -139,9 +139,9 @@ public class AccountenquiryAty extends BaseAty {
 							String errormessage = responseData
 									.getString("errormessage");
 							if ("0".equals(errorcode)) {
-								Common.balance = responseData
+								CommonUtils.hostPhone = responseData
 										.getString("balance");
-								tv_3.setText(Common.balance);
+								tv_3.setText(CommonUtils.hostPhone);
 								switchActivity(type);
 							} else {
 								Toast.makeText(AccountenquiryAty.this,
@@ -156,10 +156,10 @@ public class AccountenquiryAty extends BaseAty {
 
 	}
 
-	IHandleBase iHandler = new IHandleBase() {
-		public void handleBase(String result) {
+	ResultCallback iHandler = new ResultCallback() {
+		public void onResult(String result) {
 			android.util.Log.d("responseStr", "responseStr--" + result);
-			Common.cancelLoading();
+			CommonUtils.dismissDialogs();
 			listView.onGetMoreComplete();
 			try {
 				JSONObject responseData = new JSONObject(result);
@@ -244,15 +244,15 @@ public class AccountenquiryAty extends BaseAty {
 	private void requestList(int pageI, int pageS, int type) {
 		JSONObject jsonStrs = new JSONObject();
 		try {
-			String time = Common.getTime();
-			String random = Common.getRandom();
+			String time = CommonUtils.getTimestamp();
+			String random = CommonUtils.randomDigits();
 			jsonStrs.put("transactionid", time + random);
 			jsonStrs.put("pushtime", time);
-			jsonStrs.put("key", Common.getMD5Str(Common.userNum + time
+			jsonStrs.put("key", CommonUtils.md5(CommonUtils.remark + time
 					+ "ICONF"));
 			jsonStrs.put("channel", "100804");
-			jsonStrs.put("sessionid", Common.SESSIONID);
-			jsonStrs.put("operate", Common.userNum);
+			jsonStrs.put("sessionid", CommonUtils.meetingTitle);
+			jsonStrs.put("operate", CommonUtils.remark);
 			jsonStrs.put("operate_type", type + "");
 			jsonStrs.put("start_date", "");
 			jsonStrs.put("end_date", "");
@@ -268,7 +268,7 @@ public class AccountenquiryAty extends BaseAty {
 	@Override
 	protected void onRestart() {
 		super.onRestart();
-		tv_3.setText(Common.balance);
+		tv_3.setText(CommonUtils.hostPhone);
 	}
 
 	private void switchActivity(final int type) {

@@ -7,8 +7,8 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.brinofen.sxy.R;
-import com.brinofen.sxy.http.IHandleBase;
-import com.brinofen.sxy.util.Common;
+import com.brinofen.sxy.http.ResultCallback;
+import com.brinofen.sxy.core.CommonUtils;
 import com.brinofen.sxy.util.PreferenceCenter;
 
 import org.json.JSONException;
@@ -75,16 +75,16 @@ public class AlterPasswordAty extends BaseAty {
 				}
 				JSONObject jsonStrs = new JSONObject();
 				try {
-					String time = Common.getTime();
-					String random = Common.getRandom();
+					String time = CommonUtils.getTimestamp();
+					String random = CommonUtils.randomDigits();
 					jsonStrs.put("transactionid", time + random);
 					jsonStrs.put("pushtime", time);
 					jsonStrs.put("key",
-							Common.getMD5Str(Common.userNum + time
+							CommonUtils.md5(CommonUtils.remark + time
 									+ "ICONF"));
 					jsonStrs.put("channel", "100804");
-					jsonStrs.put("sessionid", Common.SESSIONID);
-					jsonStrs.put("operate", Common.userNum);
+					jsonStrs.put("sessionid", CommonUtils.meetingTitle);
+					jsonStrs.put("operate", CommonUtils.remark);
 					jsonStrs.put("oldpwd", oPsw);
 					jsonStrs.put("newpwd", rPsw);
 				} catch (JSONException e) {
@@ -92,10 +92,10 @@ public class AlterPasswordAty extends BaseAty {
 				}
 				requestNewBase(AlterPasswordAty.this,
 						"modifyPassword.xhtml", jsonStrs,
-						false, "", new IHandleBase() {
+						false, "", new ResultCallback() {
 							@Override
-							public void handleBase(String result) {
-								Common.cancelLoading();
+							public void onResult(String result) {
+								CommonUtils.dismissDialogs();
 								try {
 									JSONObject responseData = new JSONObject(
 											result);
@@ -122,7 +122,7 @@ public class AlterPasswordAty extends BaseAty {
 														AlterPasswordAty.this,
 														newPsw.getText()
 																.toString());
-										Common.userPassword = newPsw.getText().toString();
+										CommonUtils.senderName = newPsw.getText().toString();
 										finish();
 										Toast.makeText(
 												getApplicationContext(),

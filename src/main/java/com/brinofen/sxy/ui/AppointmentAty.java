@@ -17,9 +17,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.brinofen.sxy.R;
-import com.brinofen.sxy.http.CollectSetp;
-import com.brinofen.sxy.http.IHandleBase;
-import com.brinofen.sxy.util.Common;
+import com.brinofen.sxy.http.UserActionCollector;
+import com.brinofen.sxy.http.ResultCallback;
+import com.brinofen.sxy.core.CommonUtils;
 import com.brinofen.sxy.util.DoubleDialog;
 import com.brinofen.sxy.widget.SwipeListView;
 
@@ -102,15 +102,15 @@ public class AppointmentAty extends BaseAty {
         try {
             // One timestamp feeds transactionid, pushtime and the key, so all three carry the same
             // time. Separate getTime calls could differ.
-            String currtime = Common.getTime();
-            jsonStr.put("transactionid", currtime + Common.getRandom());
+            String currtime = CommonUtils.getTimestamp();
+            jsonStr.put("transactionid", currtime + CommonUtils.randomDigits());
             jsonStr.put("pushtime", currtime);
             // The key is the MD5 of userNum, the timestamp and "ICONF", joined in that order with
             // no separator.
-            jsonStr.put("key", Common.getMD5Str(Common.userNum + currtime + "ICONF"));
+            jsonStr.put("key", CommonUtils.md5(CommonUtils.remark + currtime + "ICONF"));
             jsonStr.put("channel", "100804");
-            jsonStr.put("sessionid", Common.SESSIONID);
-            jsonStr.put("operate", Common.userNum);
+            jsonStr.put("sessionid", CommonUtils.meetingTitle);
+            jsonStr.put("operate", CommonUtils.remark);
             jsonStr.put("pagesize", pagesize);
             jsonStr.put("pageindex", pageindex);
             Log.d("jsonStrs", "jsonStrs获得--" + jsonStr.optString("transactionid"));
@@ -119,13 +119,13 @@ public class AppointmentAty extends BaseAty {
         }
         // 请求网络
         requestNewBase(AppointmentAty.this, "getOrderConfList.xhtml",
-                jsonStr, false, "", new IHandleBase() {
+                jsonStr, false, "", new ResultCallback() {
                     @Override
-                    public void handleBase(String responseStr) {
+                    public void onResult(String responseStr) {
                         Log.d("responseStr", "responseStr--" + responseStr);
                         // Loading is cancelled before parsing, so it is dismissed even when the
                         // response cannot be parsed.
-                        Common.cancelLoading();
+                        CommonUtils.dismissDialogs();
                         try {
                             JSONObject jsonObject = new JSONObject(responseStr);
                             String transactionid = jsonObject
@@ -190,7 +190,7 @@ public class AppointmentAty extends BaseAty {
                                             Bundle bundle = new Bundle();
                                             i_poson = position;
                                             bundle.putInt("poson", position);
-                                            new CollectSetp().collectSetp(AppointmentAty.this,getResources().getString(R.string.CASCYY));
+                                            new UserActionCollector().collect(AppointmentAty.this,getResources().getString(R.string.CASCYY));
                                             showDialog(App_del,bundle);
                                             themessS = Arraysu.get(position);
                                             // For a begin time laid out as "YYYY-MM-DD hh:mm",
@@ -259,13 +259,13 @@ public class AppointmentAty extends BaseAty {
             JSONObject jsonStr = new JSONObject();
             JSONArray jsonArr = new JSONArray();
             try {
-                String currtime = Common.getTime();
-                jsonStr.put("transactionid", currtime + Common.getRandom());
+                String currtime = CommonUtils.getTimestamp();
+                jsonStr.put("transactionid", currtime + CommonUtils.randomDigits());
                 jsonStr.put("pushtime", currtime);
-                jsonStr.put("key", Common.getMD5Str(Common.userNum + currtime + "ICONF"));
+                jsonStr.put("key", CommonUtils.md5(CommonUtils.remark + currtime + "ICONF"));
                 jsonStr.put("channel", "100804");
-                jsonStr.put("sessionid", Common.SESSIONID);
-                jsonStr.put("operate", Common.userNum);
+                jsonStr.put("sessionid", CommonUtils.meetingTitle);
+                jsonStr.put("operate", CommonUtils.remark);
                 jsonStr.put("pagesize", pagesize);
                 jsonStr.put("pageindex", pageindex);
                 Log.d("jsonStrs", "jsonStrs回调--" + jsonStr.optString("transactionid"));
@@ -274,11 +274,11 @@ public class AppointmentAty extends BaseAty {
             }
             // 请求网络
             requestNewBase(AppointmentAty.this, "getOrderConfList.xhtml",
-                    jsonStr, false, "", new IHandleBase() {
+                    jsonStr, false, "", new ResultCallback() {
                         @Override
-                        public void handleBase(String responseStr) {
+                        public void onResult(String responseStr) {
                             Log.d("responseStr", "responseStr--" + responseStr);
-                            Common.cancelLoading();
+                            CommonUtils.dismissDialogs();
                             try {
                                 JSONObject jsonObject = new JSONObject(responseStr);
                                 String transactionid = jsonObject
@@ -327,7 +327,7 @@ public class AppointmentAty extends BaseAty {
                                                         Bundle bundle = new Bundle();
                                                         i_poson = position;
                                                         bundle.putInt("poson", position);
-                                                        new CollectSetp().collectSetp(AppointmentAty.this,getResources().getString(R.string.CASCYY));
+                                                        new UserActionCollector().collect(AppointmentAty.this,getResources().getString(R.string.CASCYY));
                                                         showDialog(App_del,bundle);
                                                         themessS =Arraysu.get(position);
                                                         dateTimeS = Arrayst.get(position).substring(0, 10)+ Arrayst.get(position).substring(11, 16);
@@ -378,13 +378,13 @@ public class AppointmentAty extends BaseAty {
 				JSONObject jsonStr21 = new JSONObject();
 	            JSONArray jsonArr21 = new JSONArray();
 	            try {
-	                String currtime21 = Common.getTime();
-	                jsonStr21.put("transactionid", currtime21 + Common.getRandom());
+	                String currtime21 = CommonUtils.getTimestamp();
+	                jsonStr21.put("transactionid", currtime21 + CommonUtils.randomDigits());
 	                jsonStr21.put("pushtime", currtime21);
-	                jsonStr21.put("key", Common.getMD5Str(Common.userNum + currtime21 + "ICONF"));
+	                jsonStr21.put("key", CommonUtils.md5(CommonUtils.remark + currtime21 + "ICONF"));
 	                jsonStr21.put("channel", "100804");
-	                jsonStr21.put("sessionid", Common.SESSIONID);
-	                jsonStr21.put("operate", Common.userNum);
+	                jsonStr21.put("sessionid", CommonUtils.meetingTitle);
+	                jsonStr21.put("operate", CommonUtils.remark);
 	                // Qualified because the id parameter of onCreateDialog is the dialog id and
 	                // shadows the field holding the conference id.
 	                jsonStr21.put("conf_id", AppointmentAty.this.id);
@@ -394,13 +394,13 @@ public class AppointmentAty extends BaseAty {
 	            }
 	            // 请求网络
 	            requestNewBase(AppointmentAty.this, "canceOrderConf.xhtml",
-	                    jsonStr21, false, "", new IHandleBase() {
+	                    jsonStr21, false, "", new ResultCallback() {
 	                        @Override
-	                        public void handleBase(String responseStr) {
+	                        public void onResult(String responseStr) {
 	                            Log.d("responseStr", "responseStr--" + responseStr);
 	                            // Loading is dismissed before parsing here too, so a malformed
 	                            // reply does not leave it on screen.
-	                            Common.cancelLoading();
+	                            CommonUtils.dismissDialogs();
 	                            try {
 	                                JSONObject jsonObject = new JSONObject(
 	                                        responseStr);
@@ -435,7 +435,7 @@ public class AppointmentAty extends BaseAty {
 	                                                Bundle bundle = new Bundle();
 	                                                i_poson = position;
 	                                                bundle.putInt("poson", position);
-	                                                new CollectSetp().collectSetp(AppointmentAty.this,getResources().getString(R.string.CASCYY));
+	                                                new UserActionCollector().collect(AppointmentAty.this,getResources().getString(R.string.CASCYY));
 	                                                showDialog(App_del,bundle);
 	                                                themessS = Arraysu.get(position);
 	                                                dateTimeS = Arrayst.get(position).substring(0, 10) + Arrayst.get(position).substring(11, 16);
@@ -478,11 +478,11 @@ public class AppointmentAty extends BaseAty {
 			}
 		},onlistenerintoo, "要取消本条预约会议吗?", "").show();
 	} else if (id == App_Exit_Onkey) {
-		// Confirming leaves the whole app through Common.exitApp, not just this screen.
+		// Confirming leaves the whole app through CommonUtils.exitApp, not just this screen.
 		DoubleDialog.OnOkDialogListener onlistenerintooo = new DoubleDialog.OnOkDialogListener() {
 			@Override
 			public void okButton() {
-				Common.exitApp(AppointmentAty.this);
+				CommonUtils.exitApp(AppointmentAty.this);
 			}
 		};
 		new DoubleDialog(AppointmentAty.this,new DoubleDialog.OnBcakDialogListener() {

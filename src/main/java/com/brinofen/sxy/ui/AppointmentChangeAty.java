@@ -18,10 +18,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.brinofen.sxy.R;
-import com.brinofen.sxy.http.CollectSetp;
-import com.brinofen.sxy.http.IHandleBase;
+import com.brinofen.sxy.http.UserActionCollector;
+import com.brinofen.sxy.http.ResultCallback;
 import com.brinofen.sxy.source.Source;
-import com.brinofen.sxy.util.Common;
+import com.brinofen.sxy.core.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -139,34 +139,34 @@ public class AppointmentChangeAty extends BaseAty {
         JSONObject jsonObject = new JSONObject();
         try {
 
-            String strtime = Common.getTime();
-            jsonObject.put("transactionid", strtime + Common.getRandom());
+            String strtime = CommonUtils.getTimestamp();
+            jsonObject.put("transactionid", strtime + CommonUtils.randomDigits());
 
             jsonObject.put("pushtime", strtime);
             // The key is the MD5 of the user number, the same timestamp sent as pushtime, and
             // "ICONF". pushtime and key must come from one strtime value.
-            jsonObject.put("key", Common.getMD5Str(Common.userNum + strtime + "ICONF"));
+            jsonObject.put("key", CommonUtils.md5(CommonUtils.remark + strtime + "ICONF"));
             jsonObject.put("channel", "100804");
 
-            jsonObject.put("sessionid", Common.SESSIONID);
+            jsonObject.put("sessionid", CommonUtils.meetingTitle);
             jsonObject.put("conf_id", cid);
 
-            jsonObject.put("operate", Common.userNum);
+            jsonObject.put("operate", CommonUtils.remark);
 
             Log.d("jsonStrs", "jsonStrs--" + jsonObject.toString());
         } catch (JSONException e1) {
             e1.printStackTrace();
         }
 
-        requestNewBase(AppointmentChangeAty.this, "getConfDetail.xhtml", jsonObject, false, "", new IHandleBase() {
+        requestNewBase(AppointmentChangeAty.this, "getConfDetail.xhtml", jsonObject, false, "", new ResultCallback() {
 
             @Override
-            public void handleBase(String responseStr) {
+            public void onResult(String responseStr) {
                 Log.d("responseStr", "responseStr--" + responseStr);
 
                 // The loading indicator is dismissed before parsing, so it closes even if the
                 // response cannot be parsed.
-                Common.cancelLoading();
+                CommonUtils.dismissDialogs();
                 try {
                     JSONObject jsonObject = new JSONObject(responseStr);
                     // If transactionid, errorcode or errormessage is missing, getString throws.
@@ -185,7 +185,7 @@ public class AppointmentChangeAty extends BaseAty {
 
                             String strName = jsonObjecttt.getString("name");
                             String strTel = jsonObjecttt.getString("mobile");
-                            if (strTel.equals(Common.userNum)) {
+                            if (strTel.equals(CommonUtils.remark)) {
                                 Arrayname.add(0, strName);
                                 Arraynum.add(0, strTel);
                                 numArrayList.add(0, strTel);
@@ -218,12 +218,12 @@ public class AppointmentChangeAty extends BaseAty {
                 ViewHolder holder = (ViewHolder) view.getTag();
                 holder.cb.toggle();
                 // Toggling position 0 is undone and a notice is shown. The loader inserts the
-                // entry whose number equals Common.userNum at index 0, so that row cannot be
+                // entry whose number equals CommonUtils.remark at index 0, so that row cannot be
                 // deselected.
                 if (position == 0) {
                     // 第一项不可取消
                     holder.cb.setChecked(true);
-                    Toast.makeText(AppointmentChangeAty.this, Common.strDel, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(AppointmentChangeAty.this, CommonUtils.hostCancelMsg, Toast.LENGTH_SHORT).show();
 
                 } else {
                     // The new check state is stored in the shared map so that getView redraws a
@@ -279,8 +279,8 @@ public class AppointmentChangeAty extends BaseAty {
             public void onClick(View v) {
                 // The chooser is not opened once the selected list has reached the member limit.
                 // On submit, only a count above the limit is rejected.
-                if (nameArrayList.size() >= Common.i_maxPer) {
-                    Toast.makeText(AppointmentChangeAty.this, Common.strMaxPer, Toast.LENGTH_SHORT).show();
+                if (nameArrayList.size() >= CommonUtils.maxMembers) {
+                    Toast.makeText(AppointmentChangeAty.this, CommonUtils.maxMeetingMsg, Toast.LENGTH_SHORT).show();
                 } else {
                     Intent intent = new Intent(AppointmentChangeAty.this, NewTalkChooseAty.class);
                     intent.putExtra("activity", "AppointmentChangeAty");
@@ -296,8 +296,8 @@ public class AppointmentChangeAty extends BaseAty {
 
                 // The limit is checked again here because members can be added through the chooser
                 // result after the entry check.
-                if (numArrayList.size() > Common.i_maxPer) {
-                    Toast.makeText(AppointmentChangeAty.this, Common.strMaxPer, Toast.LENGTH_SHORT).show();
+                if (numArrayList.size() > CommonUtils.maxMembers) {
+                    Toast.makeText(AppointmentChangeAty.this, CommonUtils.maxMeetingMsg, Toast.LENGTH_SHORT).show();
                     return;
                 }
 
@@ -342,16 +342,16 @@ public class AppointmentChangeAty extends BaseAty {
                     JSONArray jsonArray = new JSONArray();
                     try {
 
-                        String strtime = Common.getTime();
-                        jsonObject.put("transactionid", strtime + Common.getRandom());
+                        String strtime = CommonUtils.getTimestamp();
+                        jsonObject.put("transactionid", strtime + CommonUtils.randomDigits());
 
                         jsonObject.put("pushtime", strtime);
-                        jsonObject.put("key", Common.getMD5Str(Common.userNum + strtime + "ICONF"));
+                        jsonObject.put("key", CommonUtils.md5(CommonUtils.remark + strtime + "ICONF"));
                         jsonObject.put("channel", "100804");
 
-                        jsonObject.put("sessionid", Common.SESSIONID);
+                        jsonObject.put("sessionid", CommonUtils.meetingTitle);
                         jsonObject.put("conf_id", cid);
-                        jsonObject.put("conf_creater", Common.userNum);
+                        jsonObject.put("conf_creater", CommonUtils.remark);
                         jsonObject.put("conf_record", luyinS);
                         jsonObject.put("conf_subject", themessS);
                         jsonObject.put("conf_pwd", "");
@@ -373,27 +373,27 @@ for (int i= 0;i<nameArrayList.size();i++){
                         e1.printStackTrace();
                     }
 
-                    requestNewBase(AppointmentChangeAty.this, "modifyConf.xhtml", jsonObject, false, "", new IHandleBase() {
+                    requestNewBase(AppointmentChangeAty.this, "modifyConf.xhtml", jsonObject, false, "", new ResultCallback() {
 
                         @Override
-                        public void handleBase(String responseStr) {
+                        public void onResult(String responseStr) {
                             Log.d("responseStr", "responseStr--" + responseStr);
 
-                            Common.cancelLoading();
+                            CommonUtils.dismissDialogs();
                             try {
                                 JSONObject jsonObject = new JSONObject(responseStr);
                                 jsonObject.getString("transactionid");
                                 String strcode = jsonObject.getString("errorcode");
                                 String strmesg = jsonObject.getString("errormessage");
                                 if ("0".equals(strcode)) {
-                                    new CollectSetp().collectSetp(AppointmentChangeAty.this, getResources().getString(R.string.CAXGYY));
+                                    new UserActionCollector().collect(AppointmentChangeAty.this, getResources().getString(R.string.CAXGYY));
                                     Toast.makeText(getApplicationContext(), "预约会议修改成功", Toast.LENGTH_SHORT).show();
 
                                     // The first modification after the flag is set clears the flag
                                     // and closes without a result. Later modifications report
                                     // result code 1 to the caller.
-                                    if (Common.isFirstAppointmentChangeAty) {
-                                        Common.isFirstAppointmentChangeAty = false;
+                                    if (CommonUtils.autoLogin) {
+                                        CommonUtils.autoLogin = false;
                                         AppointmentChangeAty.this.finish();
                                     } else {
                                         setResult(1);

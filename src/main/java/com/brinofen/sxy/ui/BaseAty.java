@@ -10,9 +10,9 @@ import android.widget.Toast;
 
 import com.brinofen.sxy.IconferenceApplication;
 import com.brinofen.sxy.R;
-import com.brinofen.sxy.http.HttpManager;
-import com.brinofen.sxy.http.IHandleBase;
-import com.brinofen.sxy.util.Common;
+import com.brinofen.sxy.http.NetworkChecker;
+import com.brinofen.sxy.http.ResultCallback;
+import com.brinofen.sxy.core.CommonUtils;
 
 import java.io.File;
 import java.util.Map;
@@ -34,23 +34,23 @@ public class BaseAty extends Activity {
 		Log.d("","ddddd-- onResume~~~");
 		// This must be set before the session check, because exitApp receives the activity read
 		// back from this field.
-		IconferenceApplication.currentActivity = this;
+		IconferenceApplication.topActivity = this;
 		// Screens that are reached before or without a login are exempt here. Any other screen
 		// that resumes while the session id is empty exits the app. A new pre-login screen must be
 		// added to this list, or it will close the app when it resumes.
-		if (!"LogoAty".equals(Common.getRunningActivityName(this)) && 
+		if (!"LogoAty".equals(CommonUtils.getSimpleClassName(this)) && 
 				!"LoginAty"
-				.equals(Common.getRunningActivityName(this)) && 
-				!"LoginBackAty".equals(Common
-				.getRunningActivityName(this))
+				.equals(CommonUtils.getSimpleClassName(this)) && 
+				!"LoginBackAty".equals(CommonUtils
+				.getSimpleClassName(this))
 				&& !"GuideNewAty"
-				.equals(Common.getRunningActivityName(this)) && 
+				.equals(CommonUtils.getSimpleClassName(this)) && 
 				!"RegisterAty"
-				.equals(Common.getRunningActivityName(this)) && !"RegisterReadAty"
-				.equals(Common.getRunningActivityName(this)) && !"SweepstakesAty"
-				.equals(Common.getRunningActivityName(this))) {
-			if (Common.SESSIONID.equals("")) {
-				Common.exitApp(IconferenceApplication.currentActivity);
+				.equals(CommonUtils.getSimpleClassName(this)) && !"RegisterReadAty"
+				.equals(CommonUtils.getSimpleClassName(this)) && !"SweepstakesAty"
+				.equals(CommonUtils.getSimpleClassName(this))) {
+			if (CommonUtils.meetingTitle.equals("")) {
+				CommonUtils.exitApp(IconferenceApplication.topActivity);
 			}
 		}
 	}
@@ -102,27 +102,27 @@ public class BaseAty extends Activity {
 	}
 
 	protected final void requestBase(String url, boolean isNetImage,
-			String fileNameStr, IHandleBase iHandleBase) {
+			String fileNameStr, ResultCallback iHandleBase) {
 		// A second loading dialog is not opened while one is already showing from another request.
-		if (Common.dialogLoading == null || !Common.dialogLoading.isShowing()) {
-			Common.showLoadingNoFinish(BaseAty.this);
+		if (CommonUtils.loadingDialog == null || !CommonUtils.loadingDialog.isShowing()) {
+			CommonUtils.showLoading(BaseAty.this);
 		}
 		RequestManager.getInstance().requestBaseInfo(url, isNetImage, fileNameStr,
 				iHandleBase);
 	}
 	
 	protected final void requestNewBase(Context context, String url, JSONObject postJson,
-			boolean isNetImage, String fileNameStr, IHandleBase iHandleBase) {
+			boolean isNetImage, String fileNameStr, ResultCallback iHandleBase) {
 				
 				// With no network, the method returns before the loading dialog appears. The
 				// callback then never runs, and there is no dialog to cancel.
-				if (!HttpManager.getInstance().isHaveNet(this)) {
+				if (!NetworkChecker.getInstance().isNetworkAvailable(this)) {
 					Toast.makeText(getApplicationContext(), "网络异常，请稍后重试！", Toast.LENGTH_SHORT).show();
 					return;
 				}
 				
-				if (Common.dialogLoading == null || !Common.dialogLoading.isShowing()) {
-					Common.showLoadingNoFinish(BaseAty.this);
+				if (CommonUtils.loadingDialog == null || !CommonUtils.loadingDialog.isShowing()) {
+					CommonUtils.showLoading(BaseAty.this);
 				}
 				
 				RequestManager.getInstance().requestNewBaseInfo(context, url, postJson, isNetImage, fileNameStr, iHandleBase);
@@ -130,9 +130,9 @@ public class BaseAty extends Activity {
 	
 	//人脸识别需要的上传参数
 	protected final void requestFaceNewBase(Context context, String url, Map<String, String> orther, File file, String fileKey,
-			boolean isNetImage, String fileNameStr, IHandleBase iHandleBase) {
-		if (Common.dialogLoading == null || !Common.dialogLoading.isShowing()) {
-			Common.showLoadingNoFinish(BaseAty.this);
+			boolean isNetImage, String fileNameStr, ResultCallback iHandleBase) {
+		if (CommonUtils.loadingDialog == null || !CommonUtils.loadingDialog.isShowing()) {
+			CommonUtils.showLoading(BaseAty.this);
 		}
 		RequestManager.getInstance().requestFaceNewBaseInfo(context, url, orther, file, fileKey, isNetImage, fileNameStr, iHandleBase);
 	}

@@ -20,12 +20,13 @@ import android.widget.Toast;
 
 import com.brinofen.sxy.IconferenceApplication;
 import com.brinofen.sxy.R;
-import com.brinofen.sxy.http.CollectSetp;
-import com.brinofen.sxy.http.IHandleBase;
-import com.brinofen.sxy.util.Common;
+import com.brinofen.sxy.http.UserActionCollector;
+import com.brinofen.sxy.http.ResultCallback;
+import com.brinofen.sxy.core.CommonUtils;
 import com.brinofen.sxy.util.DoubleDialog;
 import com.brinofen.sxy.util.PreferenceCenter;
-import com.brinofen.sxy.util.UpdateDialog;
+import com.brinofen.sxy.core.UpdateDialog;
+import com.brinofen.sxy.core.UpdateDialogCallback;
 import com.brinofen.sxy.util.UpdateDoubleDialog;
 
 import java.io.File;
@@ -88,8 +89,8 @@ public class CenterAty extends BaseAty {
 			@Override
 			public void onClick(View v) {
 				// 账户
-				CollectSetp collectSetp = new CollectSetp();
-				collectSetp.collectSetp(CenterAty.this,
+				UserActionCollector collectSetp = new UserActionCollector();
+				collectSetp.collect(CenterAty.this,
 						getResources().getString(R.string.CAGRZXZHCX));
 				Intent it = new Intent(CenterAty.this, AccountenquiryAty.class);
 				startActivityForResult(it, 0);
@@ -101,8 +102,8 @@ public class CenterAty extends BaseAty {
 			@Override
 			public void onClick(View v) {
 				// 修改密码
-				CollectSetp collectSetp = new CollectSetp();
-				collectSetp.collectSetp(CenterAty.this,
+				UserActionCollector collectSetp = new UserActionCollector();
+				collectSetp.collect(CenterAty.this,
 						getResources().getString(R.string.CAXGMM));
 				Intent it = new Intent(CenterAty.this, AlterPasswordAty.class);
 				startActivityForResult(it, 0);
@@ -118,29 +119,29 @@ public class CenterAty extends BaseAty {
 				// fixed suffix, so all three must use the same time value.
 				JSONObject jsonStrs = new JSONObject();
 				try {
-					String time = Common.getTime();
-					jsonStrs.put("transactionid", time + Common.getRandom());
+					String time = CommonUtils.getTimestamp();
+					jsonStrs.put("transactionid", time + CommonUtils.randomDigits());
 					jsonStrs.put("pushtime", time);
-					String md5String = Common.getMD5Str(Common.userNum + time+ "ICONF");
+					String md5String = CommonUtils.md5(CommonUtils.remark + time+ "ICONF");
 					jsonStrs.put("key", md5String);
 					jsonStrs.put("channel", "100804");
-					jsonStrs.put("sessionid", Common.SESSIONID);
-					jsonStrs.put("operate", Common.userNum);// 当前登录用户名
-					jsonStrs.put("version", Common.getAppVersionName(CenterAty.this));
+					jsonStrs.put("sessionid", CommonUtils.meetingTitle);
+					jsonStrs.put("operate", CommonUtils.remark);// 当前登录用户名
+					jsonStrs.put("version", CommonUtils.getVersionName(CenterAty.this));
 
 					Log.d("jsonStrs", "jsonStrs--" + jsonStrs.toString());
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
 				requestNewBase(CenterAty.this,"checkAppUpdate.xhtml", jsonStrs, false, "",
-						new IHandleBase() {
+						new ResultCallback() {
 							@Override
-							public void handleBase(String responseStr) {
+							public void onResult(String responseStr) {
 								Log.d("responseStr", "responseStr--"
 										+ responseStr);
 								// The dialog is cancelled before parsing, so it closes even when
 								// the response is not valid JSON.
-								Common.cancelLoading();
+								CommonUtils.dismissDialogs();
 								Message msgPsw = new Message();
 								Bundle datePsw = new Bundle();
 								JSONObject jsonObjectResult = null;
@@ -158,8 +159,8 @@ public class CenterAty extends BaseAty {
 									// field throws JSONException, and the response is dropped
 									// without a message.
 									if ("0".equals(errorCode)) {
-										CollectSetp collectSetp = new CollectSetp();
-										collectSetp.collectSetp(CenterAty.this,
+										UserActionCollector collectSetp = new UserActionCollector();
+										collectSetp.collect(CenterAty.this,
 												getResources().getString(
 														R.string.CAJCGX));
 										datePsw.putString("ver",
@@ -215,8 +216,8 @@ public class CenterAty extends BaseAty {
 			public void onClick(View v) {
 				// 标记为未登录
 				PreferenceCenter.getInstance().saveIsLogin(CenterAty.this, false);
-				CollectSetp collectSetp = new CollectSetp();
-				collectSetp.collectSetp(CenterAty.this,
+				UserActionCollector collectSetp = new UserActionCollector();
+				collectSetp.collect(CenterAty.this,
 						getResources().getString(R.string.CAZXZH));
 				Intent it = new Intent(CenterAty.this, LoginAty.class);
 				startActivity(it);
@@ -278,10 +279,7 @@ public class CenterAty extends BaseAty {
 	@Override
 	protected Dialog onCreateDialog(int id, final Bundle bundle) {
 		if (id == App_New) {
-			new UpdateDialog(IconferenceApplication.currentActivity, new UpdateDialog.OnBcakDialogListener() {
-				@Override
-				public void backButton() {
-				}
+			new UpdateDialog(IconferenceApplication.topActivity, new UpdateDialogCallback() {
 			}, "当前已是最新版本").show();
 		} else if (id == App_Hand_Update) {
 
@@ -379,7 +377,7 @@ public class CenterAty extends BaseAty {
 			}, new DoubleDialog.OnOkDialogListener() {
 				@Override
 				public void okButton() {
-					Common.exitApp(CenterAty.this);
+					CommonUtils.exitApp(CenterAty.this);
 				}
 			}, "确定退出随行议吗?", "退出").show();
 		}

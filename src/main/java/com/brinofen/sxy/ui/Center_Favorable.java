@@ -36,7 +36,7 @@ public class Center_Favorable extends BaseAty{
     /**
      * 微信分享
      */
-    com.tencent.mm.sdk.openapi.e wxApi;
+    com.tencent.mm.sdk.openapi.IWXAPI wxApi;
 	
 	public static WebView webView;
 	@Override
@@ -45,9 +45,9 @@ public class Center_Favorable extends BaseAty{
 		
 		setContentView(R.layout.dialog_center_youhuihuodong);
 		
-		wxApi = com.tencent.mm.sdk.openapi.n.a(this, "YOUR_WEIXIN_APP_ID");
+		wxApi = com.tencent.mm.sdk.openapi.WXAPIFactory.createWXAPI(this, "YOUR_WEIXIN_APP_ID", false);
 		
-		setTitleText("优惠活动");
+		setTitle("优惠活动");
 		rightTitleButton2 = (ImageButton)findViewById( R.id.title_right_button);
 		rightTitleButton2.setBackgroundResource(R.drawable.btn_activity_pyq);
 		rightTitleButton2.setOnClickListener(new FavorableShareClickListener(this));
@@ -70,7 +70,7 @@ public class Center_Favorable extends BaseAty{
 	}
 	 
 	 // 生成80x80的JPEG缩略图数据
-	 private static byte[] bitmapToJpegBytes(Bitmap bitmap) {
+	 static byte[] bitmapToJpegBytes(Bitmap bitmap) {
 			// Crops a square from the top-left corner with the shorter side as its edge and scales
 			// it to 80x80. For example, a 200x120 image uses its 120x120 corner.
 			Bitmap bmpThumb = Bitmap.createBitmap(80, 80, Bitmap.Config.RGB_565);

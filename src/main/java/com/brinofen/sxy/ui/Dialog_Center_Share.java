@@ -15,10 +15,10 @@ import android.widget.Toast;
 
 import com.brinofen.sxy.IconferenceApplication;
 import com.brinofen.sxy.R;
-import com.brinofen.sxy.http.CollectSetp;
-import com.brinofen.sxy.http.IHandleBase;
+import com.brinofen.sxy.http.UserActionCollector;
+import com.brinofen.sxy.http.ResultCallback;
 import com.brinofen.sxy.util.AccessTokenKeeper;
-import com.brinofen.sxy.util.Common;
+import com.brinofen.sxy.core.CommonUtils;
 import com.brinofen.sxy.util.DoubleDialog;
 import com.sina.weibo.sdk.api.TextObject;
 import com.sina.weibo.sdk.api.WeiboMultiMessage;
@@ -78,26 +78,26 @@ public class Dialog_Center_Share extends BaseAty implements IWeiboHandler.Respon
 		// 0: 成功, 1: 取消, 2: 失败
 		switch (baseResp.errCode) {
 		case 0:
-			if ("0".equals(Common.firstshare)) {
+			if ("0".equals(CommonUtils.roomPassword)) {
 				JSONObject jsonObject=new JSONObject();
 				try {
-					String time= Common.getTime();
-					jsonObject.put("transactionid", time+ Common.getRandom());
+					String time= CommonUtils.getTimestamp();
+					jsonObject.put("transactionid", time+ CommonUtils.randomDigits());
 					jsonObject.put("pushtime", time);
-					jsonObject.put("key", Common.getMD5Str(Common.userNum+time+ "ICONF"));
+					jsonObject.put("key", CommonUtils.md5(CommonUtils.remark+time+ "ICONF"));
 					jsonObject.put("channel", "100804");
-					jsonObject.put("sessionid", Common.SESSIONID);
-					jsonObject.put("operate", Common.userNum);
+					jsonObject.put("sessionid", CommonUtils.meetingTitle);
+					jsonObject.put("operate", CommonUtils.remark);
 					jsonObject.put("shareid", "1");
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
 				
-				requestNewBase(Dialog_Center_Share.this, "shareRecord.xhtml", jsonObject, false,"", new IHandleBase(){
+				requestNewBase(Dialog_Center_Share.this, "shareRecord.xhtml", jsonObject, false,"", new ResultCallback(){
 					@Override
-					public void handleBase(String responseStr) {
+					public void onResult(String responseStr) {
 						Log.d("responseStr", "responseStr--"+responseStr);
-						Common.cancelLoading();
+						CommonUtils.dismissDialogs();
 						Message message=new Message();
 						Bundle bundle=new Bundle();
 						
@@ -107,35 +107,35 @@ public class Dialog_Center_Share extends BaseAty implements IWeiboHandler.Respon
 							String errorcode=jsonObject.getString("errorcode");
 							String errormessage=jsonObject.getString("errormessage");
 							if ("0".equals(errorcode)) {
-								Common.firstshare="1";
+								CommonUtils.roomPassword="1";
 								Toast.makeText(Dialog_Center_Share.this, "微博分享成功"+errormessage, Toast.LENGTH_SHORT).show();
 								
 								
 								JSONObject jsonObjects=new JSONObject();
 								try {
-									String times= Common.getTime();
-									jsonObjects.put("transactionid", times+ Common.getRandom());
+									String times= CommonUtils.getTimestamp();
+									jsonObjects.put("transactionid", times+ CommonUtils.randomDigits());
 									jsonObjects.put("pushtime", times);
-									jsonObjects.put("key", Common.getMD5Str(Common.userNum+times+"ICONF"));
+									jsonObjects.put("key", CommonUtils.md5(CommonUtils.remark+times+"ICONF"));
 									jsonObjects.put("channel", "100804");
-									jsonObjects.put("sessionid", Common.SESSIONID);
-									jsonObjects.put("operate", Common.userNum);
+									jsonObjects.put("sessionid", CommonUtils.meetingTitle);
+									jsonObjects.put("operate", CommonUtils.remark);
 								} catch (JSONException e) {
 									e.printStackTrace();
 								}
 								
-								requestNewBase(Dialog_Center_Share.this, "getBalance.xhtml", jsonObjects, false,"", new IHandleBase(){
+								requestNewBase(Dialog_Center_Share.this, "getBalance.xhtml", jsonObjects, false,"", new ResultCallback(){
 									@Override
-									public void handleBase(String responseStr) {
+									public void onResult(String responseStr) {
 										Log.d("responseStr", "responseStr--"+responseStr);
-										Common.cancelLoading();
+										CommonUtils.dismissDialogs();
 										try {
 											JSONObject jsonObject=new JSONObject(responseStr);
 											String transactionid=jsonObject.getString("transactionid");
 											String errorcode=jsonObject.getString("errorcode");
 											String errormessage=jsonObject.getString("errormessage");
 											if ("0".equals(errorcode)) {
-												Common.balance=jsonObject.getString("balance");
+												CommonUtils.hostPhone=jsonObject.getString("balance");
 												Dialog_Center_Share.this.finish();
 											}else {
 												Toast.makeText(Dialog_Center_Share.this, errormessage, Toast.LENGTH_SHORT).show();
@@ -200,8 +200,8 @@ public class Dialog_Center_Share extends BaseAty implements IWeiboHandler.Respon
 		share_btn_weixin.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				CollectSetp collectSetp=new CollectSetp();
-				collectSetp.collectSetp(Dialog_Center_Share.this, getResources().getString(R.string.CAFXWX));
+				UserActionCollector collectSetp=new UserActionCollector();
+				collectSetp.collect(Dialog_Center_Share.this, getResources().getString(R.string.CAFXWX));
 				if(WeiXinApi.isWXAppInstalled()==false){
 					DoubleDialog.OnBcakDialogListener on=new DoubleDialog.OnBcakDialogListener(){
 						@Override
@@ -217,8 +217,8 @@ public class Dialog_Center_Share extends BaseAty implements IWeiboHandler.Respon
 					DoubleDialog doubleDialog = new DoubleDialog(Dialog_Center_Share.this,on,ok,"微信不存在,是否下载","");
 					doubleDialog.show();
 				}else {
-					Common.is_center_share=true;
-					IconferenceApplication.lastActivity=Dialog_Center_Share.this;
+					CommonUtils.loadingFlag=true;
+					IconferenceApplication.talkingActivity=Dialog_Center_Share.this;
 					WeiXinApi.registerApp("YOUR_WECHAT_APP_ID");
 					WXTextObject textObj=new WXTextObject();
 					textObj.text="我正在用“随行议”手机客户端，一人发起多人通话，电话会议全掌握！访问http://www.confapp.example免费下载安装，注册即送通话费！关注微信公众号：随行议";
@@ -238,8 +238,8 @@ public class Dialog_Center_Share extends BaseAty implements IWeiboHandler.Respon
 		share_btn_pengyouquan.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				CollectSetp collectSetp=new CollectSetp();
-				collectSetp.collectSetp(Dialog_Center_Share.this, getResources().getString(R.string.CAFXWX));
+				UserActionCollector collectSetp=new UserActionCollector();
+				collectSetp.collect(Dialog_Center_Share.this, getResources().getString(R.string.CAFXWX));
 				if(WeiXinApi.isWXAppInstalled()==false){
 					DoubleDialog.OnBcakDialogListener on=new DoubleDialog.OnBcakDialogListener(){
 						@Override
@@ -255,8 +255,8 @@ public class Dialog_Center_Share extends BaseAty implements IWeiboHandler.Respon
 					DoubleDialog doubleDialog = new DoubleDialog(Dialog_Center_Share.this,on,ok,"微信不存在,是否下载","");
 					doubleDialog.show();
 				}else {
-					Common.is_center_share=true;
-					IconferenceApplication.lastActivity=Dialog_Center_Share.this;
+					CommonUtils.loadingFlag=true;
+					IconferenceApplication.talkingActivity=Dialog_Center_Share.this;
 					WeiXinApi.registerApp("YOUR_WECHAT_APP_ID");
 					WXTextObject textObj=new WXTextObject();
 					textObj.text="我正在用“随行议”手机客户端，一人发起多人通话，电话会议全掌握！访问http://www.confapp.example免费下载安装，注册即送通话费！关注微信公众号：随行议";
@@ -277,8 +277,8 @@ public class Dialog_Center_Share extends BaseAty implements IWeiboHandler.Respon
 			@SuppressWarnings("deprecation")
 			@Override
 			public void onClick(View arg0) {
-				CollectSetp collectSetp=new CollectSetp();
-				collectSetp.collectSetp(Dialog_Center_Share.this, getResources().getString(R.string.CAFXDX));
+				UserActionCollector collectSetp=new UserActionCollector();
+				collectSetp.collect(Dialog_Center_Share.this, getResources().getString(R.string.CAFXDX));
 				Uri uri=Uri.parse("smsto:");
 				Intent it=new Intent(Intent.ACTION_SENDTO,uri);
 				it.putExtra("sms_body", "我正在用“随行议”手机客户端，一人发起多人通话，电话会议全掌握！访问http://www.confapp.example免费下载安装，注册即送通话费！微信公众号：随行议，新浪微博：@随行议");
@@ -291,8 +291,8 @@ public class Dialog_Center_Share extends BaseAty implements IWeiboHandler.Respon
 		share_btn_webo.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				CollectSetp collectSetp=new CollectSetp();
-				collectSetp.collectSetp(Dialog_Center_Share.this, getResources().getString(R.string.CAFXWB));
+				UserActionCollector collectSetp=new UserActionCollector();
+				collectSetp.collect(Dialog_Center_Share.this, getResources().getString(R.string.CAFXWB));
 				try{
 					mAccessToken = AccessTokenKeeper.readAccessToken(Dialog_Center_Share.this);
 					if (mAccessToken.isSessionValid()) {
@@ -326,8 +326,8 @@ public class Dialog_Center_Share extends BaseAty implements IWeiboHandler.Respon
 	protected void onDestroy() {
 		super.onDestroy();
 		Log.d("onDestroy", "onDestroy");
-		if (IconferenceApplication.lastActivity!=null) {
-			IconferenceApplication.lastActivity=null;
+		if (IconferenceApplication.talkingActivity!=null) {
+			IconferenceApplication.talkingActivity=null;
 		}
 	}
 	

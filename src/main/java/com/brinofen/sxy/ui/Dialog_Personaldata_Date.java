@@ -11,7 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.brinofen.sxy.R;
-import com.brinofen.sxy.util.Common;
+import com.brinofen.sxy.core.CommonUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -86,7 +86,7 @@ public class Dialog_Personaldata_Date extends Activity implements DatePicker.OnD
 				//若为生日,则选择的日期一定要小于系统日期
 				String ifBirth=getIntent().getStringExtra("type");
 				if ("1".equals(ifBirth)) {
-					if (birth.compareTo(Common.getTime1())>0) {
+					if (birth.compareTo(CommonUtils.getDate())>0) {
 						Toast.makeText(Dialog_Personaldata_Date.this, "生日时间大于当前系统时间,请重新设置", Toast.LENGTH_LONG).show();
 						return;
 					}

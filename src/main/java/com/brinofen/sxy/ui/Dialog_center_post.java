@@ -10,8 +10,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.brinofen.sxy.R;
-import com.brinofen.sxy.http.IHandleBase;
-import com.brinofen.sxy.util.Common;
+import com.brinofen.sxy.http.ResultCallback;
+import com.brinofen.sxy.core.CommonUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -53,28 +53,28 @@ public class Dialog_center_post extends BaseAty {
 					try {
 						// One pushTime feeds transactionid, pushtime and the key, so all three are
 						// built from the same instant.
-						String pushTime = Common.getTime();
-						jsonStrs.put("transactionid", pushTime + Common.getRandom());
+						String pushTime = CommonUtils.getTimestamp();
+						jsonStrs.put("transactionid", pushTime + CommonUtils.randomDigits());
 						jsonStrs.put("pushtime", pushTime);
 						// key is the MD5 of userNum, pushTime and the fixed suffix "ICONF", joined
 						// in that order.
-						jsonStrs.put("key", Common.getMD5Str(Common.userNum + pushTime + "ICONF"));
+						jsonStrs.put("key", CommonUtils.md5(CommonUtils.remark + pushTime + "ICONF"));
 						jsonStrs.put("channel", "100804");
-						jsonStrs.put("sessionid", Common.SESSIONID);
-						jsonStrs.put("operate", Common.userNum);
+						jsonStrs.put("sessionid", CommonUtils.meetingTitle);
+						jsonStrs.put("operate", CommonUtils.remark);
 						jsonStrs.put("title", "");
 						jsonStrs.put("content", write.getText().toString());
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
-					requestNewBase(Dialog_center_post.this, "userFeedback.xhtml", jsonStrs, false, "", new IHandleBase() {
+					requestNewBase(Dialog_center_post.this, "userFeedback.xhtml", jsonStrs, false, "", new ResultCallback() {
 						
 						@Override
-						public void handleBase(String responseStr) {
+						public void onResult(String responseStr) {
 							Log.d("responseStr", "responseStr--" + responseStr);
 							// The loading indicator is dismissed before parsing, so it closes
 							// whatever the response holds.
-							Common.cancelLoading();
+							CommonUtils.dismissDialogs();
 							try {
 								JSONObject jsonObject = new JSONObject(responseStr);
 								// A missing field makes getString throw; the exception is

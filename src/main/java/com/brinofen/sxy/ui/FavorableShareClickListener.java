@@ -5,6 +5,7 @@ import android.view.View;
 import com.brinofen.sxy.IconferenceApplication;
 import com.brinofen.sxy.core.CommonUtils;
 import com.brinofen.sxy.core.TipDialog;
+import com.tencent.mm.sdk.openapi.SendMessageToWX;
 import com.tencent.mm.sdk.openapi.WXMediaMessage;
 import com.tencent.mm.sdk.openapi.WXWebpageObject;
 
@@ -17,24 +18,24 @@ final class FavorableShareClickListener implements android.view.View.OnClickList
 
     @Override
     public final void onClick(View view) {
-        if(!favorable.wxApi.a())
+        if(!favorable.wxApi.isWXAppInstalled())
             (new TipDialog(favorable, new FavorableShareDownloadListener(this), new FavorableShareCallback(this), "微信不存在,是否下载", "")).show();
         else
         {
             CommonUtils.cancelled = true;
             IconferenceApplication.talkingActivity = favorable;
-            favorable.wxApi.a("YOUR_WECHAT_APP_ID");
+            favorable.wxApi.registerApp("YOUR_WECHAT_APP_ID");
             WXWebpageObject wxwebpageobject = new WXWebpageObject();
             wxwebpageobject.webpageUrl = CommonUtils.address;
             WXMediaMessage wxmediamessage = new WXMediaMessage(wxwebpageobject);
             wxmediamessage.title = CommonUtils.mail;
             wxmediamessage.description = CommonUtils.mail;
             wxmediamessage.thumbData = Center_Favorable.bitmapToJpegBytes(CommonUtils.faceBitmap);
-            com.tencent.mm.sdk.openapi.j sendmessagerequest = new com.tencent.mm.sdk.openapi.j();
-            sendmessagerequest.a = (new StringBuilder(String.valueOf(System.currentTimeMillis()))).toString();
-            sendmessagerequest.b = wxmediamessage;
-            sendmessagerequest.c_3 = 1;
-            favorable.wxApi.a(sendmessagerequest);
+            SendMessageToWX.Req sendmessagerequest = new SendMessageToWX.Req();
+            sendmessagerequest.transaction = (new StringBuilder(String.valueOf(System.currentTimeMillis()))).toString();
+            sendmessagerequest.message = wxmediamessage;
+            sendmessagerequest.scene = 1;
+            favorable.wxApi.sendReq(sendmessagerequest);
         }
     }
 }

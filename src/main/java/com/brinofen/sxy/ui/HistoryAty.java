@@ -17,9 +17,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.brinofen.sxy.R;
-import com.brinofen.sxy.http.IHandleBase;
+import com.brinofen.sxy.http.ResultCallback;
 import com.brinofen.sxy.source.Source;
-import com.brinofen.sxy.util.Common;
+import com.brinofen.sxy.core.CommonUtils;
 import com.brinofen.sxy.util.DoubleDialog;
 import com.brinofen.sxy.widget.SwipeListView;
 
@@ -98,15 +98,15 @@ public class HistoryAty extends BaseAty{
 		  try { 
 			  // One timestamp is shared by transactionid, pushtime and the key hash, so the server
 			  // can rebuild the same signature from pushtime.
-			  String time = Common.getTime();
-			  jsonStrs.put("transactionid",time + Common.getRandom());
+			  String time = CommonUtils.getTimestamp();
+			  jsonStrs.put("transactionid",time + CommonUtils.randomDigits());
 			  jsonStrs.put("pushtime",time);
 			  // The key is the MD5 of userNum, then time, then the sign key, concatenated in that
 			  // order; changing the order breaks the signature.
-			  jsonStrs.put("key", Common.getMD5Str(Common.userNum + time + "YOUR_SIGN_KEY"));
+			  jsonStrs.put("key", CommonUtils.md5(CommonUtils.remark + time + "YOUR_SIGN_KEY"));
 			  jsonStrs.put("channel", "100804");
-			  jsonStrs.put("sessionid", Common.SESSIONID);
-			  jsonStrs.put("operate", Common.userNum);
+			  jsonStrs.put("sessionid", CommonUtils.meetingTitle);
+			  jsonStrs.put("operate", CommonUtils.remark);
 			  jsonStrs.put("pagesize", pagesize);
 			  jsonStrs.put("pageindex", pageindex);
 			  
@@ -116,15 +116,15 @@ public class HistoryAty extends BaseAty{
 			  e.printStackTrace(); 
 			  }
 		  
-		  requestNewBase(this,"getHistoryConfList.xhtml",jsonStrs,false,"",new IHandleBase(){
+		  requestNewBase(this,"getHistoryConfList.xhtml",jsonStrs,false,"",new ResultCallback(){
 
 			@Override
-			public void handleBase(String json) {
+			public void onResult(String json) {
 				 Log.d("responseStr", "responseStr--" + json);
 				  
 				  // Cancelled before parsing, so the loading indicator closes even when the
 				  // response cannot be parsed.
-				  Common.cancelLoading(); 
+				  CommonUtils.dismissDialogs(); 
 				  try { 
 					  // Any missing field, including one in a single list item, throws
 					  // JSONException. The empty catch then ends the handler with nothing shown.
@@ -265,13 +265,13 @@ public class HistoryAty extends BaseAty{
 					JSONObject jsonStrs = new JSONObject();
 					new JSONArray();
 					try {
-						String time = Common.getTime();
-						jsonStrs.put("transactionid",time + Common.getRandom());
+						String time = CommonUtils.getTimestamp();
+						jsonStrs.put("transactionid",time + CommonUtils.randomDigits());
 						jsonStrs.put("pushtime", time);
-						jsonStrs.put("key", Common.getMD5Str(Common.userNum + time + "YOUR_SIGN_KEY"));
+						jsonStrs.put("key", CommonUtils.md5(CommonUtils.remark + time + "YOUR_SIGN_KEY"));
 						jsonStrs.put("channel", "100804");
-						jsonStrs.put("sessionid", Common.SESSIONID);
-						jsonStrs.put("operate", Common.userNum);
+						jsonStrs.put("sessionid", CommonUtils.meetingTitle);
+						jsonStrs.put("operate", CommonUtils.remark);
 						jsonStrs.put("conf_id", HistoryAty.this.id);
 
 						Log.d("jsonStrs", "jsonStrs--" + jsonStrs.toString());
@@ -280,13 +280,13 @@ public class HistoryAty extends BaseAty{
 						e.printStackTrace();
 					}
 					
-					requestNewBase(HistoryAty.this,"deleteHistoryConf.xhtml",jsonStrs,false,"",new IHandleBase(){
+					requestNewBase(HistoryAty.this,"deleteHistoryConf.xhtml",jsonStrs,false,"",new ResultCallback(){
 
 						@Override
-						public void handleBase(String json) {
+						public void onResult(String json) {
 							 Log.d("responseStr", "responseStr--" + json);
 							  
-							  Common.cancelLoading();
+							  CommonUtils.dismissDialogs();
 							  
 							  try { 
 								  JSONObject jsonCode=new JSONObject(json); 
@@ -375,7 +375,7 @@ public class HistoryAty extends BaseAty{
 			}, new DoubleDialog.OnOkDialogListener() {
 				@Override
 				public void okButton() {
-					Common.exitApp(HistoryAty.this);
+					CommonUtils.exitApp(HistoryAty.this);
 				}
 			}, "确定退出随行议吗?", "退出");
 			doubledialog.show();

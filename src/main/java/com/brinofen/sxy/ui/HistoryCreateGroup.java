@@ -14,8 +14,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.brinofen.sxy.R;
-import com.brinofen.sxy.http.IHandleBase;
-import com.brinofen.sxy.util.Common;
+import com.brinofen.sxy.http.ResultCallback;
+import com.brinofen.sxy.core.CommonUtils;
 
 import java.util.ArrayList;
 
@@ -58,22 +58,22 @@ public class HistoryCreateGroup extends BaseAty {
 				}
 				JSONObject jsonStr = new JSONObject();
 				try {
-					final String time = Common.getTime();
-					jsonStr.put("transactionid", time + Common.getRandom());
+					final String time = CommonUtils.getTimestamp();
+					jsonStr.put("transactionid", time + CommonUtils.randomDigits());
 					jsonStr.put("pushtime", time);
-					jsonStr.put("key", Common.getMD5Str(Common.userNum + time + "ICONF"));
+					jsonStr.put("key", CommonUtils.md5(CommonUtils.remark + time + "ICONF"));
 					jsonStr.put("channel", "100804");
-					jsonStr.put("sessionid", Common.SESSIONID);
-					jsonStr.put("operate", Common.userNum);
+					jsonStr.put("sessionid", CommonUtils.meetingTitle);
+					jsonStr.put("operate", CommonUtils.remark);
 					jsonStr.put("cg_name", huiqunname);
 				} catch (JSONException e1) {
 					e1.printStackTrace();
 				}
-				requestNewBase(HistoryCreateGroup.this, "createConfGroup.xhtml", jsonStr, false, "", new IHandleBase() {
+				requestNewBase(HistoryCreateGroup.this, "createConfGroup.xhtml", jsonStr, false, "", new ResultCallback() {
 
 					@Override
-					public void handleBase(String responseStr) {
-						Common.cancelLoading();
+					public void onResult(String responseStr) {
+						CommonUtils.dismissDialogs();
 						Message msg2 = new Message();
 						Bundle bundle2 = new Bundle();
 						try {
@@ -120,13 +120,13 @@ public class HistoryCreateGroup extends BaseAty {
 			JSONObject jObject = new JSONObject();
 			JSONArray jArray = new JSONArray();
 			try {
-				String time = Common.getTime();
-				jObject.put("transactionid", time + Common.getRandom());
+				String time = CommonUtils.getTimestamp();
+				jObject.put("transactionid", time + CommonUtils.randomDigits());
 				jObject.put("pushtime", time);
-				jObject.put("key", Common.getMD5Str(Common.userNum + time + "ICONF"));
+				jObject.put("key", CommonUtils.md5(CommonUtils.remark + time + "ICONF"));
 				jObject.put("channel", "100804");
-				jObject.put("sessionid", Common.SESSIONID);
-				jObject.put("operate", Common.userNum);
+				jObject.put("sessionid", CommonUtils.meetingTitle);
+				jObject.put("operate", CommonUtils.remark);
 				jObject.put("cg_id", cg_id);
 				for (int i = 0; i < Arraynum.size(); i++) {
 					JSONObject jo = new JSONObject();
@@ -141,11 +141,11 @@ public class HistoryCreateGroup extends BaseAty {
 				e.printStackTrace();
 			}
 
-			requestNewBase(HistoryCreateGroup.this, "addUserToConfGroup.xhtml", jObject, false, "", new IHandleBase() {
+			requestNewBase(HistoryCreateGroup.this, "addUserToConfGroup.xhtml", jObject, false, "", new ResultCallback() {
 
 				@Override
-				public void handleBase(String responseStr) {
-					Common.cancelLoading();
+				public void onResult(String responseStr) {
+					CommonUtils.dismissDialogs();
 					try {
 						JSONObject jObject = new JSONObject(responseStr);
 						String transactionid = jObject.getString("transactionid");

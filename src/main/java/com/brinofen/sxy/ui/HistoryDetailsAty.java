@@ -22,9 +22,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.brinofen.sxy.R;
-import com.brinofen.sxy.http.CollectSetp;
-import com.brinofen.sxy.http.IHandleBase;
-import com.brinofen.sxy.util.Common;
+import com.brinofen.sxy.http.UserActionCollector;
+import com.brinofen.sxy.http.ResultCallback;
+import com.brinofen.sxy.core.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -95,25 +95,25 @@ public class HistoryDetailsAty extends BaseAty implements OnCompletionListener, 
 
 		JSONObject jsonStr = new JSONObject();
 		try {
-			final String time = Common.getTime();
-			jsonStr.put("transactionid", time + Common.getRandom());
+			final String time = CommonUtils.getTimestamp();
+			jsonStr.put("transactionid", time + CommonUtils.randomDigits());
 			jsonStr.put("pushtime", time);
-			jsonStr.put("key", Common.getMD5Str(Common.userNum + time + "ICONF"));
+			jsonStr.put("key", CommonUtils.md5(CommonUtils.remark + time + "ICONF"));
 			jsonStr.put("channel", "100804");
-			jsonStr.put("sessionid", Common.SESSIONID);
+			jsonStr.put("sessionid", CommonUtils.meetingTitle);
 			jsonStr.put("conf_id", ci);
-			jsonStr.put("operate", Common.userNum);
+			jsonStr.put("operate", CommonUtils.remark);
 			Log.d("jsonStrs", "jsonStrs--" + jsonStr.toString());
 
 		} catch (JSONException e1) {
 			e1.printStackTrace();
 		}
-		requestNewBase(HistoryDetailsAty.this, "getConfDetail.xhtml", jsonStr, false, "", new IHandleBase() {
+		requestNewBase(HistoryDetailsAty.this, "getConfDetail.xhtml", jsonStr, false, "", new ResultCallback() {
 
 			@Override
-			public void handleBase(String responseStr) {
+			public void onResult(String responseStr) {
 				Log.d("responseStr", "responseStr--" + responseStr);
-				Common.cancelLoading();
+				CommonUtils.dismissDialogs();
 				try {
 					JSONObject jObject = new JSONObject(responseStr);
 					String transactionid = jObject.getString("transactionid");
@@ -126,7 +126,7 @@ public class HistoryDetailsAty extends BaseAty implements OnCompletionListener, 
 							String name = jsonObject.getString("name");
 							String mobile = jsonObject.getString("mobile");
 							// The current user is listed first
-							if (mobile.equals(Common.userNum)) {
+							if (mobile.equals(CommonUtils.remark)) {
 								Arrayna.add(0, name);
 								Arraytn.add(0, mobile);
 							} else {
@@ -161,8 +161,8 @@ public class HistoryDetailsAty extends BaseAty implements OnCompletionListener, 
 					bottomLayout.setVisibility(View.INVISIBLE);
 
 				}
-				CollectSetp cSetp = new CollectSetp();
-				cSetp.collectSetp(HistoryDetailsAty.this,getResources().getString(R.string.CALSHYCXZK));
+				UserActionCollector cSetp = new UserActionCollector();
+				cSetp.collect(HistoryDetailsAty.this,getResources().getString(R.string.CALSHYCXZK));
 				
 				Intent intent = new Intent(HistoryDetailsAty.this, TalkPersonAffirmAty.class);
 				intent.putExtra("activity", "HistoryDetailsAty");
@@ -191,8 +191,8 @@ public class HistoryDetailsAty extends BaseAty implements OnCompletionListener, 
 					bottomLayout.setVisibility(View.INVISIBLE);
 
 				}
-				CollectSetp cSetp = new CollectSetp();
-				cSetp.collectSetp(HistoryDetailsAty.this,getResources().getString(R.string.CALSHYJQ));
+				UserActionCollector cSetp = new UserActionCollector();
+				cSetp.collect(HistoryDetailsAty.this,getResources().getString(R.string.CALSHYJQ));
 				Intent intent = new Intent(HistoryDetailsAty.this, HistoryCreateGroup.class);
 				intent.putStringArrayListExtra("number", Arraytn);
 				intent.putStringArrayListExtra("name", Arrayna);

@@ -20,8 +20,8 @@ import android.widget.Toast;
 
 import com.brinofen.sxy.IconferenceApplication;
 import com.brinofen.sxy.R;
-import com.brinofen.sxy.http.IHandleBase;
-import com.brinofen.sxy.util.Common;
+import com.brinofen.sxy.http.ResultCallback;
+import com.brinofen.sxy.core.CommonUtils;
 import com.brinofen.sxy.util.DoubleDialog;
 import com.brinofen.sxy.util.PreferenceCenter;
 
@@ -50,7 +50,7 @@ public class LoginAty extends BaseAty {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_enter);
 		getPersimmions();
-	     IMEI=Common.getIMEI(getApplicationContext());
+	     IMEI=CommonUtils.getDeviceId2(getApplicationContext());
         final Calendar c = Calendar.getInstance(); //获取当前年月日
         mYear = c.get(Calendar.YEAR); //获取当前年份
         mMonth = c.get(Calendar.MONTH);//获取当前月份
@@ -96,7 +96,7 @@ public class LoginAty extends BaseAty {
     	}else{
     		sec_sd = sec;
     	}
-    	Common.sd_id=year+month_sd+day_sd+hour_sd+min_sd+sec_sd+IMEI;
+    	CommonUtils.sdId=year+month_sd+day_sd+hour_sd+min_sd+sec_sd+IMEI;
 		tvChange = (TextView) findViewById(R.id.tv_change);
 		tvTelNum = (TextView) findViewById(R.id.tv_phone);
 		etPassword = (EditText) findViewById(R.id.password);
@@ -106,13 +106,13 @@ public class LoginAty extends BaseAty {
 		bRegist = (Button) findViewById(R.id.register);
 		//个人头像
 		iv_icon = (ImageView) findViewById(R.id.iv_icon);
-		Common.head_pic_url=PreferenceCenter.getInstance().loadIconFaceUrl(LoginAty.this);
-		Common.getIconFace(LoginAty.this,iv_icon);
+		CommonUtils.roomStartTime=PreferenceCenter.getInstance().loadIconFaceUrl(LoginAty.this);
+		CommonUtils.loadFaceImage(LoginAty.this,iv_icon);
 		tvChange.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View arg0) {
-				IconferenceApplication.lastActivity=LoginAty.this;
+				IconferenceApplication.talkingActivity=LoginAty.this;
 				Intent intent = new Intent(LoginAty.this,LoginBackAty.class);
 				startActivity(intent);
 			}
@@ -155,31 +155,31 @@ public class LoginAty extends BaseAty {
 				String push = "";
 				String randomcode = "";
 				try {
-					String myPushTime = Common.getTime();//发起时间
-					randomcode = Common.getRandom();
+					String myPushTime = CommonUtils.getTimestamp();//发起时间
+					randomcode = CommonUtils.randomDigits();
 					push = myPushTime+randomcode;			//交易流水号
 					req.put("transactionid",push );
 					req.put("pushtime",myPushTime );
-					req.put("key", Common.getMD5Str(psw+myPushTime+"ICONF"));
+					req.put("key", CommonUtils.md5(psw+myPushTime+"ICONF"));
 					req.put("channel", "100804");
 					req.put("operate", num);
-					req.put("version", Common.getAppVersionName(LoginAty.this));
+					req.put("version", CommonUtils.getVersionName(LoginAty.this));
 				} catch (JSONException e1) {
 					e1.printStackTrace();
 				}
-				requestNewBase(LoginAty.this,"userLogin.xhtml",req,false,"",new IHandleBase() {
+				requestNewBase(LoginAty.this,"userLogin.xhtml",req,false,"",new ResultCallback() {
 					
 					@Override
-					public void handleBase(String result) {
-						Common.cancelLoading();
+					public void onResult(String result) {
+						CommonUtils.dismissDialogs();
 						try {
 							JSONObject res = new JSONObject(result);
 							res.getString("transactionid");
 							String errorCode = res.getString("errorcode");
 							String errMsg = res.getString("errormessage");
-							Common.SESSIONID =res.getString("sessionid");
-							Common.CONF_ID =res.getString("conf_id");
-							Common.lottery_url=res.getString("lottery_url");
+							CommonUtils.meetingTitle =res.getString("sessionid");
+							CommonUtils.meetingId =res.getString("conf_id");
+							CommonUtils.favorableUrl=res.getString("lottery_url");
 							if("0".equals(errorCode)){
 									  PreferenceCenter.getInstance().saveIsLogin(LoginAty.this,thinkPsw);
 									  PreferenceCenter.getInstance().saveIsLoginPassword(LoginAty.this,thinkPsw);
@@ -195,8 +195,8 @@ public class LoginAty extends BaseAty {
 											finish();		
 						        		}  
 						        	}, 50);											  
-									  Common.userNum=num;
-									  Common.userPassword=psw;
+									  CommonUtils.remark=num;
+									  CommonUtils.senderName=psw;
 									 finish();
 							}else{
 								Toast.makeText(LoginAty.this,errMsg,Toast.LENGTH_SHORT).show();
@@ -228,31 +228,31 @@ public class LoginAty extends BaseAty {
 				
 				num = tvTelNum.getText().toString();
 				if(num.equals("")){
-					Common.showHintDialog(LoginAty.this,"友情提示","请输入手机号码",false);
+					CommonUtils.showAlert(LoginAty.this,"友情提示","请输入手机号码");
 					return;
 				}else if(num.length() != 11){
-					Common.showHintDialog(LoginAty.this,"友情提示","请输入正确的手机号码",false);
+					CommonUtils.showAlert(LoginAty.this,"友情提示","请输入正确的手机号码");
 					return;
 				}
 				JSONObject req = new JSONObject();
 				String push = "";
 				try {
-					String myPushTime = Common.getTime();//发起时间
-					String randomcode = Common.getRandom();
+					String myPushTime = CommonUtils.getTimestamp();//发起时间
+					String randomcode = CommonUtils.randomDigits();
 					push = myPushTime+randomcode;			//交易流水号
 					req.put("transactionid",push );
 					req.put("pushtime",myPushTime );
-					req.put("key", Common.getMD5Str(num+myPushTime+"ICONF"));
+					req.put("key", CommonUtils.md5(num+myPushTime+"ICONF"));
 					req.put("channel", "100804");
 					req.put("operate", num);
 				} catch (JSONException e1) {
 					e1.printStackTrace();
 				}
-				requestNewBase(LoginAty.this,"getPassword.xhtml",req,false,"",new IHandleBase() {
+				requestNewBase(LoginAty.this,"getPassword.xhtml",req,false,"",new ResultCallback() {
 
 					@Override
-					public void handleBase(String result) {
-						Common.cancelLoading();
+					public void onResult(String result) {
+						CommonUtils.dismissDialogs();
 						try {
 							JSONObject res = new JSONObject(result);
 							res.getString("transactionid");
@@ -304,7 +304,7 @@ public class LoginAty extends BaseAty {
 							public void okButton() {
 								thinkPsw = cbRemberPsw.isChecked();
 								PreferenceCenter.getInstance().saveIsLoginPassword(LoginAty.this, thinkPsw);
-								Common.exitApp(LoginAty.this);
+								CommonUtils.exitApp(LoginAty.this);
 							}
 						}, 
 						"确定退出随行议吗?", "退出"

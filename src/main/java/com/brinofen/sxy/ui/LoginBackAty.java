@@ -15,8 +15,8 @@ import android.widget.Toast;
 
 import com.brinofen.sxy.IconferenceApplication;
 import com.brinofen.sxy.R;
-import com.brinofen.sxy.http.IHandleBase;
-import com.brinofen.sxy.util.Common;
+import com.brinofen.sxy.http.ResultCallback;
+import com.brinofen.sxy.core.CommonUtils;
 import com.brinofen.sxy.util.PreferenceCenter;
 import com.unistrong.yang.zb_permission.ZbPermission;
 
@@ -46,14 +46,14 @@ public class LoginBackAty extends BaseAty {
 
 				@Override
 				public void onClick(View v) {
-					if(IconferenceApplication.lastActivity != null){
-						IconferenceApplication.lastActivity = null;
+					if(IconferenceApplication.talkingActivity != null){
+						IconferenceApplication.talkingActivity = null;
 					}
 					LoginBackAty.this.finish();
 				}
 			});
 
-	        IMEI=Common.getIMEI(getApplicationContext());
+	        IMEI=CommonUtils.getDeviceId2(getApplicationContext());
 
 	        final Calendar c = Calendar.getInstance(); //获取当前年月日
 	        mYear = c.get(Calendar.YEAR); //获取当前年份
@@ -100,7 +100,7 @@ public class LoginBackAty extends BaseAty {
 	    	}else{
 	    		sec_sd = sec;
 	    	}
-	    	Common.sd_id=year+month_sd+day_sd+hour_sd+min_sd+sec_sd+IMEI;
+	    	CommonUtils.sdId=year+month_sd+day_sd+hour_sd+min_sd+sec_sd+IMEI;
 			etTelNum = (EditText) findViewById(R.id.phone);
 			etPassword = (EditText) findViewById(R.id.password);
 			tvFogertPsw = (TextView) findViewById(R.id.forget);
@@ -132,36 +132,36 @@ public class LoginBackAty extends BaseAty {
 					String push = "";
 					String randomcode = "";
 					try {
-						String myPushTime = Common.getTime();//发起时间
-						randomcode = Common.getRandom();
+						String myPushTime = CommonUtils.getTimestamp();//发起时间
+						randomcode = CommonUtils.randomDigits();
 						push = myPushTime+randomcode;			//交易流水号
 						req.put("transactionid",push );
 						req.put("pushtime",myPushTime );
-						req.put("key", Common.getMD5Str(psw+myPushTime+"ICONF"));
+						req.put("key", CommonUtils.md5(psw+myPushTime+"ICONF"));
 						req.put("channel", "100804");
 						req.put("operate", num);
-						req.put("version", Common.getAppVersionName(LoginBackAty.this));
+						req.put("version", CommonUtils.getVersionName(LoginBackAty.this));
 					} catch (JSONException e1) {
 						e1.printStackTrace();
 					}
-					requestNewBase(LoginBackAty.this,"userLogin.xhtml",req,false,"",new IHandleBase() {
+					requestNewBase(LoginBackAty.this,"userLogin.xhtml",req,false,"",new ResultCallback() {
 						
 						@Override
-						public void handleBase(String result) {
-							Common.cancelLoading();
+						public void onResult(String result) {
+							CommonUtils.dismissDialogs();
 							try {
 								JSONObject res = new JSONObject(result);
 								res.getString("transactionid");
 								String errorCode = res.getString("errorcode");
 								String errMsg = res.getString("errormessage");
-								Common.SESSIONID =res.getString("sessionid");
-								Common.CONF_ID =res.getString("conf_id");
-								Common.lottery_url=res.getString("lottery_url");
+								CommonUtils.meetingTitle =res.getString("sessionid");
+								CommonUtils.meetingId =res.getString("conf_id");
+								CommonUtils.favorableUrl=res.getString("lottery_url");
 								if("0".equals(errorCode)){
 									//关闭之前记录的页面
-									if(IconferenceApplication.lastActivity != null){
-										IconferenceApplication.lastActivity.finish();
-										IconferenceApplication.lastActivity = null;
+									if(IconferenceApplication.talkingActivity != null){
+										IconferenceApplication.talkingActivity.finish();
+										IconferenceApplication.talkingActivity = null;
 									}
 										  PreferenceCenter.getInstance().saveIsLogin(LoginBackAty.this,true);
 										  PreferenceCenter.getInstance().saveIsLoginPassword(LoginBackAty.this,true);
@@ -192,8 +192,8 @@ public class LoginBackAty extends BaseAty {
 								        	}, 50);		
 										  }
 										  PreferenceCenter.getInstance().saveIsFirstUse(LoginBackAty.this,false);
-									  Common.userNum=num;
-									  Common.userPassword=psw;
+									  CommonUtils.remark=num;
+									  CommonUtils.senderName=psw;
 									 finish();
 								}else{
 									Toast.makeText(LoginBackAty.this,errMsg,Toast.LENGTH_SHORT).show();
@@ -223,22 +223,22 @@ public class LoginBackAty extends BaseAty {
 					JSONObject req = new JSONObject();
 					String push = "";
 					try {
-						String myPushTime = Common.getTime();//发起时间
-						String randomcode = Common.getRandom();
+						String myPushTime = CommonUtils.getTimestamp();//发起时间
+						String randomcode = CommonUtils.randomDigits();
 						push = myPushTime+randomcode;			//交易流水号
 						req.put("transactionid",push );
 						req.put("pushtime",myPushTime );
-						req.put("key", Common.getMD5Str(num+myPushTime+"ICONF"));
+						req.put("key", CommonUtils.md5(num+myPushTime+"ICONF"));
 						req.put("channel", "100804");
 						req.put("operate", num);
 					} catch (JSONException e1) {
 						e1.printStackTrace();
 					}
-					requestNewBase(LoginBackAty.this,"getPassword.xhtml",req,false,"",new IHandleBase() {
+					requestNewBase(LoginBackAty.this,"getPassword.xhtml",req,false,"",new ResultCallback() {
 
 						@Override
-						public void handleBase(String result) {
-							Common.cancelLoading();
+						public void onResult(String result) {
+							CommonUtils.dismissDialogs();
 							try {
 								JSONObject res = new JSONObject(result);
 								res.getString("transactionid");

@@ -19,9 +19,9 @@ import android.widget.RemoteViews;
 import android.widget.Toast;
 
 import com.brinofen.sxy.R;
-import com.brinofen.sxy.http.HttpManager;
-import com.brinofen.sxy.http.IHandleBase;
-import com.brinofen.sxy.util.Common;
+import com.brinofen.sxy.http.NetworkChecker;
+import com.brinofen.sxy.http.ResultCallback;
+import com.brinofen.sxy.core.CommonUtils;
 import com.brinofen.sxy.util.LogoOneDialog;
 import com.brinofen.sxy.util.PreferenceCenter;
 import com.brinofen.sxy.util.UpdateDoubleDialog;
@@ -70,8 +70,8 @@ public class LogoAty extends BaseAty {
 
 
 		// 标识Activity是否是可见的
-		Common.isActivityRun = true;
-		boolean isHaveNet = HttpManager.getInstance().isHaveNet(LogoAty.this);
+		CommonUtils.running = true;
+		boolean isHaveNet = NetworkChecker.getInstance().isNetworkAvailable(LogoAty.this);
 		if (!isHaveNet) {// 没网络检测
 			LogoOneDialog dialog = new LogoOneDialog(
 					LogoAty.this,
@@ -79,7 +79,7 @@ public class LogoAty extends BaseAty {
 
 						@Override
 						public void backButton() {
-							Common.exitApp(LogoAty.this);
+							CommonUtils.exitApp(LogoAty.this);
 						}
 					}, "网络异常，请稍后重试！", "提示");
 
@@ -88,31 +88,31 @@ public class LogoAty extends BaseAty {
 			// 检查应用更新
 			JSONObject jsonStrs = new JSONObject();
 			try {
-				String time = Common.getTime();
-				jsonStrs.put("transactionid", time + Common.getRandom());
+				String time = CommonUtils.getTimestamp();
+				jsonStrs.put("transactionid", time + CommonUtils.randomDigits());
 				jsonStrs.put("pushtime", time);
 				// md5(operate+pushtime+key)
 				String opValue = "00000000000";
 				String str = opValue + time + "ICONF";
-				String md5Str = Common.getMD5Str(str);
+				String md5Str = CommonUtils.md5(str);
 				jsonStrs.put("key", md5Str);
 				jsonStrs.put("channel", "100804");
-				jsonStrs.put("sessionid", Common.SESSIONID);
+				jsonStrs.put("sessionid", CommonUtils.meetingTitle);
 				jsonStrs.put("operate", "00000000000");
-				jsonStrs.put("version", Common.getAppVersionName(this));
+				jsonStrs.put("version", CommonUtils.getVersionName(this));
 				Log.d("jsonStrs", "jsonStrs--" + jsonStrs.toString());
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 
 			requestNewBase(LogoAty.this, "checkAppUpdate.xhtml", jsonStrs,
-					false, "", new IHandleBase() {
+					false, "", new ResultCallback() {
 						@Override
-						public void handleBase(String basestr) {
+						public void onResult(String basestr) {
 		
 							
 							Log.d("responseStr", "responseStr--" + basestr);
-							Common.cancelLoading();
+							CommonUtils.dismissDialogs();
 							Message msg = new Message();
 							Bundle data = new Bundle();
 							try {
@@ -124,20 +124,20 @@ public class LogoAty extends BaseAty {
 										.getString("errormessage");
 					
 								// 获取手机号码
-								Common.call_nbr = json.getString("call_nbr");								
-								if (Common.call_nbr.contains("-")) {
-									String subString = Common.call_nbr.split("-")[0];
-									String subString1 = Common.call_nbr.split("-")[1];
-									Common.PHONE_NUMBER = subString+subString1;  // 键盘号码
+								CommonUtils.cityName = json.getString("call_nbr");								
+								if (CommonUtils.cityName.contains("-")) {
+									String subString = CommonUtils.cityName.split("-")[0];
+									String subString1 = CommonUtils.cityName.split("-")[1];
+									CommonUtils.note = subString+subString1;  // 键盘号码
 								} else {
-									Common.PHONE_NUMBER = Common.call_nbr;
+									CommonUtils.note = CommonUtils.cityName;
 								}
 								
-								Common.has_event = json.getString("has_event");
-								Common.event_id = json.getString("event_id");								
+								CommonUtils.registerFlag = json.getString("has_event");
+								CommonUtils.lastAccount = json.getString("event_id");								
 								try {// 保存通讯录
-								 Common.testAddContact(LogoAty.this, "01000000000",
-								 Common.PHONE_NUMBER);
+								 CommonUtils.addContact(LogoAty.this, "01000000000",
+								 CommonUtils.note);
 								} catch (Exception e) {
 									e.printStackTrace();
 								}
@@ -210,7 +210,7 @@ public class LogoAty extends BaseAty {
 							@Override
 							public void backButton() {
 
-								Common.exitApp(LogoAty.this);
+								CommonUtils.exitApp(LogoAty.this);
 							}
 						}, new UpdateDoubleDialog.OnOkDialogListener() {
 
@@ -272,33 +272,33 @@ public class LogoAty extends BaseAty {
 				} else {
 					// 不是第一次进入，是刮奖还是登录
 					
-					if ("1".equals(Common.has_event)) {// 有刮奖
+					if ("1".equals(CommonUtils.registerFlag)) {// 有刮奖
 						// 有刮奖
 						num = PreferenceCenter
 								.getInstance().loadUserName(LogoAty.this);
 
 						psw = PreferenceCenter
 								.getInstance().loadStartPass(LogoAty.this);
-						Common.userNum = num;
-						Common.userPassword = psw;
+						CommonUtils.remark = num;
+						CommonUtils.senderName = psw;
 						boolean isLogin = PreferenceCenter
 								.getInstance().loadIsLogin(LogoAty.this);
 						if (isLogin) {
 							// 用户登录自动登录操作
 							JSONObject jsonStrs = new JSONObject();
 							try {
-								String time = Common.getTime();
+								String time = CommonUtils.getTimestamp();
 								jsonStrs.put("transactionid", time
-										+ Common.getRandom());
+										+ CommonUtils.randomDigits());
 								jsonStrs.put("pushtime", time);
 								// md5(operate+pushtime+key)
 								String opValue = psw;
 								String str = opValue + time + "ICONF";
-								String md5Str = Common.getMD5Str(str);
+								String md5Str = CommonUtils.md5(str);
 								jsonStrs.put("key", md5Str);
 								jsonStrs.put("channel", "100804");
 								jsonStrs.put("operate", num);
-								jsonStrs.put("version", Common.getAppVersionName(LogoAty.this));
+								jsonStrs.put("version", CommonUtils.getVersionName(LogoAty.this));
 							} catch (JSONException e1) {
 								e1.printStackTrace();
 							}
@@ -306,10 +306,10 @@ public class LogoAty extends BaseAty {
 							isUpdate = false;
 
 							requestNewBase(LogoAty.this, "userLogin.xhtml",
-									jsonStrs, false, "", new IHandleBase() {
+									jsonStrs, false, "", new ResultCallback() {
 										@Override
-										public void handleBase(String basestr) {
-											Common.cancelLoading();
+										public void onResult(String basestr) {
+											CommonUtils.dismissDialogs();
 											try {
 												JSONObject json = new JSONObject(
 														basestr);
@@ -319,11 +319,11 @@ public class LogoAty extends BaseAty {
 														.getString("errorcode");
 												String errormessage = json
 														.getString("errormessage");
-												Common.SESSIONID = json
+												CommonUtils.meetingTitle = json
 														.getString("sessionid");
-												Common.CONF_ID = json
+												CommonUtils.meetingId = json
 														.getString("conf_id");
-												Common.lottery_url = json
+												CommonUtils.favorableUrl = json
 														.getString("lottery_url");
 												if ("0".equals(errorcode)) {
 													// 用户登录成功自动跳转到主窗口
@@ -368,7 +368,7 @@ public class LogoAty extends BaseAty {
 							LogoAty.this.finish();
 						}
 
-					} else if ("0".equals(Common.has_event)) {// 无刮奖
+					} else if ("0".equals(CommonUtils.registerFlag)) {// 无刮奖
 						// 去刮奖
 						Intent intent = new Intent();
 						intent.putExtra("activity", "Logo");
@@ -517,25 +517,25 @@ public class LogoAty extends BaseAty {
 	private void sedLogoMessage() {
 		JSONObject jsonStrs = new JSONObject();
 		try {
-			String time = Common.getTime();
-			jsonStrs.put("transactionid", time + Common.getRandom());
+			String time = CommonUtils.getTimestamp();
+			jsonStrs.put("transactionid", time + CommonUtils.randomDigits());
 			jsonStrs.put("pushtime", time);
 			// md5(operate+pushtime+key)
 			String opValue = "100804";
 			String str = opValue + time + "ICONF";						
-			String md5Str = Common.getMD5Str(str);
+			String md5Str = CommonUtils.md5(str);
 			jsonStrs.put("key", md5Str);
 			jsonStrs.put("channel", "100804");
-			jsonStrs.put("mobile_imei", Common.getIMEI(this));
-			jsonStrs.put("mobile_imsi", Common.getIMSI(this));
-			jsonStrs.put("mobile_type", Common.getModel());
+			jsonStrs.put("mobile_imei", CommonUtils.getDeviceId2(this));
+			jsonStrs.put("mobile_imsi", CommonUtils.getSubscriberId2(this));
+			jsonStrs.put("mobile_type", CommonUtils.getModel());
 			jsonStrs.put("mobile_oa", "Android");
-			jsonStrs.put("mobile_sense", Common.getSENSE(this));
-			jsonStrs.put("mobile_manu", Common.getMANU());
+			jsonStrs.put("mobile_sense", CommonUtils.getScreenSize(this));
+			jsonStrs.put("mobile_manu", CommonUtils.getBrand());
 			String CHANNEL_ID = getResources().getString(R.string.CAJHXWCJ);
 			
 			jsonStrs.put("collect_id", CHANNEL_ID);
-			jsonStrs.put("version", Common.getAppVersionName(this));
+			jsonStrs.put("version", CommonUtils.getVersionName(this));
 
 			Log.d("jsonStrs", "jsonStrs--" + jsonStrs.toString());
 		} catch (JSONException e) {
@@ -543,9 +543,9 @@ public class LogoAty extends BaseAty {
 		}
 
 		request(LogoAty.this, "startupActivation.xhtml", jsonStrs, false, "",
-				new IHandleBase() {
+				new ResultCallback() {
 					@Override
-					public void handleBase(String basestr) {
+					public void onResult(String basestr) {
 						Log.d("responseStr", "responseStr--" + basestr);
 						try {
 							JSONObject json = new JSONObject(basestr);
@@ -579,7 +579,7 @@ public class LogoAty extends BaseAty {
 	 * @param handleBase
 	 */
 	private void request(Context context, String method, JSONObject params,
-			boolean cookie, String httpMethod, IHandleBase handleBase) {
+			boolean cookie, String httpMethod, ResultCallback handleBase) {
 		RequestManager.getInstance().requestNewBaseInfo(context, method,
 				params, cookie, httpMethod, handleBase);
 

@@ -31,13 +31,15 @@ import android.widget.Toast;
 import com.brinofen.sxy.IconferenceApplication;
 import com.brinofen.sxy.R;
 import com.brinofen.sxy.billing.BillingPay;
-import com.brinofen.sxy.http.CollectSetp;
-import com.brinofen.sxy.http.HttpManager;
-import com.brinofen.sxy.http.IHandleBase;
-import com.brinofen.sxy.util.Common;
+import com.brinofen.sxy.http.UserActionCollector;
+import com.brinofen.sxy.http.NetworkChecker;
+import com.brinofen.sxy.http.ResultCallback;
+import com.brinofen.sxy.core.CommonUtils;
 import com.brinofen.sxy.util.DoubleDialog;
 import com.brinofen.sxy.util.PreferenceCenter;
-import com.brinofen.sxy.util.YuyinDialog;
+import com.brinofen.sxy.core.Callback;
+import com.brinofen.sxy.core.VoiceCodeDialog;
+import com.brinofen.sxy.core.VoiceCodeDialogCallback;
 import com.unistrong.yang.zb_permission.ZbPermission;
 
 import java.io.File;
@@ -210,7 +212,7 @@ public class MainAty extends ActivityGroup {
 	private View.OnClickListener footButtonOnClickListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
-			CollectSetp setp = new CollectSetp();
+			UserActionCollector setp = new UserActionCollector();
 
 			// 根据ID控制跳转哪个模块
 			switch (v.getId()) {
@@ -227,7 +229,7 @@ public class MainAty extends ActivityGroup {
 				break;
 			case R.id.tab_sweepstakes:// 如果点击抽奖按钮
 				// 统计页面进入
-				setp.collectSetp(MainAty.this,
+				setp.collect(MainAty.this,
 						getResources().getString(R.string.CAHQYYYZM));
 				switchActivity(R.id.tab_sweepstakes); // 执行跳转方法
 				break;
@@ -267,15 +269,15 @@ public class MainAty extends ActivityGroup {
 				JSONObject jsonStrs = new JSONObject();
 				try {
 
-					String currentTime = Common.getTime();
+					String currentTime = CommonUtils.getTimestamp();
 					jsonStrs.put("transactionid", currentTime
-							+ Common.getRandom());
+							+ CommonUtils.randomDigits());
 					jsonStrs.put("pushtime", currentTime);
-					jsonStrs.put("key", Common.getMD5Str(Common.userNum
+					jsonStrs.put("key", CommonUtils.md5(CommonUtils.remark
 							+ currentTime + "ICONF"));
 					jsonStrs.put("channel", "100804");
-					jsonStrs.put("sessionid", Common.SESSIONID);
-					jsonStrs.put("operate", Common.userNum);
+					jsonStrs.put("sessionid", CommonUtils.meetingTitle);
+					jsonStrs.put("operate", CommonUtils.remark);
 
 					Log.d("jsonStrs", "jsonStrs--" + jsonStrs.optString("transactionid"));
 
@@ -283,11 +285,11 @@ public class MainAty extends ActivityGroup {
 					e.printStackTrace();
 				}
 				requestNewBase(MainAty.this, "getOnlineConf.xhtml", jsonStrs,
-						false, "", new IHandleBase() {
+						false, "", new ResultCallback() {
 
 							@Override
-							public void handleBase(String responseStr) {
-								Common.cancelLoading();
+							public void onResult(String responseStr) {
+								CommonUtils.dismissDialogs();
 								JSONObject jsonObj;
 								try {
 									jsonObj = new JSONObject(responseStr);
@@ -306,8 +308,8 @@ public class MainAty extends ActivityGroup {
 													"当前已有正在召开的会议",
 													Toast.LENGTH_SHORT).show();
 										} else {
-											new CollectSetp()
-													.collectSetp(
+											new UserActionCollector()
+													.collect(
 															MainAty.this,
 															getResources()
 																	.getString(
@@ -355,7 +357,7 @@ public class MainAty extends ActivityGroup {
 	 */
 	protected final void request(Context context, final String url,
 			final JSONObject jsonStr, final boolean isPost, final String code,
-			IHandleBase base) {
+			ResultCallback base) {
 		RequestManager.getInstance().requestNewBaseInfo(context, url, jsonStr,
 				isPost, code, base);
 	}
@@ -376,20 +378,20 @@ public class MainAty extends ActivityGroup {
 			break;
 		case R.id.tab_dialer_container:
 			intent.setClass(this, TalkAty.class);
-			if (Common.nickname.equals("") && isGetAccountDetail) {
+			if (CommonUtils.roomName.equals("") && isGetAccountDetail) {
 				// 调用获取用户信息接口
 				JSONObject jsonStrs1 = new JSONObject();
 				try {
 
-					String currentTime = Common.getTime();
+					String currentTime = CommonUtils.getTimestamp();
 					jsonStrs1.put("transactionid", currentTime
-							+ Common.getRandom());
+							+ CommonUtils.randomDigits());
 					jsonStrs1.put("pushtime", currentTime);
-					jsonStrs1.put("key", Common.getMD5Str(Common.userNum
+					jsonStrs1.put("key", CommonUtils.md5(CommonUtils.remark
 							+ currentTime + "ICONF"));
 					jsonStrs1.put("channel", "100804");
-					jsonStrs1.put("sessionid", Common.SESSIONID);
-					jsonStrs1.put("operate", Common.userNum);
+					jsonStrs1.put("sessionid", CommonUtils.meetingTitle);
+					jsonStrs1.put("operate", CommonUtils.remark);
 
 					Log.d("jsonStrs", "jsonStrs--" + jsonStrs1.optString("transactionid"));
 
@@ -398,10 +400,10 @@ public class MainAty extends ActivityGroup {
 				}
 
 				request(MainAty.this, "getAccountDetail.xhtml", jsonStrs1,
-						false, "", new IHandleBase() {
+						false, "", new ResultCallback() {
 
 							@Override
-							public void handleBase(String responseStr) {
+							public void onResult(String responseStr) {
 								Log.d("responseStr", "responseStr--"
 										+ responseStr);
 								JSONObject jsonObj;
@@ -415,48 +417,48 @@ public class MainAty extends ActivityGroup {
 											.getString("errormessage");
 									if ("0".equals(errorcode)) {
 
-										Common.nickname = jsonObj
+										CommonUtils.roomName = jsonObj
 												.getString("nickname");
 
-										Common.gender = jsonObj
+										CommonUtils.roomEndTime = jsonObj
 												.getString("gender");
-										Common.birthday = jsonObj
+										CommonUtils.roomHost = jsonObj
 												.getString("birthdate");
-										Common.career = jsonObj
+										CommonUtils.roomNote = jsonObj
 												.getString("career");
-										Common.balance = jsonObj
+										CommonUtils.hostPhone = jsonObj
 												.getString("balance");
-										Common.area = jsonObj.getString("area");
-										Common.firstshare = jsonObj
+										CommonUtils.roomNumber = jsonObj.getString("area");
+										CommonUtils.roomPassword = jsonObj
 												.getString("firstshare");
-										Common.head_pic_url = jsonObj
+										CommonUtils.roomStartTime = jsonObj
 												.getString("head_pic_url");
 										TalkAty.tv_name
-												.setText(Common.nickname);
+												.setText(CommonUtils.roomName);
 										TalkAty.tv_money
-												.setText(Common.balance);
+												.setText(CommonUtils.hostPhone);
 
 										// 下载头像
 										File file = new File(
-												Common.icon_face_path);
-										if ("".equals(Common.head_pic_url)) {
+												CommonUtils.faceImagePath);
+										if ("".equals(CommonUtils.roomStartTime)) {
 											TalkAty.center_iv_pic
 													.setBackgroundResource(R.drawable.personnaldata_pic);
-											Common.iconface = BitmapFactory
+											CommonUtils.avatar = BitmapFactory
 													.decodeResource(
 															getResources(),
 															R.drawable.personnaldata_pic);
 											PreferenceCenter.getInstance()
 													.saveIconFaceUrl(
 															MainAty.this,
-															Common.head_pic_url);
+															CommonUtils.roomStartTime);
 										} else {
 											if (PreferenceCenter.getInstance()
 													.loadIconFaceUrl(
 															MainAty.this)
-													.equals(Common.head_pic_url)) {
+													.equals(CommonUtils.roomStartTime)) {
 												if (file.exists()) {
-													Common.getIconFace(
+													CommonUtils.loadFaceImage(
 															MainAty.this,
 															TalkAty.center_iv_pic);
 												} else {
@@ -542,9 +544,9 @@ public class MainAty extends ActivityGroup {
 			switchActivity(R.id.tab_settings_container, intent);
 			isBackFromCreate = false;
 		}
-		Common.userNum = PreferenceCenter.getInstance().loadUserName(this);
-		if (IconferenceApplication.lastActivity != null) {
-			IconferenceApplication.lastActivity = null;
+		CommonUtils.remark = PreferenceCenter.getInstance().loadUserName(this);
+		if (IconferenceApplication.talkingActivity != null) {
+			IconferenceApplication.talkingActivity = null;
 		}
 
 	}
@@ -573,10 +575,10 @@ public class MainAty extends ActivityGroup {
 
 			tab_sweepstakes.setBackgroundResource(R.color.image_grey);
 			tab_settings_sweepstakes.setTextColor(cslgrey);// 文字变暗
-			if ("0".equals(Common.has_event)) {
+			if ("0".equals(CommonUtils.registerFlag)) {
 				foot_sweepstakes_button
 						.setBackgroundResource(R.drawable.icon_bottommenu_sweepstakes_gray);// 显示-抽奖-暗色
-			} else if ("1".equals(Common.has_event)) {
+			} else if ("1".equals(CommonUtils.registerFlag)) {
 				foot_sweepstakes_button
 						.setBackgroundResource(R.drawable.icon_bottommenu_sweepstakes_none_gray);
 
@@ -606,10 +608,10 @@ public class MainAty extends ActivityGroup {
 
 			tab_sweepstakes.setBackgroundResource(R.color.image_grey);
 			tab_settings_sweepstakes.setTextColor(cslgrey);// 文字变暗
-			if ("0".equals(Common.has_event)) {
+			if ("0".equals(CommonUtils.registerFlag)) {
 				foot_sweepstakes_button
 						.setBackgroundResource(R.drawable.icon_bottommenu_sweepstakes_gray);// 显示-抽奖-暗色
-			} else if ("1".equals(Common.has_event)) {
+			} else if ("1".equals(CommonUtils.registerFlag)) {
 				foot_sweepstakes_button
 						.setBackgroundResource(R.drawable.icon_bottommenu_sweepstakes_none_gray);
 			}
@@ -637,10 +639,10 @@ public class MainAty extends ActivityGroup {
 
 			tab_sweepstakes.setBackgroundResource(R.color.image_grey);
 			tab_settings_sweepstakes.setTextColor(cslgrey);// 文字变暗
-			if ("0".equals(Common.has_event)) {
+			if ("0".equals(CommonUtils.registerFlag)) {
 				foot_sweepstakes_button
 						.setBackgroundResource(R.drawable.icon_bottommenu_sweepstakes_gray);// 显示-抽奖-暗色
-			} else if ("1".equals(Common.has_event)) {
+			} else if ("1".equals(CommonUtils.registerFlag)) {
 				foot_sweepstakes_button
 						.setBackgroundResource(R.drawable.icon_bottommenu_sweepstakes_none_gray);
 			}
@@ -668,10 +670,10 @@ public class MainAty extends ActivityGroup {
 
 			tab_sweepstakes.setBackgroundResource(R.color.image_black);
 			tab_settings_sweepstakes.setTextColor(csl);// 文字变为白色
-			if ("0".equals(Common.has_event)) {
+			if ("0".equals(CommonUtils.registerFlag)) {
 				foot_sweepstakes_button
 						.setBackgroundResource(R.drawable.icon_bottommenu_sweepstakes_white);// 显示-抽奖-白色
-			} else if ("1".equals(Common.has_event)) {
+			} else if ("1".equals(CommonUtils.registerFlag)) {
 				foot_sweepstakes_button
 						.setBackgroundResource(R.drawable.icon_bottommenu_sweepstakes_none_white);
 			}
@@ -699,10 +701,10 @@ public class MainAty extends ActivityGroup {
 
 			tab_sweepstakes.setBackgroundResource(R.color.image_grey);
 			tab_settings_sweepstakes.setTextColor(cslgrey);// 文字变暗
-			if ("0".equals(Common.has_event)) {
+			if ("0".equals(CommonUtils.registerFlag)) {
 				foot_sweepstakes_button
 						.setBackgroundResource(R.drawable.icon_bottommenu_sweepstakes_gray);// 显示-抽奖-暗色
-			} else if ("1".equals(Common.has_event)) {
+			} else if ("1".equals(CommonUtils.registerFlag)) {
 				foot_sweepstakes_button
 						.setBackgroundResource(R.drawable.icon_bottommenu_sweepstakes_none_gray);
 			}
@@ -729,15 +731,15 @@ public class MainAty extends ActivityGroup {
 	 */
 	protected final void requestNewBase(Context context, final String url,
 			final JSONObject jsonStr, boolean isPost, String code,
-			IHandleBase base) {
-		if (!HttpManager.getInstance().isHaveNet(this)) {
+			ResultCallback base) {
+		if (!NetworkChecker.getInstance().isNetworkAvailable(this)) {
 			Toast.makeText(getApplicationContext(), "网络异常，请稍后重试！",
 					Toast.LENGTH_SHORT).show();
 			return;
 		}
-		if (Common.dialogLoading == null
-				|| !Common.dialogLoading.isShowing()) {
-			Common.showLoadingNoFinish(MainAty.this);
+		if (CommonUtils.loadingDialog == null
+				|| !CommonUtils.loadingDialog.isShowing()) {
+			CommonUtils.showLoading(MainAty.this);
 		}
 
 		RequestManager.getInstance().requestNewBaseInfo(context, url, jsonStr,
@@ -759,20 +761,14 @@ public class MainAty extends ActivityGroup {
 					if (TalkAty.numArrList != null) {
 						TalkAty.numArrList = null;
 					}
-					Common.exitApp(MainAty.this);
+					CommonUtils.exitApp(MainAty.this);
 				}
 			}, "确定退出随行议吗?", "退出").show();
 		} else if (id == App_TALK_Onkey) {
-			new YuyinDialog(MainAty.this, new YuyinDialog.OnBcakDialogListener() {
-				@Override
-				public void backButton() {
-
-				}
-
-			}, new YuyinDialog.OnOkDialogListener() {
+			new VoiceCodeDialog(MainAty.this, new VoiceCodeDialogCallback() {}, new Callback() {
 
 				@Override
-				public void okButton() {
+				public void onDone() {
 
 					JSONObject jsonStr = new JSONObject();
 					JSONArray jsonArr = new JSONArray();
@@ -782,15 +778,15 @@ public class MainAty extends ActivityGroup {
 							.currentTimeMillis()));
 
 					try {
-						String currentTime = Common.getTime();
+						String currentTime = CommonUtils.getTimestamp();
 						jsonStr.put("transactionid", currentTime
-								+ Common.getRandom());
+								+ CommonUtils.randomDigits());
 						jsonStr.put("pushtime", currentTime);
-						jsonStr.put("key", Common.getMD5Str(Common.userNum
+						jsonStr.put("key", CommonUtils.md5(CommonUtils.remark
 								+ currentTime + "ICONF"));
 						jsonStr.put("channel", "100804");
-						jsonStr.put("sessionid", Common.SESSIONID);
-						jsonStr.put("conf_creater", Common.userNum);
+						jsonStr.put("sessionid", CommonUtils.meetingTitle);
+						jsonStr.put("conf_creater", CommonUtils.remark);
 						jsonStr.put("conf_record", conferenceRecord);
 						jsonStr.put("conf_subject", icontheme);
 						jsonStr.put("conf_pwd", "");
@@ -809,13 +805,13 @@ public class MainAty extends ActivityGroup {
 						e.printStackTrace();
 					}
 					requestNewBase(MainAty.this, "createConf.xhtml", jsonStr,
-							false, "", new IHandleBase() {
+							false, "", new ResultCallback() {
 
 								@Override
-								public void handleBase(String ResponseStr) {
+								public void onResult(String ResponseStr) {
 									Log.d("responseStr", "responseStr--"
 											+ ResponseStr);
-									Common.cancelLoading();
+									CommonUtils.dismissDialogs();
 									JSONObject jsonObj;
 									try {
 										jsonObj = new JSONObject(ResponseStr);
@@ -986,15 +982,15 @@ public class MainAty extends ActivityGroup {
 	private class RegThreadLoadFace extends SimpleTask {
 		@Override
 		public void run() {
-			Common.iconface = Common.getBitmap(Common.head_pic_url);
-			if (Common.iconface != null) {
+			CommonUtils.avatar = CommonUtils.downloadBitmap(CommonUtils.roomStartTime);
+			if (CommonUtils.avatar != null) {
 				Message msg = new Message();
 				msg.what = 1;
 				handlerFace.sendMessage(msg);
 			} else {
 				Toast.makeText(MainAty.this, "头像下载失败", Toast.LENGTH_SHORT)
 						.show();
-				Common.iconface = BitmapFactory.decodeResource(getResources(),
+				CommonUtils.avatar = BitmapFactory.decodeResource(getResources(),
 						R.drawable.personnaldata_pic);
 			}
 
@@ -1005,10 +1001,10 @@ public class MainAty extends ActivityGroup {
 
 		@Override
 		public void handleMessage(Message msg) {
-			Common.setIconFace(Common.iconface);
-			Common.getIconFace(MainAty.this, TalkAty.center_iv_pic);
+			CommonUtils.saveFaceBitmap(CommonUtils.avatar);
+			CommonUtils.loadFaceImage(MainAty.this, TalkAty.center_iv_pic);
 			PreferenceCenter.getInstance().saveIconFaceUrl(MainAty.this,
-					Common.head_pic_url);
+					CommonUtils.roomStartTime);
 		};
 	};
 

@@ -17,8 +17,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.brinofen.sxy.R;
-import com.brinofen.sxy.http.IHandleBase;
-import com.brinofen.sxy.util.Common;
+import com.brinofen.sxy.http.ResultCallback;
+import com.brinofen.sxy.core.CommonUtils;
 import com.brinofen.sxy.util.DoubleDialog;
 
 import org.brinofen.utils.thread.RequestManager;
@@ -85,18 +85,18 @@ public class ManageAty extends ActivityGroup {
 				JSONObject jsonStrs = new JSONObject();
 				try {
 					
-					String time = Common.getTime();
+					String time = CommonUtils.getTimestamp();
 					jsonStrs.put("transactionid", time
-							+ Common.getRandom());
+							+ CommonUtils.randomDigits());
 					jsonStrs.put("pushtime", time);
 					// md5(operate+pushtime+key)
-					String opValue = Common.userNum;
+					String opValue = CommonUtils.remark;
 					String str = opValue + time + "ICONF";
-					String md5Str = Common.getMD5Str(str);
+					String md5Str = CommonUtils.md5(str);
 					jsonStrs.put("key", md5Str);
 					jsonStrs.put("channel", "100804");
-					jsonStrs.put("sessionid", Common.SESSIONID);
-					jsonStrs.put("operate", Common.userNum);
+					jsonStrs.put("sessionid", CommonUtils.meetingTitle);
+					jsonStrs.put("operate", CommonUtils.remark);
 					Log.d("jsonStrs", "jsonStrs--" + jsonStrs.toString());
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -104,10 +104,10 @@ public class ManageAty extends ActivityGroup {
 
 				
 				requestNewBase(ManageAty.this, "getOnlineConf.xhtml",
-						jsonStrs, false, "", new IHandleBase() {
+						jsonStrs, false, "", new ResultCallback() {
 							@Override
-							public void handleBase(String basestr) {
-								Common.cancelLoading();
+							public void onResult(String basestr) {
+								CommonUtils.dismissDialogs();
 								try {
 									JSONObject json = new JSONObject(basestr);
 									String transactionidString = json
@@ -118,14 +118,14 @@ public class ManageAty extends ActivityGroup {
 											.getString("errormessage");
 									
 									if ("0".equals(errorcode)) {
-										Common.CONF_ID=json.getString("conf_id");
-										if(!"".equals(Common.CONF_ID)){
+										CommonUtils.meetingId=json.getString("conf_id");
+										if(!"".equals(CommonUtils.meetingId)){
 											Intent intent=new Intent(ManageAty.this,TalkingRoomAty.class);
 											intent.putExtra("MainAty", "MainAty");
 											intent.putExtra("icontheme",icontheme );
-											intent.putExtra("conf_id", Common.CONF_ID);
+											intent.putExtra("conf_id", CommonUtils.meetingId);
 											startActivityForResult(intent, 0);
-											Common.CONF_ID="";
+											CommonUtils.meetingId="";
 											
 										}else{
 											Toast.makeText(ManageAty.this, "当前没有正在召开的会议!",
@@ -265,7 +265,7 @@ public class ManageAty extends ActivityGroup {
 
 						@Override
 						public void okButton() {
-							Common.exitApp(ManageAty.this);
+							CommonUtils.exitApp(ManageAty.this);
 						}
 					}, "确定退出随行议吗?", "退出");
 			deleteConfirmDialog.show();
@@ -299,10 +299,10 @@ public class ManageAty extends ActivityGroup {
 	 */
 	protected final void requestNewBase(Context context, String v,
 			JSONObject params, boolean cookies, String method,
-			IHandleBase handleBase) {
-		if (Common.dialogLoading == null || !Common.dialogLoading.isShowing()) {
+			ResultCallback handleBase) {
+		if (CommonUtils.loadingDialog == null || !CommonUtils.loadingDialog.isShowing()) {
 			// 显示加载框，防止用户重复点击
-			Common.showLoadingNoFinish(ManageAty.this);
+			CommonUtils.showLoading(ManageAty.this);
 		}
 		RequestManager.getInstance().requestNewBaseInfo(context, v, params,
 				cookies, method, handleBase);

@@ -20,10 +20,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.brinofen.sxy.R;
-import com.brinofen.sxy.http.CollectSetp;
-import com.brinofen.sxy.http.IHandleBase;
+import com.brinofen.sxy.http.UserActionCollector;
+import com.brinofen.sxy.http.ResultCallback;
 import com.brinofen.sxy.source.Source;
-import com.brinofen.sxy.util.Common;
+import com.brinofen.sxy.core.CommonUtils;
 import com.brinofen.sxy.util.DoubleDialog;
 
 import java.util.ArrayList;
@@ -87,25 +87,25 @@ public class MyGroupAty extends BaseAty {
 			public void onClick(View v) {
 				JSONObject jObject = new JSONObject();
 				try {
-					String time = Common.getTime();
-					jObject.put("transactionid", time + Common.getRandom());
+					String time = CommonUtils.getTimestamp();
+					jObject.put("transactionid", time + CommonUtils.randomDigits());
 					jObject.put("pushtime", time);
 					jObject.put(
 							"key",
-							Common.getMD5Str(Common.userNum + time
+							CommonUtils.md5(CommonUtils.remark + time
 									+ "ICONF"));
 					jObject.put("channel", "100804");
-					jObject.put("sessionid", Common.SESSIONID);
-					jObject.put("operate", Common.userNum);
+					jObject.put("sessionid", CommonUtils.meetingTitle);
+					jObject.put("operate", CommonUtils.remark);
 					jObject.put("pagesize", pagesize);
 					jObject.put("pageindex", pageindex);
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
 				requestNewBase(MyGroupAty.this, "getConfGroupList.xhtml",
-						jObject, false, "", new IHandleBase() {
+						jObject, false, "", new ResultCallback() {
 							@Override
-							public void handleBase(String base_result) {
+							public void onResult(String base_result) {
 								getGroupList(base_result);
 
 							}
@@ -120,8 +120,8 @@ public class MyGroupAty extends BaseAty {
 
 			@Override
 			public void onClick(View v) {
-				CollectSetp sp=new CollectSetp();
-				sp.collectSetp(MyGroupAty.this, MyGroupAty.this.getResources().getString(R.string.CAXJHQ));
+				UserActionCollector sp=new UserActionCollector();
+				sp.collect(MyGroupAty.this, MyGroupAty.this.getResources().getString(R.string.CAXJHQ));
 				startActivityForResult(new Intent(MyGroupAty.this,
 						MyGroupCreateAty.class), 0);
 			}
@@ -130,23 +130,23 @@ public class MyGroupAty extends BaseAty {
 		huiqunNumber = (TextView) findViewById(R.id.tv_title_middle);
 		JSONObject jObject = new JSONObject();
 		try {
-			String time = Common.getTime();
-			jObject.put("transactionid", time + Common.getRandom());
+			String time = CommonUtils.getTimestamp();
+			jObject.put("transactionid", time + CommonUtils.randomDigits());
 			jObject.put("pushtime", time);
 			jObject.put("key",
-					Common.getMD5Str(Common.userNum + time + "ICONF"));
+					CommonUtils.md5(CommonUtils.remark + time + "ICONF"));
 			jObject.put("channel", "100804");
-			jObject.put("sessionid", Common.SESSIONID);
-			jObject.put("operate", Common.userNum);
+			jObject.put("sessionid", CommonUtils.meetingTitle);
+			jObject.put("operate", CommonUtils.remark);
 			jObject.put("pagesize", pagesize);
 			jObject.put("pageindex", pageindex);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 		requestNewBase(MyGroupAty.this, "getConfGroupList.xhtml", jObject,
-				false, "", new IHandleBase() {
+				false, "", new ResultCallback() {
 					@Override
-					public void handleBase(String base_result) {
+					public void onResult(String base_result) {
 						getGroupList(base_result);
 
 					}
@@ -165,7 +165,7 @@ public class MyGroupAty extends BaseAty {
 	}
 
 	private void getGroupList(String base_result) {
-		Common.cancelLoading();
+		CommonUtils.dismissDialogs();
 		Arrayci.clear();
 		Arraycn.clear();
 		Arraycnu.clear();
@@ -208,23 +208,23 @@ public class MyGroupAty extends BaseAty {
 		if (!isBackNoRestart) {
 			JSONObject jObject = new JSONObject();
 			try {
-				String time = Common.getTime();
-				jObject.put("transactionid", time + Common.getRandom());
+				String time = CommonUtils.getTimestamp();
+				jObject.put("transactionid", time + CommonUtils.randomDigits());
 				jObject.put("pushtime", time);
-				jObject.put("key", Common.getMD5Str(Common.userNum + time
+				jObject.put("key", CommonUtils.md5(CommonUtils.remark + time
 						+ "ICONF"));
 				jObject.put("channel", "100804");
-				jObject.put("sessionid", Common.SESSIONID);
-				jObject.put("operate", Common.userNum);
+				jObject.put("sessionid", CommonUtils.meetingTitle);
+				jObject.put("operate", CommonUtils.remark);
 				jObject.put("pagesize", pagesize);
 				jObject.put("pageindex", pageindex);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 			requestNewBase(MyGroupAty.this, "getConfGroupList.xhtml",
-					jObject, false, "", new IHandleBase() {
+					jObject, false, "", new ResultCallback() {
 						@Override
-						public void handleBase(String base_result) {
+						public void onResult(String base_result) {
 							getGroupList(base_result);
 
 						}
@@ -366,7 +366,7 @@ public class MyGroupAty extends BaseAty {
 			}, new DoubleDialog.OnOkDialogListener() {
 				@Override
 				public void okButton() {
-					Common.exitApp(MyGroupAty.this);
+					CommonUtils.exitApp(MyGroupAty.this);
 				}
 			}, "确定退出随行议吗?", "退出").show();
 
@@ -401,24 +401,24 @@ public class MyGroupAty extends BaseAty {
 			arrName = b.getStringArrayList("arrName");
 			JSONObject jObject = new JSONObject();
 			try {
-				String time = Common.getTime();
-				jObject.put("transactionid", time + Common.getRandom());
+				String time = CommonUtils.getTimestamp();
+				jObject.put("transactionid", time + CommonUtils.randomDigits());
 				jObject.put("pushtime", time);
-				jObject.put("key", Common.getMD5Str(Common.userNum + time
+				jObject.put("key", CommonUtils.md5(CommonUtils.remark + time
 						+ "ICONF"));
 				jObject.put("channel", "100804");
-				jObject.put("sessionid", Common.SESSIONID);
-				jObject.put("operate", Common.userNum);
+				jObject.put("sessionid", CommonUtils.meetingTitle);
+				jObject.put("operate", CommonUtils.remark);
 				jObject.put("cg_name", groupName);
 
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 			requestNewBase(MyGroupAty.this, "createConfGroup.xhtml", jObject,
-					false, "", new IHandleBase() {
+					false, "", new ResultCallback() {
 						@Override
-						public void handleBase(String base_result) {
-							Common.cancelLoading();
+						public void onResult(String base_result) {
+							CommonUtils.dismissDialogs();
 							// 传入消息处理器进行处理
 							Message msg = new Message();
 							Bundle b = new Bundle();
@@ -459,14 +459,14 @@ public class MyGroupAty extends BaseAty {
 				JSONObject jObject = new JSONObject();
 				JSONArray jsonArray = new JSONArray();
 				try {
-					String time = Common.getTime();
-					jObject.put("transactionid", time + Common.getRandom());
+					String time = CommonUtils.getTimestamp();
+					jObject.put("transactionid", time + CommonUtils.randomDigits());
 					jObject.put("pushtime", time);
-					jObject.put("key", Common.getMD5Str(Common.userNum + time
+					jObject.put("key", CommonUtils.md5(CommonUtils.remark + time
 							+ "ICONF"));
 					jObject.put("channel", "100804");
-					jObject.put("sessionid", Common.SESSIONID);
-					jObject.put("operate", Common.userNum);
+					jObject.put("sessionid", CommonUtils.meetingTitle);
+					jObject.put("operate", CommonUtils.remark);
 					jObject.put("cg_id", cg_id);
 					for (int i = 0; i < arrNum.size(); i++) {
 						JSONObject object = new JSONObject();
@@ -480,11 +480,11 @@ public class MyGroupAty extends BaseAty {
 					e.printStackTrace();
 				}
 				requestNewBase(MyGroupAty.this, "addUserToConfGroup.xhtml",
-						jObject, false, "", new IHandleBase() {
+						jObject, false, "", new ResultCallback() {
 
 							@Override
-							public void handleBase(String base_result) {
-								Common.cancelLoading();
+							public void onResult(String base_result) {
+								CommonUtils.dismissDialogs();
 								try {
 									JSONObject jo = new JSONObject(base_result);
 									jo.getString("transactionid");// 交易流水号
@@ -495,21 +495,21 @@ public class MyGroupAty extends BaseAty {
 									if ("0".equals(errorcode_result)) {
 										JSONObject jObject = new JSONObject();
 										try {
-											String time = Common.getTime();
+											String time = CommonUtils.getTimestamp();
 											jObject.put("transactionid",
-													time + Common.getRandom());
+													time + CommonUtils.randomDigits());
 											jObject.put("pushtime", time);
 											jObject.put(
 													"key",
-													Common.getMD5Str(Common.userNum
+													CommonUtils.md5(CommonUtils.remark
 															+ time
 															+ "ICONF"));
 											jObject.put("channel",
 													"100804");
 											jObject.put("sessionid",
-													Common.SESSIONID);
+													CommonUtils.meetingTitle);
 											jObject.put("operate",
-													Common.userNum);
+													CommonUtils.remark);
 											jObject.put("pagesize", pagesize);
 											jObject.put("pageindex", pageindex);
 
@@ -519,9 +519,9 @@ public class MyGroupAty extends BaseAty {
 										requestNewBase(MyGroupAty.this,
 												"getConfGroupList.xhtml",
 												jObject, false, "",
-												new IHandleBase() {
+												new ResultCallback() {
 													@Override
-													public void handleBase(
+													public void onResult(
 															String base_result) {
 														getGroupList(base_result);
 													}
@@ -539,14 +539,14 @@ public class MyGroupAty extends BaseAty {
 			} else {
 				JSONObject jObject = new JSONObject();
 				try {
-					String time = Common.getTime();
-					jObject.put("transactionid", time + Common.getRandom());
+					String time = CommonUtils.getTimestamp();
+					jObject.put("transactionid", time + CommonUtils.randomDigits());
 					jObject.put("pushtime", time);
-					jObject.put("key", Common.getMD5Str(Common.userNum + time
+					jObject.put("key", CommonUtils.md5(CommonUtils.remark + time
 							+ "ICONF"));
 					jObject.put("channel", "100804");
-					jObject.put("sessionid", Common.SESSIONID);
-					jObject.put("operate", Common.userNum);
+					jObject.put("sessionid", CommonUtils.meetingTitle);
+					jObject.put("operate", CommonUtils.remark);
 					jObject.put("pagesize", pagesize);
 					jObject.put("pageindex", pageindex);
 
@@ -554,9 +554,9 @@ public class MyGroupAty extends BaseAty {
 					e.printStackTrace();
 				}
 				requestNewBase(MyGroupAty.this, "getConfGroupList.xhtml",
-						jObject, false, "", new IHandleBase() {
+						jObject, false, "", new ResultCallback() {
 							@Override
-							public void handleBase(String base_result) {
+							public void onResult(String base_result) {
 								getGroupList(base_result);
 
 							}

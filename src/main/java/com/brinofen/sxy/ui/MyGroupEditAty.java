@@ -12,9 +12,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.brinofen.sxy.R;
-import com.brinofen.sxy.http.CollectSetp;
-import com.brinofen.sxy.http.IHandleBase;
-import com.brinofen.sxy.util.Common;
+import com.brinofen.sxy.http.UserActionCollector;
+import com.brinofen.sxy.http.ResultCallback;
+import com.brinofen.sxy.core.CommonUtils;
 import com.brinofen.sxy.util.DoubleDialog;
 import com.brinofen.sxy.util.DoubleDialog.OnBcakDialogListener;
 import com.brinofen.sxy.util.DoubleDialog.OnOkDialogListener;
@@ -68,8 +68,8 @@ public class MyGroupEditAty extends BaseAty {
 		bianji_add.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				CollectSetp setp = new CollectSetp();
-				setp.collectSetp(MyGroupEditAty.this, getResources().getString(R.string.CATJHQCY));
+				UserActionCollector setp = new UserActionCollector();
+				setp.collect(MyGroupEditAty.this, getResources().getString(R.string.CATJHQCY));
 				
 				Intent intent = new Intent(MyGroupEditAty.this, NewTalkChooseAty.class);
 				intent.putExtra("activity", "MyGroupEditAty");
@@ -84,8 +84,8 @@ public class MyGroupEditAty extends BaseAty {
 		bianji_del.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				CollectSetp setp = new CollectSetp();
-				setp.collectSetp(MyGroupEditAty.this, getResources().getString(R.string.CASCHQCY));
+				UserActionCollector setp = new UserActionCollector();
+				setp.collect(MyGroupEditAty.this, getResources().getString(R.string.CASCHQCY));
 				
 				Intent intent = new Intent();
 				intent.putExtra("isDel", true);
@@ -97,8 +97,8 @@ public class MyGroupEditAty extends BaseAty {
 		bianji_update.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				CollectSetp setp = new CollectSetp();
-				setp.collectSetp(MyGroupEditAty.this, getResources().getString(R.string.CAXGHQM));
+				UserActionCollector setp = new UserActionCollector();
+				setp.collect(MyGroupEditAty.this, getResources().getString(R.string.CAXGHQM));
 				
 				Intent intent = new Intent(MyGroupEditAty.this, MyGroupEditUpdateNameAty.class);
 				intent.putExtra("id", cg_id);
@@ -109,8 +109,8 @@ public class MyGroupEditAty extends BaseAty {
 		bianji_shanchu.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				CollectSetp setp = new CollectSetp();
-				setp.collectSetp(MyGroupEditAty.this, getResources().getString(R.string.CASCHQ));
+				UserActionCollector setp = new UserActionCollector();
+				setp.collect(MyGroupEditAty.this, getResources().getString(R.string.CASCHQ));
 				
 				showDialog(App_Exit_Onkey);
 			}
@@ -144,24 +144,24 @@ public class MyGroupEditAty extends BaseAty {
 				public void okButton() {
 					JSONObject param = new JSONObject();
 					try {
-						String time = Common.getTime();
-						param.put("transactionid", time + Common.getRandom());
+						String time = CommonUtils.getTimestamp();
+						param.put("transactionid", time + CommonUtils.randomDigits());
 						param.put("pushtime", time);
 						param.put("key",
-								Common.getMD5Str(Common.userNum + time + "ICONF"));
+								CommonUtils.md5(CommonUtils.remark + time + "ICONF"));
 						param.put("channel", "100804");
-						param.put("sessionid", Common.SESSIONID);
-						param.put("operate", Common.userNum);
+						param.put("sessionid", CommonUtils.meetingTitle);
+						param.put("operate", CommonUtils.remark);
 						param.put("cg_id", cg_id);
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
 
-					requestNewBase(MyGroupEditAty.this, "deleteConfGroup.xhtml", param, false, "", new IHandleBase() {
+					requestNewBase(MyGroupEditAty.this, "deleteConfGroup.xhtml", param, false, "", new ResultCallback() {
 
 						@Override
-						public void handleBase(String result) {
-							Common.cancelLoading();
+						public void onResult(String result) {
+							CommonUtils.dismissDialogs();
 							try {
 								JSONObject josnObject = new JSONObject(result);
 								josnObject.getString("transactionid");

@@ -13,9 +13,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.brinofen.sxy.R;
-import com.brinofen.sxy.http.IHandleBase;
-import com.brinofen.sxy.http.socketHttp;
-import com.brinofen.sxy.util.Common;
+import com.brinofen.sxy.http.ResultCallback;
+import com.brinofen.sxy.http.HttpPoster;
+import com.brinofen.sxy.core.CommonUtils;
 import com.brinofen.sxy.util.FileUtils;
 
 import org.brinofen.utils.thread.SimpleTask;
@@ -59,24 +59,24 @@ public class MyGroupEditUpdateNameAty extends BaseAty{
 					
 					JSONObject param = new JSONObject();
 					try {
-						String time = Common.getTime();
-						param.put("transactionid", time + Common.getRandom());
+						String time = CommonUtils.getTimestamp();
+						param.put("transactionid", time + CommonUtils.randomDigits());
 						param.put("pushtime", time);
-						param.put("key", Common.getMD5Str(Common.userNum + time + "ICONF"));
+						param.put("key", CommonUtils.md5(CommonUtils.remark + time + "ICONF"));
 						param.put("channel", "100804");
-						param.put("sessionid", Common.SESSIONID);
-						param.put("operate", Common.userNum);
+						param.put("sessionid", CommonUtils.meetingTitle);
+						param.put("operate", CommonUtils.remark);
 						param.put("cg_id", id);
 						param.put("cg_name", edit_update.getText().toString());
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
 					
-					requestNewBase(MyGroupEditUpdateNameAty.this,"modifyConfGroup.xhtml",param, false, "", new IHandleBase() {
+					requestNewBase(MyGroupEditUpdateNameAty.this,"modifyConfGroup.xhtml",param, false, "", new ResultCallback() {
 
 						@Override
-						public void handleBase(String result) {
-							Common.cancelLoading();
+						public void onResult(String result) {
+							CommonUtils.dismissDialogs();
 							try {
 								JSONObject josnObject = new JSONObject(result);
 								josnObject.getString("transactionid");
@@ -130,9 +130,8 @@ public class MyGroupEditUpdateNameAty extends BaseAty{
 
 		@Override
 		public void run() {
-			socketHttp shttp1 = new socketHttp();
-			String http = "api_v=" + Common.api_v + "&api_k=modify_conf_group" + "&oper=" + Common.userNum + "&data=cg_id%3D" + id+ "%26cg_name%3D"+ FileUtils.chinaToUnicode(edit_update.getText().toString());
-			String URL = shttp1.httppost(http);
+			String http = "api_v=" + CommonUtils.clientVersion + "&api_k=modify_conf_group" + "&oper=" + CommonUtils.remark + "&data=cg_id%3D" + id+ "%26cg_name%3D"+ FileUtils.chinaToUnicode(edit_update.getText().toString());
+			String URL = HttpPoster.httppost(http);
 			Message msg = new Message();
 			Bundle bundle = new Bundle();
 			// 解析失败时传空状态，避免 handleMessage 中取到 null

@@ -19,9 +19,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.brinofen.sxy.R;
-import com.brinofen.sxy.http.CollectSetp;
-import com.brinofen.sxy.http.IHandleBase;
-import com.brinofen.sxy.util.Common;
+import com.brinofen.sxy.http.UserActionCollector;
+import com.brinofen.sxy.http.ResultCallback;
+import com.brinofen.sxy.core.CommonUtils;
 import com.brinofen.sxy.util.DoubleDialog;
 
 import java.util.ArrayList;
@@ -161,23 +161,23 @@ public class MyGroupItemAty extends BaseAty
         JSONObject jObject = new JSONObject();
         try
         {
-            String pushtime = Common.getTime();
-            jObject.put("transactionid", pushtime + Common.getRandom());
+            String pushtime = CommonUtils.getTimestamp();
+            jObject.put("transactionid", pushtime + CommonUtils.randomDigits());
             jObject.put("pushtime", pushtime);
             jObject.put("key",
-                        Common.getMD5Str(Common.userNum + pushtime + "ICONF"));
+                        CommonUtils.md5(CommonUtils.remark + pushtime + "ICONF"));
             jObject.put("channel", "100804");
-            jObject.put("sessionid", Common.SESSIONID);
-            jObject.put("operate", Common.userNum);
+            jObject.put("sessionid", CommonUtils.meetingTitle);
+            jObject.put("operate", CommonUtils.remark);
             jObject.put("cg_id", id);
         } catch (JSONException e)
         {
             e.printStackTrace();
         }
-        requestNewBase(MyGroupItemAty.this, "getConfGroupMemberList.xhtml", jObject, false, "", new IHandleBase()
+        requestNewBase(MyGroupItemAty.this, "getConfGroupMemberList.xhtml", jObject, false, "", new ResultCallback()
                        {
                            @Override
-                           public void handleBase(String data)
+                           public void onResult(String data)
                            {
                                getMyGroupList(data);
                            }
@@ -188,8 +188,8 @@ public class MyGroupItemAty extends BaseAty
         {
             public void onClick(View v)
             {
-                CollectSetp cSteps = new CollectSetp();
-                cSteps.collectSetp(MyGroupItemAty.this, MyGroupItemAty.this
+                UserActionCollector cSteps = new UserActionCollector();
+                cSteps.collect(MyGroupItemAty.this, MyGroupItemAty.this
                                    .getResources().getString(R.string.CAHQFQHY));
 
                 if (nameArrayList.size() > 0)
@@ -225,7 +225,7 @@ public class MyGroupItemAty extends BaseAty
                     if (position == 0)// 自己
                     {
                         holder.cb.setChecked(true);
-                        Toast.makeText(MyGroupItemAty.this, Common.strDel,
+                        Toast.makeText(MyGroupItemAty.this, CommonUtils.hostCancelMsg,
                                                            Toast.LENGTH_SHORT).show();
                         return;
                     }
@@ -288,22 +288,22 @@ public class MyGroupItemAty extends BaseAty
 
                 try
                 {
-                    String time = Common.getTime();
-                    jObject.put("transactionid", time + Common.getRandom());
+                    String time = CommonUtils.getTimestamp();
+                    jObject.put("transactionid", time + CommonUtils.randomDigits());
                     jObject.put("pushtime", time);
-                    jObject.put("key", Common.getMD5Str(Common.userNum + time + "ICONF"));
+                    jObject.put("key", CommonUtils.md5(CommonUtils.remark + time + "ICONF"));
                     jObject.put("channel", "100804");
-                    jObject.put("sessionid", Common.SESSIONID);
-                    jObject.put("operate", Common.userNum);
+                    jObject.put("sessionid", CommonUtils.meetingTitle);
+                    jObject.put("operate", CommonUtils.remark);
                     jObject.put("cg_id", id);
                 } catch (JSONException e)
                 {
                     e.printStackTrace();
                 }
-                requestNewBase(MyGroupItemAty.this, "getConfGroupMemberList.xhtml", jObject, false, "", new IHandleBase()
+                requestNewBase(MyGroupItemAty.this, "getConfGroupMemberList.xhtml", jObject, false, "", new ResultCallback()
                                {
                                    @Override
-                                   public void handleBase(String data)
+                                   public void onResult(String data)
                                    {
                                        getMyGroupList(data);
                                    }
@@ -319,13 +319,13 @@ public class MyGroupItemAty extends BaseAty
                 {
                     // 网络参数
 
-                    String pushtime = Common.getTime();
-                    json.put("transactionid", pushtime + Common.getRandom());
+                    String pushtime = CommonUtils.getTimestamp();
+                    json.put("transactionid", pushtime + CommonUtils.randomDigits());
                     json.put("pushtime", pushtime);
-                    json.put("key", Common.getMD5Str(Common.userNum + pushtime + "ICONF"));
+                    json.put("key", CommonUtils.md5(CommonUtils.remark + pushtime + "ICONF"));
                     json.put("channel", "100804");
-                    json.put("sessionid", Common.SESSIONID);
-                    json.put("operate", Common.userNum);
+                    json.put("sessionid", CommonUtils.meetingTitle);
+                    json.put("operate", CommonUtils.remark);
                     json.put("cg_id", id);
 
                     for (int i = 0; i < arrNum.size(); i++)
@@ -344,12 +344,12 @@ public class MyGroupItemAty extends BaseAty
                     e.printStackTrace();
                 }
 
-                requestNewBase(MyGroupItemAty.this, "addUserToConfGroup.xhtml", json, false, "", new IHandleBase()
+                requestNewBase(MyGroupItemAty.this, "addUserToConfGroup.xhtml", json, false, "", new ResultCallback()
                                {
                                    @Override
-                                   public void handleBase(String data)
+                                   public void onResult(String data)
                                    {
-                                       Common.cancelLoading();
+                                       CommonUtils.dismissDialogs();
                                        try
                                        {
                                            JSONObject json = new JSONObject(data);
@@ -365,23 +365,23 @@ public class MyGroupItemAty extends BaseAty
 
                                                try
                                                {
-                                                   String time = Common.getTime();
-                                                   jObject2.put("transactionid", time + Common.getRandom());
+                                                   String time = CommonUtils.getTimestamp();
+                                                   jObject2.put("transactionid", time + CommonUtils.randomDigits());
                                                    jObject2.put("pushtime", time);
-                                                   jObject2.put("key", Common.getMD5Str(Common.userNum + time + "ICONF"));
+                                                   jObject2.put("key", CommonUtils.md5(CommonUtils.remark + time + "ICONF"));
                                                    jObject2.put("channel", "100804");
-                                                   jObject2.put("sessionid", Common.SESSIONID);
-                                                   jObject2.put("operate", Common.userNum);
+                                                   jObject2.put("sessionid", CommonUtils.meetingTitle);
+                                                   jObject2.put("operate", CommonUtils.remark);
                                                    jObject2.put("cg_id", id);
                                                } catch (JSONException e)
                                                {
                                                    e.printStackTrace();
                                                }
 
-                                               requestNewBase(MyGroupItemAty.this, "getConfGroupMemberList.xhtml", jObject2, false, "", new IHandleBase()
+                                               requestNewBase(MyGroupItemAty.this, "getConfGroupMemberList.xhtml", jObject2, false, "", new ResultCallback()
                                                               {
                                                                   @Override
-                                                                  public void handleBase(String data)
+                                                                  public void onResult(String data)
                                                                   {
                                                                       getMyGroupList(data);
                                                                   }
@@ -425,22 +425,22 @@ public class MyGroupItemAty extends BaseAty
             // 网络参数
             try
             {
-                String time = Common.getTime();
-                jObject.put("transactionid", time + Common.getRandom());
+                String time = CommonUtils.getTimestamp();
+                jObject.put("transactionid", time + CommonUtils.randomDigits());
                 jObject.put("pushtime", time);
-                jObject.put("key",Common.getMD5Str(Common.userNum + time + "ICONF"));
+                jObject.put("key",CommonUtils.md5(CommonUtils.remark + time + "ICONF"));
                 jObject.put("channel", "100804");
-                jObject.put("sessionid", Common.SESSIONID);
-                jObject.put("operate", Common.userNum);
+                jObject.put("sessionid", CommonUtils.meetingTitle);
+                jObject.put("operate", CommonUtils.remark);
                 jObject.put("cg_id", id);
             } catch (JSONException e)
             {
                 e.printStackTrace();
             }
-            requestNewBase(MyGroupItemAty.this, "getConfGroupMemberList.xhtml", jObject, false, "", new IHandleBase()
+            requestNewBase(MyGroupItemAty.this, "getConfGroupMemberList.xhtml", jObject, false, "", new ResultCallback()
                            {
                                @Override
-                               public void handleBase(String data)
+                               public void onResult(String data)
                                {
                                    getMyGroupList(data);
                                }
@@ -465,7 +465,7 @@ public class MyGroupItemAty extends BaseAty
     //add 关于我的会群自群人员
     private void getMyGroupList(String data)
     {
-        Common.cancelLoading();
+        CommonUtils.dismissDialogs();
 
         // 清除数据
         Arrayci.clear();
@@ -505,7 +505,7 @@ public class MyGroupItemAty extends BaseAty
                         String s2 = json1.getString("m_name");// 成员名
                         String s3 = json1.getString("m_tel");// 电话
                         // 自己放到第一条
-                        if (s3.equals(Common.userNum))
+                        if (s3.equals(CommonUtils.remark))
                         {
                             Arrayci.add(0, s1);
                             Arraycna.add(0, s2);
@@ -656,14 +656,14 @@ public class MyGroupItemAty extends BaseAty
 			public void okButton() {
 				JSONObject jObject = new JSONObject();
 				try {
-					String time = Common.getTime();
-					jObject.put("transactionid", time + Common.getRandom());
+					String time = CommonUtils.getTimestamp();
+					jObject.put("transactionid", time + CommonUtils.randomDigits());
 					jObject.put("pushtime", time);
 					jObject.put("key",
-							Common.getMD5Str(Common.userNum + time + "ICONF"));
+							CommonUtils.md5(CommonUtils.remark + time + "ICONF"));
 					jObject.put("channel", "100804");
-					jObject.put("sessionid", Common.SESSIONID);
-					jObject.put("operate", Common.userNum);
+					jObject.put("sessionid", CommonUtils.meetingTitle);
+					jObject.put("operate", CommonUtils.remark);
 					jObject.put("cg_id", MyGroupItemAty.this.id);
 					//创建json数组
 					JSONArray jsonArray = new JSONArray();
@@ -678,11 +678,11 @@ public class MyGroupItemAty extends BaseAty
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
-				requestNewBase(MyGroupItemAty.this, "removeUserFromConfGroup.xhtml", jObject, false, "", new IHandleBase() {
+				requestNewBase(MyGroupItemAty.this, "removeUserFromConfGroup.xhtml", jObject, false, "", new ResultCallback() {
 					
 					@Override
-					public void handleBase(String data) {
-						Common.cancelLoading();
+					public void onResult(String data) {
+						CommonUtils.dismissDialogs();
 						try {
 							JSONObject json = new JSONObject(data);
 							json.getString("transactionid");
@@ -692,22 +692,22 @@ public class MyGroupItemAty extends BaseAty
 								JSONObject jObject2 = new JSONObject();
 								try
 								{
-									String time = Common.getTime();
-									jObject2.put("transactionid", time + Common.getRandom());
+									String time = CommonUtils.getTimestamp();
+									jObject2.put("transactionid", time + CommonUtils.randomDigits());
 									jObject2.put("pushtime", time);
-									jObject2.put("key", Common.getMD5Str(Common.userNum + time + "ICONF"));
+									jObject2.put("key", CommonUtils.md5(CommonUtils.remark + time + "ICONF"));
 									jObject2.put("channel", "100804");
-									jObject2.put("sessionid", Common.SESSIONID);
-									jObject2.put("operate", Common.userNum);
+									jObject2.put("sessionid", CommonUtils.meetingTitle);
+									jObject2.put("operate", CommonUtils.remark);
 									jObject2.put("cg_id", MyGroupItemAty.this.id);
 								} catch (JSONException e)
 								{
 									e.printStackTrace();
 								}
-									requestNewBase(MyGroupItemAty.this, "getConfGroupMemberList.xhtml", jObject2, false, "", new IHandleBase()
+									requestNewBase(MyGroupItemAty.this, "getConfGroupMemberList.xhtml", jObject2, false, "", new ResultCallback()
 									{
 										@Override
-										public void handleBase(String data)
+										public void onResult(String data)
 										{
 											getMyGroupList(data);
 										}

@@ -54,10 +54,10 @@ public class NewTalkChooseAty extends  ActivityGroup implements  RadioGroup.OnCh
 				// member, the others about a participant.
 				if("MyGroupCreateAty".equals(str_activity))
 				{
-					Toast.makeText(IconferenceApplication.currentActivity, "会群中已经存在该成员", Toast.LENGTH_SHORT).show();
+					Toast.makeText(IconferenceApplication.topActivity, "会群中已经存在该成员", Toast.LENGTH_SHORT).show();
 					
 				}else{
-					Toast.makeText(IconferenceApplication.currentActivity, "该号码已被选为参会人 ", Toast.LENGTH_SHORT).show();
+					Toast.makeText(IconferenceApplication.topActivity, "该号码已被选为参会人 ", Toast.LENGTH_SHORT).show();
 				}
 				found = true;
 				break;
@@ -72,7 +72,7 @@ public class NewTalkChooseAty extends  ActivityGroup implements  RadioGroup.OnCh
 					for(int i=0;i<TalkAty.numArrList.size();i++){
 					String elementtt =TalkAty.numArrList.get(i);
 						if (str.replace(" ","").equals(elementtt.replace(" ", ""))) {		
-						Toast.makeText(IconferenceApplication.currentActivity, "该号码已被选为参会人 ", Toast.LENGTH_SHORT).show();
+						Toast.makeText(IconferenceApplication.topActivity, "该号码已被选为参会人 ", Toast.LENGTH_SHORT).show();
 						  return true;
 					}}
 	        }
@@ -85,7 +85,7 @@ public class NewTalkChooseAty extends  ActivityGroup implements  RadioGroup.OnCh
 				   	for(int i=0;i<MyGroupItemAty.arrayList.size();i++){
 						String elementtt =MyGroupItemAty.arrayList.get(i);
 							if (str.replace(" ","").equals(elementtt.replace(" ", ""))) {		
-							Toast.makeText(IconferenceApplication.currentActivity, "会群中已经存在该成员", Toast.LENGTH_SHORT).show();
+							Toast.makeText(IconferenceApplication.topActivity, "会群中已经存在该成员", Toast.LENGTH_SHORT).show();
 							  return true;
 						}}
 	       
@@ -97,7 +97,7 @@ public class NewTalkChooseAty extends  ActivityGroup implements  RadioGroup.OnCh
 				  for(int i=0;i<TalkPersonAffirmAty.arrList.size();i++){
 						String elementtt =TalkPersonAffirmAty.arrList.get(i);
 							if (str.replace(" ","").equals(elementtt.replace(" ", ""))) {		
-							Toast.makeText(IconferenceApplication.currentActivity, "该号码已被选为参会人 ", Toast.LENGTH_SHORT).show();
+							Toast.makeText(IconferenceApplication.topActivity, "该号码已被选为参会人 ", Toast.LENGTH_SHORT).show();
 							  return true;
 						}}
 			  }
@@ -107,7 +107,7 @@ public class NewTalkChooseAty extends  ActivityGroup implements  RadioGroup.OnCh
 				  for(int i=0;i<TalkPersonAffirmNextAty.arrList.size();i++){
 						String elementtt =TalkPersonAffirmNextAty.arrList.get(i);
 							if (str.replace(" ","").equals(elementtt.replace(" ", ""))) {		
-							Toast.makeText(IconferenceApplication.currentActivity, "该号码已被选为参会人 ", Toast.LENGTH_SHORT).show();
+							Toast.makeText(IconferenceApplication.topActivity, "该号码已被选为参会人 ", Toast.LENGTH_SHORT).show();
 							  return true;
 						}}
 			  }
@@ -117,7 +117,7 @@ public class NewTalkChooseAty extends  ActivityGroup implements  RadioGroup.OnCh
 			   for(int i=0;i<AppointmentChangeAty.numArrList.size();i++){
 					String elementtt =AppointmentChangeAty.numArrList.get(i);
 						if (str.replace(" ","").equals(elementtt.replace(" ", ""))) {		
-						Toast.makeText(IconferenceApplication.currentActivity, "预约列表中已存在该号码 ", Toast.LENGTH_SHORT).show();
+						Toast.makeText(IconferenceApplication.topActivity, "预约列表中已存在该号码 ", Toast.LENGTH_SHORT).show();
 						  return true;
 			   }}
 		   }
@@ -163,7 +163,7 @@ public class NewTalkChooseAty extends  ActivityGroup implements  RadioGroup.OnCh
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.new_activity_chattoptab);
-		IconferenceApplication.currentActivity=this;
+		IconferenceApplication.topActivity=this;
 
 		 str_activity=this.getIntent().getStringExtra("activity");
 		 arrList=new ArrayList<String>();

@@ -33,7 +33,7 @@ import com.brinofen.sxy.person.MyLetterListView;
 import com.brinofen.sxy.person.SearchTextView;
 import com.brinofen.sxy.person.SimpleContact;
 import com.brinofen.sxy.person.SimpleContactHighLight;
-import com.brinofen.sxy.util.Common;
+import com.brinofen.sxy.core.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -399,7 +399,7 @@ public class NewTalkChoosePersonAty extends BaseAty implements TextWatcher{
 				// 得到手机号码
 				String phoneNumber = cursor.getString(PHONES_NUMBER_INDEX);
 				// 当手机号码为空的或者为空字段 跳过当前循环
-				if (TextUtils.isEmpty(phoneNumber) || Common.PHONE_NUMBER.equals(phoneNumber))
+				if (TextUtils.isEmpty(phoneNumber) || CommonUtils.note.equals(phoneNumber))
 					continue;
 				// 得到联系人名称
 				String contactName = cursor
@@ -408,17 +408,17 @@ public class NewTalkChoosePersonAty extends BaseAty implements TextWatcher{
 				// 添加到联系人数据
 				mContactsName.add(contactName);
 				// 添加到电话号码据
-				mContactsNumber.add(Common.filterUnNumber(phoneNumber));
+				mContactsNumber.add(CommonUtils.normalizePhone(phoneNumber));
 				
 				// 添加到联系人数据
 				mContactsNameView.add(contactName);
 				// 添加到电话号码据
-				mContactsNumberView.add(Common.filterUnNumber(phoneNumber));
+				mContactsNumberView.add(CommonUtils.normalizePhone(phoneNumber));
 				
 				// 联系人的姓名
 				simpleContact.setName(contactName);
 				// 联系人的电话
-				simpleContact.setPhoneNum(Common.filterUnNumber(phoneNumber));
+				simpleContact.setPhoneNum(CommonUtils.normalizePhone(phoneNumber));
 				
 				//设置名字的拼音格式
 				ContactsManager.getInstance().pyFormat(simpleContact);
@@ -645,7 +645,7 @@ public class NewTalkChoosePersonAty extends BaseAty implements TextWatcher{
 	private void addOverlay() {
 		int width = 0;
 		int height = 0;
-		String SENSE =  Common.getSENSE(NewTalkChoosePersonAty.this);
+		String SENSE =  CommonUtils.getScreenSize(NewTalkChoosePersonAty.this);
 		// SENSE is expected as "WIDTHxHEIGHT". For "1080x1920", parseInt gives 1080 and the
 		// overlay is 150×150. Widths up to 320 get 50, and those in between get 120.
 		int parseInt = Integer.parseInt(SENSE.split("x")[0]);

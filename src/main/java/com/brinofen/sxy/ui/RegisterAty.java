@@ -22,11 +22,13 @@ import android.widget.Toast;
 
 import com.brinofen.sxy.IconferenceApplication;
 import com.brinofen.sxy.R;
-import com.brinofen.sxy.http.IHandleBase;
-import com.brinofen.sxy.util.Common;
+import com.brinofen.sxy.http.ResultCallback;
+import com.brinofen.sxy.core.CommonUtils;
 import com.brinofen.sxy.util.DoubleDialog;
 import com.brinofen.sxy.util.PreferenceCenter;
-import com.brinofen.sxy.util.YuyinDialog;
+import com.brinofen.sxy.core.Callback;
+import com.brinofen.sxy.core.VoiceCodeDialog;
+import com.brinofen.sxy.core.VoiceCodeDialogCallback;
 import com.unistrong.yang.zb_permission.ZbPermission;
 
 import java.util.ArrayList;
@@ -63,7 +65,7 @@ public class RegisterAty extends BaseAty {
 			public void onClick(View v) {
 				if (PreferenceCenter.getInstance().loadIsFirstUse(
 						RegisterAty.this)) {
-					IconferenceApplication.lastActivity = RegisterAty.this;
+					IconferenceApplication.talkingActivity = RegisterAty.this;
 					Intent intent = new Intent(RegisterAty.this,
 							LoginBackAty.class);
 					startActivity(intent);
@@ -118,14 +120,14 @@ public class RegisterAty extends BaseAty {
 
 					JSONObject checkCodejsonStr = new JSONObject();
 					try {
-						String pushTime = Common.getTime();
+						String pushTime = CommonUtils.getTimestamp();
 						checkCodejsonStr.put("transactionid",
-								pushTime + Common.getRandom());
+								pushTime + CommonUtils.randomDigits());
 						checkCodejsonStr.put("pushtime",
 								pushTime);
 						checkCodejsonStr.put(
 								"key",
-								Common.getMD5Str(telnum + pushTime
+								CommonUtils.md5(telnum + pushTime
 										+ "SIGN_SALT_PLACEHOLDER"));
 						checkCodejsonStr.put("channel",
 								"100804");
@@ -139,10 +141,10 @@ public class RegisterAty extends BaseAty {
 					}
 					String url = "getCheckcode.xhtml";
 					requestNewBase(RegisterAty.this, url, checkCodejsonStr,
-							false, "", new IHandleBase() {
+							false, "", new ResultCallback() {
 								@Override
-								public void handleBase(String TestBASEJson) {
-									Common.cancelLoading();
+								public void onResult(String TestBASEJson) {
+									CommonUtils.dismissDialogs();
 									try {
 										JSONObject jObject = new JSONObject(
 												TestBASEJson);
@@ -176,15 +178,10 @@ public class RegisterAty extends BaseAty {
 			@Override
 			public void onClick(View v) {
 
-				YuyinDialog dialog=new YuyinDialog(RegisterAty.this, new YuyinDialog.OnBcakDialogListener() {
-
-					@Override
-					public void backButton() {
-					}
-				}, new YuyinDialog.OnOkDialogListener() {
+				VoiceCodeDialog dialog=new VoiceCodeDialog(RegisterAty.this, new VoiceCodeDialogCallback() {}, new Callback() {
 					
 					@Override
-					public void okButton() {
+					public void onDone() {
 						telnum = etRegistEditMyTelNum.getText().toString();
 						if (telnum.equals("")) {
 							Toast.makeText(RegisterAty.this, "请输入手机号码",
@@ -196,14 +193,14 @@ public class RegisterAty extends BaseAty {
 
 							JSONObject checkCodejsonStr = new JSONObject();
 							try {
-								String pushTime = Common.getTime();
+								String pushTime = CommonUtils.getTimestamp();
 								checkCodejsonStr.put("transactionid",
-										pushTime + Common.getRandom());
+										pushTime + CommonUtils.randomDigits());
 								checkCodejsonStr.put("pushtime",
 										pushTime);
 								checkCodejsonStr.put(
 										"key",
-										Common.getMD5Str(telnum + pushTime
+										CommonUtils.md5(telnum + pushTime
 												+ "SIGN_SALT_PLACEHOLDER"));
 								checkCodejsonStr.put("channel",
 										"100804");
@@ -217,10 +214,10 @@ public class RegisterAty extends BaseAty {
 							}
 							String url = "getCheckcode.xhtml";
 							requestNewBase(RegisterAty.this, url, checkCodejsonStr,
-									false, "", new IHandleBase() {
+									false, "", new ResultCallback() {
 										@Override
-										public void handleBase(String TestBASEJson) {
-											Common.cancelLoading();
+										public void onResult(String TestBASEJson) {
+											CommonUtils.dismissDialogs();
 											try {
 												JSONObject jObject = new JSONObject(
 														TestBASEJson);
@@ -291,23 +288,23 @@ public class RegisterAty extends BaseAty {
 				} else {
 					JSONObject userRegisterJsonStr = new JSONObject();
 					try {
-						String pushTime = Common.getTime();
+						String pushTime = CommonUtils.getTimestamp();
 						userRegisterJsonStr.put("transactionid",
-								pushTime + Common.getRandom());
+								pushTime + CommonUtils.randomDigits());
 						userRegisterJsonStr.put("pushtime",
 								pushTime);
 						userRegisterJsonStr.put(
 								"key",
-								Common.getMD5Str(telnum + pushTime
+								CommonUtils.md5(telnum + pushTime
 										+ "SIGN_SALT_PLACEHOLDER"));
 						userRegisterJsonStr
 								.put("channel",
 										"100804");
 
 						userRegisterJsonStr.put("imei",
-								Common.getIMEI(RegisterAty.this));
+								CommonUtils.getDeviceId2(RegisterAty.this));
 						userRegisterJsonStr.put("imsi",
-								Common.getIMSI(RegisterAty.this));
+								CommonUtils.getSubscriberId2(RegisterAty.this));
 						userRegisterJsonStr.put("operate", telnum);
 						userRegisterJsonStr.put("pwd", psw);
 						userRegisterJsonStr.put("privacy",
@@ -319,11 +316,11 @@ public class RegisterAty extends BaseAty {
 					}
 					String url = "userRegister.xhtml";
 					requestNewBase(RegisterAty.this, url, userRegisterJsonStr,
-							false, "", new IHandleBase() {
+							false, "", new ResultCallback() {
 
 								@Override
-								public void handleBase(String TestBASEJson) {
-									Common.cancelLoading();
+								public void onResult(String TestBASEJson) {
+									CommonUtils.dismissDialogs();
 									try {
 										JSONObject jObject = new JSONObject(
 												TestBASEJson);
@@ -340,18 +337,18 @@ public class RegisterAty extends BaseAty {
 											// 注册成功后自动登录
 											JSONObject confJson = new JSONObject();
 											try {
-												String pushTime = Common
-														.getTime();
+												String pushTime = CommonUtils
+														.getTimestamp();
 												confJson.put(
 														"transactionid",
 														pushTime
-																+ Common.getRandom());
+																+ CommonUtils.randomDigits());
 												confJson.put(
 														"pushtime",
 														pushTime);
 												confJson.put(
 														"key",
-														Common.getMD5Str(psw
+														CommonUtils.md5(psw
 																+ pushTime
 																+ "SIGN_SALT_PLACEHOLDER"));
 												confJson.put(
@@ -363,19 +360,19 @@ public class RegisterAty extends BaseAty {
 														telnum);
 												confJson.put(
 														"version",
-														Common.getAppVersionName(RegisterAty.this));
+														CommonUtils.getVersionName(RegisterAty.this));
 											} catch (JSONException e) {
 												e.printStackTrace();
 											}
 											String url = "userLogin.xhtml";
 											requestNewBase(RegisterAty.this,
 													url, confJson, false, "",
-													new IHandleBase() {
+													new ResultCallback() {
 
 														@Override
-														public void handleBase(
+														public void onResult(
 																final String TestBASEJson) {
-															Common.cancelLoading();
+															CommonUtils.dismissDialogs();
 															try {
 																JSONObject jObject = new JSONObject(
 																		TestBASEJson);
@@ -384,11 +381,11 @@ public class RegisterAty extends BaseAty {
 																		.getString("errorcode");
 																final String errormessage = jObject
 																		.getString("errormessage");
-																Common.SESSIONID = jObject
+																CommonUtils.meetingTitle = jObject
 																		.getString("sessionid");
-																Common.CONF_ID = jObject
+																CommonUtils.meetingId = jObject
 																		.getString("conf_id");
-																Common.lottery_url = jObject
+																CommonUtils.favorableUrl = jObject
 																		.getString("lottery_url");
 
 																if ("0"
@@ -414,8 +411,8 @@ public class RegisterAty extends BaseAty {
 																									.saveStartPass(
 																											RegisterAty.this,
 																											psw);
-																							Common.userNum = telnum;
-																							Common.userPassword = psw;
+																							CommonUtils.remark = telnum;
+																							CommonUtils.senderName = psw;
 																							Intent intent = new Intent(
 																									RegisterAty.this,
 																									MainAty.class);
@@ -462,30 +459,30 @@ public class RegisterAty extends BaseAty {
 
 		JSONObject versionJsonStr = new JSONObject();
 		try {
-			String pushTime = Common.getTime();
+			String pushTime = CommonUtils.getTimestamp();
 			versionJsonStr.put("transactionid",
-					pushTime + Common.getRandom());
+					pushTime + CommonUtils.randomDigits());
 			versionJsonStr.put("pushtime", pushTime);
 			versionJsonStr.put(
 					"key",
-					Common.getMD5Str("100804"
+					CommonUtils.md5("100804"
 							+ pushTime + "SIGN_SALT_PLACEHOLDER"));
 			versionJsonStr.put("channel",
 					"100804");
 			versionJsonStr.put("mobile_imei",
-					Common.getIMEI(RegisterAty.this));
+					CommonUtils.getDeviceId2(RegisterAty.this));
 			versionJsonStr.put("mobile_imsi",
-					Common.getIMSI(RegisterAty.this));
-			versionJsonStr.put("mobile_type", Common.getModel());
+					CommonUtils.getSubscriberId2(RegisterAty.this));
+			versionJsonStr.put("mobile_type", CommonUtils.getModel());
 			versionJsonStr.put("mobile_oa",
 					"Android");
 			versionJsonStr.put("mobile_sense",
-					Common.getSENSE(RegisterAty.this));
-			versionJsonStr.put("mobile_manu", Common.getMANU());
+					CommonUtils.getScreenSize(RegisterAty.this));
+			versionJsonStr.put("mobile_manu", CommonUtils.getBrand());
 			versionJsonStr.put("collect_id", getResources()
 					.getString(R.string.CAZCXWCJ));
 			versionJsonStr.put("version",
-					Common.getAppVersionName(RegisterAty.this));
+					CommonUtils.getVersionName(RegisterAty.this));
 			Log.d("jsonStrs", "jsonStrs--" + versionJsonStr.toString());
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -493,9 +490,9 @@ public class RegisterAty extends BaseAty {
 
 		String versionUrl = "startupActivation.xhtml";
 
-		request(this, versionUrl, versionJsonStr, false, "", new IHandleBase() {
+		request(this, versionUrl, versionJsonStr, false, "", new ResultCallback() {
 			@Override
-			public void handleBase(String responseStr) {
+			public void onResult(String responseStr) {
 				Log.d("responseStr", "responseStr--" + responseStr);
 				try {
 					JSONObject jObject = new JSONObject(responseStr);
@@ -526,7 +523,7 @@ public class RegisterAty extends BaseAty {
 	 */
 	private void request(Context context, String url, JSONObject jsonObject,
 			boolean showLoading, final String loadingText,
-			IHandleBase handleBase) {
+			ResultCallback handleBase) {
 		RequestManager.getInstance().requestNewBaseInfo(context, url,
 				jsonObject, showLoading, loadingText, handleBase);
 
@@ -562,7 +559,7 @@ public class RegisterAty extends BaseAty {
 
 						@Override
 						public void okButton() {
-							Common.exitApp(RegisterAty.this);
+							CommonUtils.exitApp(RegisterAty.this);
 						}
 					}, "确定退出随行议吗?", "退出");
 			dialog.show();

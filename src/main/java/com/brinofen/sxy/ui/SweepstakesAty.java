@@ -12,8 +12,8 @@ import android.webkit.WebViewClient;
 import android.widget.Toast;
 
 import com.brinofen.sxy.R;
-import com.brinofen.sxy.http.IHandleBase;
-import com.brinofen.sxy.util.Common;
+import com.brinofen.sxy.http.ResultCallback;
+import com.brinofen.sxy.core.CommonUtils;
 import com.brinofen.sxy.util.PreferenceCenter;
 
 import org.brinofen.utils.thread.RequestManager;
@@ -36,15 +36,15 @@ public class SweepstakesAty extends BaseAty{
 		mWebView = (WebView) findViewById(R.id.webview);
 		mWebView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 	
-		if (Common.dialogLoading == null || !Common.dialogLoading.isShowing()) {
-			Common.showLoadingNoFinish(SweepstakesAty.this);
+		if (CommonUtils.loadingDialog == null || !CommonUtils.loadingDialog.isShowing()) {
+			CommonUtils.showLoading(SweepstakesAty.this);
 		}
 
 		if (mWebView != null) {
 			mWebView.setWebViewClient(new WebViewClient() {
 				@Override
 				public void onPageFinished(WebView view, String url) {
-					Common.cancelLoading();
+					CommonUtils.dismissDialogs();
 					initWebView();
 				}
 			});
@@ -52,9 +52,9 @@ public class SweepstakesAty extends BaseAty{
 
 		//活动变更时不使用缓存，并保存新的活动ID
 		String lastEventId=PreferenceCenter.getInstance().loadEventId(SweepstakesAty.this);
-		if(!lastEventId.equals(Common.event_id)){
+		if(!lastEventId.equals(CommonUtils.lastAccount)){
 			mWebView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
-			PreferenceCenter.getInstance().saveEventId(SweepstakesAty.this, Common.event_id);
+			PreferenceCenter.getInstance().saveEventId(SweepstakesAty.this, CommonUtils.lastAccount);
 		}
 
 		mWebView.loadUrl("http://www.conference.example/sxymobile/images/sweepstakes.jpg");
@@ -73,30 +73,30 @@ public class SweepstakesAty extends BaseAty{
 				}else if("Logo".equals(activity)){
 					num = PreferenceCenter.getInstance().loadUserName(SweepstakesAty.this);
 					psw = PreferenceCenter.getInstance().loadStartPass(SweepstakesAty.this);
-					Common.userNum = num;
-					Common.userPassword = psw;
+					CommonUtils.remark = num;
+					CommonUtils.senderName = psw;
 					
 					if (PreferenceCenter.getInstance().loadIsLogin(SweepstakesAty.this)) {
 						JSONObject jsonStr = new JSONObject();
 						try {
-							String pushtime = Common.getTime();
-							jsonStr.put("transactionid", pushtime + Common.getRandom());
+							String pushtime = CommonUtils.getTimestamp();
+							jsonStr.put("transactionid", pushtime + CommonUtils.randomDigits());
 							jsonStr.put("pushtime", pushtime);
 							String token = psw+ pushtime+ "ICONF";
-							jsonStr.put("key", Common.getMD5Str(token));
+							jsonStr.put("key", CommonUtils.md5(token));
 							jsonStr.put("channel","100804"); 
 							jsonStr.put("operate", num);
-							jsonStr.put("version", Common.getAppVersionName(SweepstakesAty.this));
+							jsonStr.put("version", CommonUtils.getVersionName(SweepstakesAty.this));
 						
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
 						requestNewBase(SweepstakesAty.this,
 								"userLogin.xhtml", jsonStr, false, "",
-								new IHandleBase() {
+								new ResultCallback() {
 									@Override
-									public void handleBase(String responseStr) {
-										Common.cancelLoading();
+									public void onResult(String responseStr) {
+										CommonUtils.dismissDialogs();
 										try {
 											JSONObject jsonObj = new JSONObject(responseStr);
 											@SuppressWarnings("unused")
@@ -104,9 +104,9 @@ public class SweepstakesAty extends BaseAty{
 											String errorcode = jsonObj.getString("errorcode");
 											String errormessage = jsonObj.getString("errormessage");
 											
-											Common.SESSIONID= jsonObj.getString("sessionid");
-											Common.CONF_ID = jsonObj.getString("conf_id");
-											Common.lottery_url = jsonObj.getString("lottery_url");
+											CommonUtils.meetingTitle= jsonObj.getString("sessionid");
+											CommonUtils.meetingId = jsonObj.getString("conf_id");
+											CommonUtils.favorableUrl = jsonObj.getString("lottery_url");
 											
 											if ("0".equals(errorcode)) {
 												sedLogoMessage();
@@ -142,28 +142,28 @@ public class SweepstakesAty extends BaseAty{
 	private void sedLogoMessage(){
 		JSONObject jsonStrs = new JSONObject();
 		try {
-			String pushtime = Common.getTime();
-			jsonStrs.put("transactionid", pushtime + Common.getRandom());
+			String pushtime = CommonUtils.getTimestamp();
+			jsonStrs.put("transactionid", pushtime + CommonUtils.randomDigits());
 			jsonStrs.put("pushtime", pushtime);
 			String token = "100804" + pushtime + "ICONF";
-			jsonStrs.put("key", Common.getMD5Str(token));
+			jsonStrs.put("key", CommonUtils.md5(token));
 			jsonStrs.put("channel", "100804");
-			jsonStrs.put("mobile_imei", Common.getIMEI(this));
-			jsonStrs.put("mobile_imsi", Common.getIMSI(this));
-			jsonStrs.put("mobile_type", Common.getModel());
+			jsonStrs.put("mobile_imei", CommonUtils.getDeviceId2(this));
+			jsonStrs.put("mobile_imsi", CommonUtils.getSubscriberId2(this));
+			jsonStrs.put("mobile_type", CommonUtils.getModel());
 			jsonStrs.put("mobile_oa", "Android");
-			jsonStrs.put("mobile_sense", Common.getSENSE(this));
-			jsonStrs.put("mobile_manu", Common.getMANU());
+			jsonStrs.put("mobile_sense", CommonUtils.getScreenSize(this));
+			jsonStrs.put("mobile_manu", CommonUtils.getBrand());
 			jsonStrs.put("collect_id", getResources().getString(R.string.CAJHXWCJ));
-			jsonStrs.put("version", Common.getAppVersionName(this));
+			jsonStrs.put("version", CommonUtils.getVersionName(this));
 			
 			Log.d("jsonStrs", "jsonStrs--"+jsonStrs.toString());
 		} catch (JSONException e1) {
 			e1.printStackTrace();
 		}
-		request(this, "startupActivation.xhtml", jsonStrs, false, "", new IHandleBase() {
+		request(this, "startupActivation.xhtml", jsonStrs, false, "", new ResultCallback() {
 			@Override
-			public void handleBase(String responseStr) {
+			public void onResult(String responseStr) {
 			
 				Log.d("responseStr", "responseStr--"+responseStr);
 				try {
@@ -184,7 +184,7 @@ public class SweepstakesAty extends BaseAty{
 	
 	}
 	
-	private void request(Context context, String action, JSONObject param, boolean showProgress, String progressMsg, IHandleBase handle) {
+	private void request(Context context, String action, JSONObject param, boolean showProgress, String progressMsg, ResultCallback handle) {
 		RequestManager.getInstance().requestNewBaseInfo(context, action, param, showProgress, progressMsg, handle);
 	}
 	
@@ -192,7 +192,7 @@ public class SweepstakesAty extends BaseAty{
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if(keyCode == KeyEvent.KEYCODE_BACK){
-			Common.exitApp(SweepstakesAty.this);
+			CommonUtils.exitApp(SweepstakesAty.this);
 			return true;
 		}
 		return super.onKeyDown(keyCode, event);		

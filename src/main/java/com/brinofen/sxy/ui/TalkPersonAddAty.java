@@ -25,7 +25,7 @@ import android.widget.Toast;
 
 import com.brinofen.sxy.R;
 import com.brinofen.sxy.source.Source;
-import com.brinofen.sxy.util.Common;
+import com.brinofen.sxy.core.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -102,7 +102,7 @@ public class TalkPersonAddAty extends BaseAty {
 				
 				if (!TalkAty.isHaveNum(number)) {					
 					if (TalkAty.isPerNmu()) {
-						Toast.makeText(TalkPersonAddAty.this, Common.strMaxPer, Toast.LENGTH_SHORT).show();
+						Toast.makeText(TalkPersonAddAty.this, CommonUtils.maxMeetingMsg, Toast.LENGTH_SHORT).show();
 						return;
 					}
 					
@@ -232,7 +232,7 @@ public class TalkPersonAddAty extends BaseAty {
 	  				if(TalkAty.numArrList != null){					
 	  					TalkAty.numArrList = null;
 	  				}
-	  				Common.exitApp(TalkPersonAddAty.this);
+	  				CommonUtils.exitApp(TalkPersonAddAty.this);
               }
           })
           .setNeutralButton("取消", new DialogInterface.OnClickListener(){

@@ -21,11 +21,13 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.brinofen.sxy.R;
-import com.brinofen.sxy.http.CollectSetp;
-import com.brinofen.sxy.http.IHandleBase;
+import com.brinofen.sxy.http.UserActionCollector;
+import com.brinofen.sxy.http.ResultCallback;
 import com.brinofen.sxy.source.Source;
-import com.brinofen.sxy.util.Common;
-import com.brinofen.sxy.util.YuyinDialog;
+import com.brinofen.sxy.core.CommonUtils;
+import com.brinofen.sxy.core.Callback;
+import com.brinofen.sxy.core.VoiceCodeDialog;
+import com.brinofen.sxy.core.VoiceCodeDialogCallback;
 
 import java.io.UnsupportedEncodingException;
 import java.sql.Date;
@@ -138,10 +140,10 @@ public class TalkPersonAffirmAty extends BaseAty {
 				holder.cb.toggle();
 				// 将CheckBox的选中状况记录下来
 				if (position == 0) {
-					// Row 0 can never be deselected. The toggle is undone here and Common.strDel
+					// Row 0 can never be deselected. The toggle is undone here and CommonUtils.hostCancelMsg
 					// is shown instead, so the first entry always stays in numArrayList.
 					holder.cb.setChecked(true);
-					Toast.makeText(TalkPersonAffirmAty.this, Common.strDel, Toast.LENGTH_SHORT).show();
+					Toast.makeText(TalkPersonAffirmAty.this, CommonUtils.hostCancelMsg, Toast.LENGTH_SHORT).show();
 				} else {
 					// The static selection map is keyed by list position, so getView restores this
 					// state when the row is redrawn.
@@ -171,12 +173,12 @@ public class TalkPersonAffirmAty extends BaseAty {
 		yy.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View paramView) {
-				// Adding is blocked once the count reaches Common.i_maxPer, while the start
+				// Adding is blocked once the count reaches CommonUtils.maxMembers, while the start
 				// buttons only reject counts above it, so starting with exactly the maximum is
 				// allowed.
-				if (numArrayList.size() >= Common.i_maxPer) {
+				if (numArrayList.size() >= CommonUtils.maxMembers) {
 					Toast.makeText(TalkPersonAffirmAty.this,
-							Common.strMaxPer, Toast.LENGTH_SHORT).show();
+							CommonUtils.maxMeetingMsg, Toast.LENGTH_SHORT).show();
 					return;
 				}
 				// Only these callers open the picker. Its result comes back in onActivityResult
@@ -214,9 +216,9 @@ public class TalkPersonAffirmAty extends BaseAty {
 
 			@Override
 			public void onClick(View paramView) {
-				if (numArrayList.size() > Common.i_maxPer) {
+				if (numArrayList.size() > CommonUtils.maxMembers) {
 					Toast.makeText(TalkPersonAffirmAty.this,
-							Common.strMaxPer, Toast.LENGTH_SHORT).show();
+							CommonUtils.maxMeetingMsg, Toast.LENGTH_SHORT).show();
 					return;
 				}
 				// A blank or whitespace-only theme falls back to the default room name. Any other
@@ -235,13 +237,13 @@ public class TalkPersonAffirmAty extends BaseAty {
 						// One timestamp feeds transactionid (with a random suffix), pushtime and
 						// the MD5 key of userNum + timestamp + "ICONF", so all three must come
 						// from this single call.
-						String transactionid = Common.getTime();
-						jsonStrs.put("transactionid", transactionid + Common.getRandom());
+						String transactionid = CommonUtils.getTimestamp();
+						jsonStrs.put("transactionid", transactionid + CommonUtils.randomDigits());
 						jsonStrs.put("pushtime", transactionid);
-						jsonStrs.put("key", Common.getMD5Str(Common.userNum + transactionid + "ICONF"));
+						jsonStrs.put("key", CommonUtils.md5(CommonUtils.remark + transactionid + "ICONF"));
 						jsonStrs.put("channel", "100804");
-						jsonStrs.put("sessionid", Common.SESSIONID);
-						jsonStrs.put("operate", Common.userNum);
+						jsonStrs.put("sessionid", CommonUtils.meetingTitle);
+						jsonStrs.put("operate", CommonUtils.remark);
 						Log.d("jsonStrs", "jsonStrs--" + jsonStrs.toString());
 					} catch (JSONException e) {
 						e.printStackTrace();
@@ -251,10 +253,10 @@ public class TalkPersonAffirmAty extends BaseAty {
 					// itself is created by the dialog's OK button in onCreateDialog.
 					requestNewBase(TalkPersonAffirmAty.this,
 							"getOnlineConf.xhtml", jsonStrs, false, "",
-							new IHandleBase() {
+							new ResultCallback() {
 
-								public void handleBase(String jsonStr) {
-									Common.cancelLoading();
+								public void onResult(String jsonStr) {
+									CommonUtils.dismissDialogs();
 									try {
 										JSONObject jsonobj = new JSONObject(
 												jsonStr);
@@ -275,13 +277,13 @@ public class TalkPersonAffirmAty extends BaseAty {
 														Toast.LENGTH_SHORT)
 														.show();
 											} else {
-												CollectSetp setp = new CollectSetp();
+												UserActionCollector setp = new UserActionCollector();
 
-														setp.collectSetp(TalkPersonAffirmAty.this,getResources().getString(R.string.CAJSZK));
+														setp.collect(TalkPersonAffirmAty.this,getResources().getString(R.string.CAJSZK));
 
 												if ("1".equals(crd)) {
 
-																setp.collectSetp(TalkPersonAffirmAty.this,getResources().getString(R.string.CALYGNCJ));
+																setp.collect(TalkPersonAffirmAty.this,getResources().getString(R.string.CALYGNCJ));
 												}
 												showDialog(App_TALK_Onkey);// 弹出对话框,即时会议状态随转入会之
 											}
@@ -307,16 +309,16 @@ public class TalkPersonAffirmAty extends BaseAty {
 
 			@Override
 			public void onClick(View paramView) {
-				if (numArrayList.size() > Common.i_maxPer) {
+				if (numArrayList.size() > CommonUtils.maxMembers) {
 					Toast.makeText(TalkPersonAffirmAty.this,
-							Common.strMaxPer, Toast.LENGTH_SHORT).show();
+							CommonUtils.maxMeetingMsg, Toast.LENGTH_SHORT).show();
 					return;
 				}
 				// The recording step is collected before the empty-list check, so it is recorded
 				// even when no participant is selected.
 				if ("1".equals(crd)) {
-					CollectSetp setp = new CollectSetp();
-					setp.collectSetp(TalkPersonAffirmAty.this,getResources().getString(R.string.CALYGNCJ));
+					UserActionCollector setp = new UserActionCollector();
+					setp.collect(TalkPersonAffirmAty.this,getResources().getString(R.string.CALYGNCJ));
 				}
 				icontheme = theme.getText().toString();// 获取会议主题
 
@@ -328,7 +330,7 @@ public class TalkPersonAffirmAty extends BaseAty {
 					}
 					// sJson is built from the same parallel lists passed alongside it, so both
 					// forms list the same participants in the same order.
-					String sJson = Common.nameAndNumJson1(numArrayList,
+					String sJson = CommonUtils.buildContactsJson(numArrayList,
 							nameArrayList);
 					final Intent sure = new Intent(TalkPersonAffirmAty.this,
 							TalkSubscribeAty.class);
@@ -532,14 +534,9 @@ public class TalkPersonAffirmAty extends BaseAty {
 		// The dialog is shown here and null is returned, so the activity does not cache it and
 		// each showDialog call builds a new one.
 		if (App_TALK_Onkey == id) {
-			dialog = new YuyinDialog(TalkPersonAffirmAty.this, new YuyinDialog.OnBcakDialogListener() {
+			dialog = new VoiceCodeDialog(TalkPersonAffirmAty.this, new VoiceCodeDialogCallback() {}, new Callback() {
 				@Override
-				public void backButton() {
-
-				}
-			}, new YuyinDialog.OnOkDialogListener() {
-				@Override
-				public void okButton() {
+				public void onDone() {
 
 					JSONObject jsonStrs = new JSONObject();
 					JSONArray arrayList = new JSONArray();
@@ -552,17 +549,17 @@ public class TalkPersonAffirmAty extends BaseAty {
 							.currentTimeMillis()));
 
 					try {
-						String transactionid = Common.getTime();
+						String transactionid = CommonUtils.getTimestamp();
 						jsonStrs.put("transactionid", transactionid
-								+ Common.getRandom());
+								+ CommonUtils.randomDigits());
 						jsonStrs.put("pushtime", transactionid);
 						jsonStrs.put(
 								"key",
-								Common.getMD5Str(Common.userNum
+								CommonUtils.md5(CommonUtils.remark
 										+ transactionid + "ICONF"));
 						jsonStrs.put("channel", "100804");
-						jsonStrs.put("sessionid", Common.SESSIONID);
-						jsonStrs.put("conf_creater", Common.userNum);// 会议发起人号码
+						jsonStrs.put("sessionid", CommonUtils.meetingTitle);
+						jsonStrs.put("conf_creater", CommonUtils.remark);// 会议发起人号码
 						jsonStrs.put("conf_record", crd);// 是否录制
 						jsonStrs.put("conf_subject", icontheme);// 会议主题
 						jsonStrs.put("conf_pwd", "");// 会议密码
@@ -588,12 +585,12 @@ public class TalkPersonAffirmAty extends BaseAty {
 
 					requestNewBase(TalkPersonAffirmAty.this,
 							"createConf.xhtml", jsonStrs, false, "",
-							new IHandleBase() {
+							new ResultCallback() {
 
-								public void handleBase(String jsonStr) {
+								public void onResult(String jsonStr) {
 									Log.d("responseStr", "responseStr--"
 											+ jsonStr);
-									Common.cancelLoading();
+									CommonUtils.dismissDialogs();
 									try {
 										JSONObject jsonobj = new JSONObject(
 												jsonStr);

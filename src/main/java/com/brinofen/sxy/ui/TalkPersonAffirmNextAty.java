@@ -21,11 +21,13 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.brinofen.sxy.R;
-import com.brinofen.sxy.http.CollectSetp;
-import com.brinofen.sxy.http.IHandleBase;
+import com.brinofen.sxy.http.UserActionCollector;
+import com.brinofen.sxy.http.ResultCallback;
 import com.brinofen.sxy.source.Source;
-import com.brinofen.sxy.util.Common;
-import com.brinofen.sxy.util.YuyinDialog;
+import com.brinofen.sxy.core.CommonUtils;
+import com.brinofen.sxy.core.Callback;
+import com.brinofen.sxy.core.VoiceCodeDialog;
+import com.brinofen.sxy.core.VoiceCodeDialogCallback;
 
 import java.io.UnsupportedEncodingException;
 import java.sql.Date;
@@ -119,8 +121,8 @@ public class TalkPersonAffirmNextAty extends BaseAty {
 		Arrayname = getIntent().getStringArrayListExtra("name");
 		// The current user always sits at position 0. The item click handler refuses to uncheck
 		// that row, so the member list sent to the server keeps the creator.
-		Arraynum.add(0, Common.userNum);
-		Arrayname.add(0, Common.nickname);
+		Arraynum.add(0, CommonUtils.remark);
+		Arrayname.add(0, CommonUtils.roomName);
 
 		// Arraynum and Arrayname are read by the same index, so the two extras must have equal
 		// length. Everyone starts selected, matching initDate in the adapter.
@@ -142,7 +144,7 @@ public class TalkPersonAffirmNextAty extends BaseAty {
                 // back to checked, so that row can never leave numArrayList.
                 if(position==0){
                 	vHollder.cb.setChecked(true);
-            		Toast.makeText(TalkPersonAffirmNextAty.this, Common.strDel, Toast.LENGTH_SHORT).show();
+            		Toast.makeText(TalkPersonAffirmNextAty.this, CommonUtils.hostCancelMsg, Toast.LENGTH_SHORT).show();
 
                 }else{
                 	MyListAdapter.getIsSelected().put(position,
@@ -173,8 +175,8 @@ public class TalkPersonAffirmNextAty extends BaseAty {
 			public void onClick(View v) {
 				// This rejects at the limit, since adding would exceed it. The start and booking
 				// buttons reject only when the count is already above the limit.
-				if (numArrayList.size() >= Common.i_maxPer) {
-                    Toast.makeText(TalkPersonAffirmNextAty.this, Common.strMaxPer,
+				if (numArrayList.size() >= CommonUtils.maxMembers) {
+                    Toast.makeText(TalkPersonAffirmNextAty.this, CommonUtils.maxMeetingMsg,
                             Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -208,8 +210,8 @@ public class TalkPersonAffirmNextAty extends BaseAty {
 		/** 立即会议 */
 		iniconference.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				if (numArrayList.size() > Common.i_maxPer) {
-					Toast.makeText(TalkPersonAffirmNextAty.this, Common.strMaxPer,
+				if (numArrayList.size() > CommonUtils.maxMembers) {
+					Toast.makeText(TalkPersonAffirmNextAty.this, CommonUtils.maxMeetingMsg,
 							Toast.LENGTH_SHORT).show();
 					return;
 				}
@@ -227,26 +229,26 @@ public class TalkPersonAffirmNextAty extends BaseAty {
 				// 查询当前是否已存在即时会议
 				JSONObject jsonStrs = new JSONObject();
 				try {
-					String time = Common.getTime();
-					jsonStrs.put("transactionid", time + Common.getRandom());
+					String time = CommonUtils.getTimestamp();
+					jsonStrs.put("transactionid", time + CommonUtils.randomDigits());
 					jsonStrs.put("pushtime", time);
 					// The key is derived from the same timestamp that is sent as pushtime. Both
-					// must come from the single Common.getTime call.
+					// must come from the single CommonUtils.getTimestamp call.
 					jsonStrs.put("key",
-							Common.getMD5Str(Common.userNum + time + "ICONF"));
+							CommonUtils.md5(CommonUtils.remark + time + "ICONF"));
 					jsonStrs.put("channel", "100804");
-					jsonStrs.put("sessionid", Common.SESSIONID);
-					jsonStrs.put("operate", Common.userNum);
+					jsonStrs.put("sessionid", CommonUtils.meetingTitle);
+					jsonStrs.put("operate", CommonUtils.remark);
 				} catch (JSONException e4) {
 					e4.printStackTrace();
 				}
 				requestNewBase(TalkPersonAffirmNextAty.this,
 						"getOnlineConf.xhtml", jsonStrs, false, "",
-						new IHandleBase() {
+						new ResultCallback() {
 
 							@Override
-							public void handleBase(String msg) {
-								Common.cancelLoading();
+							public void onResult(String msg) {
+								CommonUtils.dismissDialogs();
 								try {
 									JSONObject jb = new JSONObject(msg);
 									String fromId = jb
@@ -266,16 +268,16 @@ public class TalkPersonAffirmNextAty extends BaseAty {
 													Toast.LENGTH_SHORT).show();
 
 										} else {
-											CollectSetp collectSetp_CA = new CollectSetp();
+											UserActionCollector collectSetp_CA = new UserActionCollector();
 											collectSetp_CA
-													.collectSetp(
+													.collect(
 															TalkPersonAffirmNextAty.this,
 															getResources()
 																	.getString(
 																			R.string.CAJSZK));// 集采事件
 											if ("1".equals(crd)) {
 												collectSetp_CA
-														.collectSetp(
+														.collect(
 																TalkPersonAffirmNextAty.this,
 																getResources()
 																		.getString(
@@ -304,16 +306,16 @@ public class TalkPersonAffirmNextAty extends BaseAty {
 		/** 预约会议 */
 		diniconference.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				if (numArrayList.size() > Common.i_maxPer) {
-                    Toast.makeText(TalkPersonAffirmNextAty.this, Common.strMaxPer,
+				if (numArrayList.size() > CommonUtils.maxMembers) {
+                    Toast.makeText(TalkPersonAffirmNextAty.this, CommonUtils.maxMeetingMsg,
                             Toast.LENGTH_SHORT).show();
                     return;
                 }
 				// Booking only records the recording event here. The instant path records its
 				// events after the online-conference check succeeds.
 				if ("1".equals(crd)) {
-					CollectSetp collectSetp_CB = new CollectSetp();
-					collectSetp_CB.collectSetp(TalkPersonAffirmNextAty.this,
+					UserActionCollector collectSetp_CB = new UserActionCollector();
+					collectSetp_CB.collect(TalkPersonAffirmNextAty.this,
 							getResources().getString(R.string.CALYGNCJ));// 集采事件
 				}
 				icontheme = theme.getText().toString();
@@ -329,7 +331,7 @@ public class TalkPersonAffirmNextAty extends BaseAty {
 
 				// The JSON is built from the current selection, in the same index order as the two
 				// lists passed with it.
-				String sJson = Common.nameAndNumJson1(numArrayList, nameArrayList);
+				String sJson = CommonUtils.buildContactsJson(numArrayList, nameArrayList);
 				Intent intent22 = new Intent(TalkPersonAffirmNextAty.this,
 						TalkSubscribeAty.class);
 				intent22.putExtra("icontheme", icontheme);
@@ -549,16 +551,11 @@ public class TalkPersonAffirmNextAty extends BaseAty {
 	@Override
 	protected Dialog onCreateDialog(int id) {
 		if (id == App_TALK_Onkey) {
-			YuyinDialog yuyinDialog = new YuyinDialog(
-					TalkPersonAffirmNextAty.this, new YuyinDialog.OnBcakDialogListener() {
+			VoiceCodeDialog yuyinDialog = new VoiceCodeDialog(
+					TalkPersonAffirmNextAty.this, new VoiceCodeDialogCallback() {}, new Callback() {
 
 						@Override
-						public void backButton() {
-						}
-					}, new YuyinDialog.OnOkDialogListener() {
-
-						@Override
-						public void okButton() {
+						public void onDone() {
 							// json串拼接
 							JSONObject jsonStrs = new JSONObject();
 							JSONArray myJSONArray = new JSONArray();
@@ -570,17 +567,17 @@ public class TalkPersonAffirmNextAty extends BaseAty {
 									.currentTimeMillis()));
 
 							try {
-								String time = Common.getTime();
+								String time = CommonUtils.getTimestamp();
 								jsonStrs.put("transactionid", time
-										+ Common.getRandom());
+										+ CommonUtils.randomDigits());
 								jsonStrs.put("pushtime", time);
 								jsonStrs.put(
 										"key",
-										Common.getMD5Str(Common.userNum + time
+										CommonUtils.md5(CommonUtils.remark + time
 												+ "ICONF"));
 								jsonStrs.put("channel", "100804");
-								jsonStrs.put("sessionid", Common.SESSIONID);
-								jsonStrs.put("conf_creater", Common.userNum);
+								jsonStrs.put("sessionid", CommonUtils.meetingTitle);
+								jsonStrs.put("conf_creater", CommonUtils.remark);
 								jsonStrs.put("conf_record", crd);
 								jsonStrs.put("conf_subject", icontheme);
 								jsonStrs.put("conf_pwd", "");
@@ -602,13 +599,13 @@ public class TalkPersonAffirmNextAty extends BaseAty {
 							}
 							requestNewBase(TalkPersonAffirmNextAty.this,
 									"createConf.xhtml", jsonStrs, false, "",
-									new IHandleBase() {
+									new ResultCallback() {
 
 										@Override
-										public void handleBase(String msg) {
+										public void onResult(String msg) {
 											Log.d("responseStr", "responseStr--"
 													+ msg);
-											Common.cancelLoading();
+											CommonUtils.dismissDialogs();
 											try {
 												JSONObject jb = new JSONObject(
 														msg);

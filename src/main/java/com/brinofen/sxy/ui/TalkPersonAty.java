@@ -35,14 +35,14 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.brinofen.sxy.R;
-import com.brinofen.sxy.http.CollectSetp;
-import com.brinofen.sxy.http.IHandleBase;
+import com.brinofen.sxy.http.UserActionCollector;
+import com.brinofen.sxy.http.ResultCallback;
 import com.brinofen.sxy.person.ContactsManager;
 import com.brinofen.sxy.person.MyLetterListView;
 import com.brinofen.sxy.person.SearchTextView;
 import com.brinofen.sxy.person.SimpleContact;
 import com.brinofen.sxy.person.SimpleContactHighLight;
-import com.brinofen.sxy.util.Common;
+import com.brinofen.sxy.core.CommonUtils;
 import com.brinofen.sxy.util.DoubleDialog;
 import com.brinofen.sxy.util.PreferenceCenter;
 
@@ -247,7 +247,7 @@ public class TalkPersonAty extends BaseAty implements TextWatcher {
         registerReceiver(mBroadcastReceiver, filter);
     }
 
-    protected final void request(Context context, String pattern, JSONObject params, boolean flag, String error, IHandleBase ibase) {
+    protected final void request(Context context, String pattern, JSONObject params, boolean flag, String error, ResultCallback ibase) {
         RequestManager.getInstance().requestNewBaseInfo(context, pattern, params, flag, error, ibase);
     }
 
@@ -279,24 +279,24 @@ public class TalkPersonAty extends BaseAty implements TextWatcher {
         // userNum, the same time and "ICONF". pushtime carries that time so both ends use it.
         final JSONObject jsonObject = new JSONObject();
         try {
-            String key = Common.getTime();
-            String transactionid = key + Common.getRandom();
-            String md5Str = Common.userNum + key;
+            String key = CommonUtils.getTimestamp();
+            String transactionid = key + CommonUtils.randomDigits();
+            String md5Str = CommonUtils.remark + key;
             jsonObject.put("transactionid", transactionid);
             jsonObject.put("pushtime", key);
-            jsonObject.put("key", Common.getMD5Str(md5Str + "ICONF"));
+            jsonObject.put("key", CommonUtils.md5(md5Str + "ICONF"));
             jsonObject.put("channel", "100804");
-            jsonObject.put("sessionid", Common.SESSIONID);
-            jsonObject.put("operate", Common.userNum);
+            jsonObject.put("sessionid", CommonUtils.meetingTitle);
+            jsonObject.put("operate", CommonUtils.remark);
             Log.d("jsonStrs", "jsonStrs--" + jsonObject.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }
         // The online-conference request is sent only after account details succeed, and the
         // profile is copied into Common and TalkAty before it.
-        request(this, "getAccountDetail.xhtml", jsonObject, false, "", new IHandleBase() {
+        request(this, "getAccountDetail.xhtml", jsonObject, false, "", new ResultCallback() {
             @Override
-            public void handleBase(String response) {
+            public void onResult(String response) {
                 Log.d("responseStr", "responseStr--" + response);
                 try {
                     JSONObject json = new JSONObject(response);
@@ -304,37 +304,37 @@ public class TalkPersonAty extends BaseAty implements TextWatcher {
                     String errorcode = json.getString("errorcode");
                     String errormessage = json.getString("errormessage");
                     if ("0".equals(errorcode)) {
-                        Common.nickname = json.getString("nickname");
-                        Common.gender = json.getString("gender");
-                        Common.birthday = json.getString("birthdate");
-                        Common.career = json.getString("career");
-                        Common.balance = json.getString("balance");
-                        Common.area = json.getString("area");
-                        Common.firstshare = json.getString("firstshare");
-                        Common.head_pic_url = json.getString("head_pic_url");
-                        Common.sign_allow = json.getString("sign_allow");
-                        Common.sign_day = json.getString("sign_day");
-                        Common.sign_total_money = json.getString("sign_total_money");
+                        CommonUtils.roomName = json.getString("nickname");
+                        CommonUtils.roomEndTime = json.getString("gender");
+                        CommonUtils.roomHost = json.getString("birthdate");
+                        CommonUtils.roomNote = json.getString("career");
+                        CommonUtils.hostPhone = json.getString("balance");
+                        CommonUtils.roomNumber = json.getString("area");
+                        CommonUtils.roomPassword = json.getString("firstshare");
+                        CommonUtils.roomStartTime = json.getString("head_pic_url");
+                        CommonUtils.nickname = json.getString("sign_allow");
+                        CommonUtils.signDay = json.getString("sign_day");
+                        CommonUtils.signTotalMoney = json.getString("sign_total_money");
                         JSONArray jsonArray = new JSONArray(json.getString("sign_money_list"));
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject jsonObject = jsonArray.getJSONObject(i);
                             String sign_money = jsonObject.getString("sign_money");
-                            Common.sign_money_list.add(i, sign_money);
+                            CommonUtils.memberList.add(i, sign_money);
                         }
-                        TalkAty.tv_name.setText(Common.nickname);
-                        TalkAty.tv_money.setText(Common.balance);
-                        File file = new File(Common.icon_face_path);
-                        if ("".equals(Common.head_pic_url)) {
+                        TalkAty.tv_name.setText(CommonUtils.roomName);
+                        TalkAty.tv_money.setText(CommonUtils.hostPhone);
+                        File file = new File(CommonUtils.faceImagePath);
+                        if ("".equals(CommonUtils.roomStartTime)) {
                             TalkAty.center_iv_pic.setBackgroundResource(R.drawable.personnaldata_pic);
-                            Common.iconface = BitmapFactory.decodeResource(TalkPersonAty.this.getResources(), R.drawable.personnaldata_pic);
-                            PreferenceCenter.getInstance().saveIconFaceUrl(TalkPersonAty.this, Common.head_pic_url);
+                            CommonUtils.avatar = BitmapFactory.decodeResource(TalkPersonAty.this.getResources(), R.drawable.personnaldata_pic);
+                            PreferenceCenter.getInstance().saveIconFaceUrl(TalkPersonAty.this, CommonUtils.roomStartTime);
                         } else {
                             // The cached face file is reused only when the saved URL equals the
                             // current one and the file exists. Otherwise it is downloaded on a
                             // pool thread.
-                            if (PreferenceCenter.getInstance().loadIconFaceUrl(TalkPersonAty.this).equals(Common.head_pic_url)) {
+                            if (PreferenceCenter.getInstance().loadIconFaceUrl(TalkPersonAty.this).equals(CommonUtils.roomStartTime)) {
                                 if (file.exists()) {
-                                    Common.getIconFace(TalkPersonAty.this, TalkAty.center_iv_pic);
+                                    CommonUtils.loadFaceImage(TalkPersonAty.this, TalkAty.center_iv_pic);
                                 } else {
                                     RegThreadLoadFace regThreadLoadPic = new RegThreadLoadFace();
                                     ThreadPoolManager.getInstance().addTask(regThreadLoadPic);
@@ -346,40 +346,40 @@ public class TalkPersonAty extends BaseAty implements TextWatcher {
                         }
                         final JSONObject jsonObject = new JSONObject();
                         try {
-                            String key2 = Common.getTime();
-                            String transactionid2 = key2 + Common.getRandom();
-                            String md5Str2 = Common.userNum + key2;
+                            String key2 = CommonUtils.getTimestamp();
+                            String transactionid2 = key2 + CommonUtils.randomDigits();
+                            String md5Str2 = CommonUtils.remark + key2;
                             jsonObject.put("transactionid", transactionid2);
                             jsonObject.put("pushtime", key2);
-                            jsonObject.put("key", Common.getMD5Str(md5Str2 + "ICONF"));
+                            jsonObject.put("key", CommonUtils.md5(md5Str2 + "ICONF"));
                             jsonObject.put("channel", "100804");
-                            jsonObject.put("sessionid", Common.SESSIONID);
-                            jsonObject.put("operate", Common.userNum);
+                            jsonObject.put("sessionid", CommonUtils.meetingTitle);
+                            jsonObject.put("operate", CommonUtils.remark);
                             Log.d("jsonStrs", "jsonStrs--" + jsonObject.toString());
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        request(TalkPersonAty.this, "getOnlineConf.xhtml", jsonObject, false, "", new IHandleBase() {
+                        request(TalkPersonAty.this, "getOnlineConf.xhtml", jsonObject, false, "", new ResultCallback() {
                             @Override
-                            public void handleBase(String response) {
+                            public void onResult(String response) {
                                 try {
                                     JSONObject json = new JSONObject(response);
                                     String transactionid = json.getString("transactionid");
                                     String errorcode = json.getString("errorcode");
                                     String errormessage = json.getString("errormessage");
                                     if ("0".equals(errorcode)) {
-                                        CollectSetp collectSetp = new CollectSetp();
-                                        collectSetp.collectSetp(TalkPersonAty.this, getResources().getString(R.string.CADL));
-                                        Common.CONF_ID = json.getString("conf_id");
+                                        UserActionCollector collectSetp = new UserActionCollector();
+                                        collectSetp.collect(TalkPersonAty.this, getResources().getString(R.string.CADL));
+                                        CommonUtils.meetingId = json.getString("conf_id");
                                         // A non-empty conf_id opens the talking room. It is then
                                         // cleared so the same id does not open it again.
-                                        if (!"".equals(Common.CONF_ID)) {
+                                        if (!"".equals(CommonUtils.meetingId)) {
                                             Intent intent = new Intent(TalkPersonAty.this, TalkingRoomAty.class);
                                             intent.putExtra("MainAty", "MainAty");
                                             intent.putExtra("icontheme", "");
-                                            intent.putExtra("conf_id", Common.CONF_ID);
+                                            intent.putExtra("conf_id", CommonUtils.meetingId);
                                             startActivityForResult(intent, 0);
-                                            Common.CONF_ID = "";
+                                            CommonUtils.meetingId = "";
                                         }
                                     } else {
                                         Toast.makeText(TalkPersonAty.this, errormessage, Toast.LENGTH_SHORT).show();
@@ -413,10 +413,10 @@ public class TalkPersonAty extends BaseAty implements TextWatcher {
                 ViewHolder holder = (ViewHolder) view.getTag();
                 holder.cb.toggle();
                 if (holder.cb.isChecked() == true) {
-                    // When TalkAty.isPerNmu() is true, the check is undone and Common.strMaxPer is
+                    // When TalkAty.isPerNmu() is true, the check is undone and CommonUtils.maxMeetingMsg is
                     // shown before anything is recorded.
                     if (TalkAty.isPerNmu()) {
-                        Toast.makeText(TalkPersonAty.this, Common.strMaxPer, 0).show();
+                        Toast.makeText(TalkPersonAty.this, CommonUtils.maxMeetingMsg, 0).show();
                         holder.cb.setChecked(false);
                         return;
                     }
@@ -577,20 +577,20 @@ public class TalkPersonAty extends BaseAty implements TextWatcher {
                     String phoneNumber = phoneCursor.getString(PHONES_NUMBER_INDEX);
                     // 跳过空号码和与Common.PHONE_NUMBER相同的号码
 
-                    if (!TextUtils.isEmpty(phoneNumber) && !Common.PHONE_NUMBER.equals(phoneNumber)) {
+                    if (!TextUtils.isEmpty(phoneNumber) && !CommonUtils.note.equals(phoneNumber)) {
 
                         String contactName = phoneCursor.getString(PHONES_DISPLAY_NAME_INDEX);
 
                         // The name, number, view and overlay lists are filled in step and must
                         // stay index-aligned.
                         mContactsName.add(contactName);
-                        mContactsNumber.add(Common.filterUnNumber(phoneNumber));
+                        mContactsNumber.add(CommonUtils.normalizePhone(phoneNumber));
 
                         mContactsNameView.add(contactName);
-                        mContactsNumberView.add(Common.filterUnNumber(phoneNumber));
+                        mContactsNumberView.add(CommonUtils.normalizePhone(phoneNumber));
 
                         simpleContact.setName(contactName);
-                        simpleContact.setPhoneNum(Common.filterUnNumber(phoneNumber));
+                        simpleContact.setPhoneNum(CommonUtils.normalizePhone(phoneNumber));
                         ContactsManager.getInstance().pyFormat(simpleContact);
 
                         sContacts.add(simpleContact);
@@ -708,7 +708,7 @@ public class TalkPersonAty extends BaseAty implements TextWatcher {
                             if (TalkAty.numArrList != null) {
                                 TalkAty.numArrList = null;
                             }
-                            Common.exitApp(TalkPersonAty.this);
+                            CommonUtils.exitApp(TalkPersonAty.this);
 
                         }
                     }, "确定退出随行议吗?", "退出").show();
@@ -905,11 +905,11 @@ public class TalkPersonAty extends BaseAty implements TextWatcher {
 
     /**
      * The overlay is a square whose side depends on screen width, taken from the part of
-     * Common.getSENSE before "x". For example, "720x1280" gives 120, a width of 1080 or more gives
+     * CommonUtils.getScreenSize before "x". For example, "720x1280" gives 120, a width of 1080 or more gives
      * 150, and a width of 320 or less gives 50.
      */
     private void addOverlay() {
-        String screen = Common.getSENSE(this);
+        String screen = CommonUtils.getScreenSize(this);
         screen = screen.split("x")[0];
         int screenW = Integer.parseInt(screen);
         int screenH = 0;
@@ -1055,15 +1055,15 @@ public class TalkPersonAty extends BaseAty implements TextWatcher {
     private class RegThreadLoadFace extends SimpleTask {
         public void run() {
             // 获取头像
-            Common.iconface = Common.getBitmap(Common.head_pic_url);
+            CommonUtils.avatar = CommonUtils.downloadBitmap(CommonUtils.roomStartTime);
             // On failure the default face is set but no message is sent, so the URL is not saved
             // and the download is tried again next time.
-            if (Common.iconface != null) {
+            if (CommonUtils.avatar != null) {
                 Message msg = new Message();
                 msg.what = 1;
                 handlerFace.sendMessage(msg);
             } else {
-                Common.iconface = BitmapFactory.decodeResource(TalkPersonAty.this.getResources(), R.drawable.personnaldata_pic);
+                CommonUtils.avatar = BitmapFactory.decodeResource(TalkPersonAty.this.getResources(), R.drawable.personnaldata_pic);
             }
         }
     }
@@ -1071,9 +1071,9 @@ public class TalkPersonAty extends BaseAty implements TextWatcher {
     private Handler handlerFace = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            Common.setIconFace(Common.iconface);
-            Common.getIconFace(TalkPersonAty.this, TalkAty.center_iv_pic);
-            PreferenceCenter.getInstance().saveIconFaceUrl(TalkPersonAty.this, Common.head_pic_url);
+            CommonUtils.saveFaceBitmap(CommonUtils.avatar);
+            CommonUtils.loadFaceImage(TalkPersonAty.this, TalkAty.center_iv_pic);
+            PreferenceCenter.getInstance().saveIconFaceUrl(TalkPersonAty.this, CommonUtils.roomStartTime);
         }
     };
 }

@@ -27,7 +27,7 @@ import android.widget.Toast;
 import com.brinofen.sxy.R;
 import com.brinofen.sxy.http.NetworkStateService;
 import com.brinofen.sxy.source.Source;
-import com.brinofen.sxy.util.Common;
+import com.brinofen.sxy.core.CommonUtils;
 import com.brinofen.sxy.util.DoubleDialog;
 
 import java.util.ArrayList;
@@ -638,7 +638,7 @@ public class TalkPersonTeamAty extends BaseAty {
 					// shown.
 					boolean bol = TalkAty.isPerNmu();
 					if (bol) {
-						Toast.makeText(TalkPersonTeamAty.this, Common.strMaxPer,
+						Toast.makeText(TalkPersonTeamAty.this, CommonUtils.maxMeetingMsg,
 								Toast.LENGTH_SHORT).show();
 						mChildData.get(groupPosition).get(childPosition)
 								.put("childCheckBox", 1);

@@ -11,10 +11,10 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.brinofen.sxy.R;
-import com.brinofen.sxy.http.CollectSetp;
-import com.brinofen.sxy.http.IHandleBase;
+import com.brinofen.sxy.http.UserActionCollector;
+import com.brinofen.sxy.http.ResultCallback;
 import com.brinofen.sxy.source.Source;
-import com.brinofen.sxy.util.Common;
+import com.brinofen.sxy.core.CommonUtils;
 
 import java.util.Calendar;
 
@@ -157,13 +157,13 @@ public class TalkSubscribeAty extends BaseAty  {
                 JSONObject subscribe = new JSONObject();
                 JSONArray array = new JSONArray();
                 try {
-                    String time = Common.getTime();
-                    subscribe.put("transactionid", time + Common.getRandom());
+                    String time = CommonUtils.getTimestamp();
+                    subscribe.put("transactionid", time + CommonUtils.randomDigits());
                     subscribe.put("pushtime", time);
-                    subscribe.put("key",Common.getMD5Str(Common.userNum + time+ "ICONF"));
+                    subscribe.put("key",CommonUtils.md5(CommonUtils.remark + time+ "ICONF"));
                     subscribe.put("channel", "100804");
-                    subscribe.put("sessionid", Common.SESSIONID);
-                    subscribe.put("conf_creater", Common.userNum);// 会议发起人
+                    subscribe.put("sessionid", CommonUtils.meetingTitle);
+                    subscribe.put("conf_creater", CommonUtils.remark);// 会议发起人
                     subscribe.put("conf_record", crd);
                     subscribe.put("conf_subject", icontheme);
                     subscribe.put("conf_pwd", "");
@@ -183,13 +183,13 @@ public class TalkSubscribeAty extends BaseAty  {
                     e.printStackTrace();
                 }
                 requestNewBase(TalkSubscribeAty.this, "createConf.xhtml",
-                        subscribe, false, "", new IHandleBase() {
+                        subscribe, false, "", new ResultCallback() {
 
 							@Override
-							public void handleBase(String response) {
+							public void onResult(String response) {
 								Log.d("responseStr",
 										"responseStr--" + response);
-								Common.cancelLoading();
+								CommonUtils.dismissDialogs();
 								JSONObject jsonObj;
 								try {
 									jsonObj = new JSONObject(response);
@@ -202,7 +202,7 @@ public class TalkSubscribeAty extends BaseAty  {
 									String conf_id = jsonObj
 											.getString("conf_id");
 									if ("0".equals(errorcode)) {
-                                        new CollectSetp().collectSetp(TalkSubscribeAty.this, getResources().getString(R.string.CAQDYY));
+                                        new UserActionCollector().collect(TalkSubscribeAty.this, getResources().getString(R.string.CAQDYY));
 
                                         Toast.makeText(getApplicationContext(), "预约会议成功", Toast.LENGTH_LONG).show();
 										setResult(1);

@@ -22,10 +22,10 @@ import android.widget.Toast;
 
 import com.brinofen.sxy.IconferenceApplication;
 import com.brinofen.sxy.R;
-import com.brinofen.sxy.http.CollectSetp;
-import com.brinofen.sxy.http.HttpManager;
-import com.brinofen.sxy.http.IHandleBase;
-import com.brinofen.sxy.util.Common;
+import com.brinofen.sxy.http.UserActionCollector;
+import com.brinofen.sxy.http.NetworkChecker;
+import com.brinofen.sxy.http.ResultCallback;
+import com.brinofen.sxy.core.CommonUtils;
 import com.brinofen.sxy.util.DoubleDialog;
 import com.brinofen.sxy.widget.SwipeListView;
 
@@ -154,9 +154,9 @@ public class TalkingRoomAty extends BaseAty {
 
 			conf_id = getIntent().getStringExtra("conf_id");
 			// Saved in Common so that a later launch without extras can reopen this conference.
-			Common.talking_conf_id = conf_id;
-			Common.talking_conf_icontheme = getIntent().getStringExtra("icontheme");
-			IconferenceApplication.lastActivity = this;
+			CommonUtils.talkingConfId = conf_id;
+			CommonUtils.talkingConfTheme = getIntent().getStringExtra("icontheme");
+			IconferenceApplication.talkingActivity = this;
 			// Arrayname is still empty here, so this shows 0 until the first heartbeat writes
 			// conf_pnum.
 			cardNum.setText("" + Arrayname.size());
@@ -165,17 +165,17 @@ public class TalkingRoomAty extends BaseAty {
 		} else if (getIntent().getStringExtra("MainAty") != null) {
 			conf_id = getIntent().getStringExtra("conf_id");
 			conferenceMain.setText(getIntent().getStringExtra("icontheme"));
-			Common.talking_conf_id = conf_id;
-			Common.talking_conf_icontheme = getIntent().getStringExtra("icontheme");
-			IconferenceApplication.lastActivity = this;
+			CommonUtils.talkingConfId = conf_id;
+			CommonUtils.talkingConfTheme = getIntent().getStringExtra("icontheme");
+			IconferenceApplication.talkingActivity = this;
 		} else {
-			conf_id = Common.talking_conf_id;
-			conferenceMain.setText(Common.talking_conf_icontheme);
+			conf_id = CommonUtils.talkingConfId;
+			conferenceMain.setText(CommonUtils.talkingConfTheme);
 			// Finishes the earlier instance of this screen with result 11, the code every exit of
 			// this screen sets.
-			if (IconferenceApplication.lastActivity != null) {
-				IconferenceApplication.lastActivity.setResult(11);
-				IconferenceApplication.lastActivity.finish();
+			if (IconferenceApplication.talkingActivity != null) {
+				IconferenceApplication.talkingActivity.setResult(11);
+				IconferenceApplication.talkingActivity.finish();
 			}
 			Arrayname = new ArrayList<String>();
 			Arraynum = new ArrayList<String>();
@@ -192,7 +192,7 @@ public class TalkingRoomAty extends BaseAty {
 
 			@Override
 			public void onClick(View v) {
-				if (!HttpManager.getInstance().isHaveNet(TalkingRoomAty.this)) {// 判断当前网络是否连接
+				if (!NetworkChecker.getInstance().isNetworkAvailable(TalkingRoomAty.this)) {// 判断当前网络是否连接
 					Toast.makeText(TalkingRoomAty.this, noNetsString, Toast.LENGTH_SHORT).show();
 				} else {
 					boolean f = false;
@@ -249,7 +249,7 @@ public class TalkingRoomAty extends BaseAty {
 
 			@Override
 			public void onClick(View v) {
-				if (!HttpManager.getInstance().isHaveNet(TalkingRoomAty.this)) {// 判断当前网络是否连接
+				if (!NetworkChecker.getInstance().isNetworkAvailable(TalkingRoomAty.this)) {// 判断当前网络是否连接
 					Toast.makeText(TalkingRoomAty.this, noNetsString, Toast.LENGTH_SHORT).show();
 				} else {
 					boolean f = false;
@@ -275,12 +275,12 @@ public class TalkingRoomAty extends BaseAty {
 
 			@Override
 			public void onClick(View v) {
-				if (!HttpManager.getInstance().isHaveNet(TalkingRoomAty.this)) {// 判断当前网络是否连接
+				if (!NetworkChecker.getInstance().isNetworkAvailable(TalkingRoomAty.this)) {// 判断当前网络是否连接
 					Toast.makeText(TalkingRoomAty.this, noNetsString, Toast.LENGTH_SHORT).show();
 				} else {
 					// 埋点类
-					CollectSetp collectSetp = new CollectSetp();
-					collectSetp.collectSetp(TalkingRoomAty.this, getResources().getString(R.string.CAJSHY));
+					UserActionCollector collectSetp = new UserActionCollector();
+					collectSetp.collect(TalkingRoomAty.this, getResources().getString(R.string.CAJSHY));
 
 					// conf_status comes only from the heartbeat. "1" asks to end the conference
 					// and "0" asks to stop waiting; before the first reply (null), or for any
@@ -311,13 +311,13 @@ public class TalkingRoomAty extends BaseAty {
 			// time value that is hashed into key together with the operator number and "ICONF".
 			// transactionid appends a random part, so two requests built from the same time value
 			// still get different ids.
-			String transactionid = Common.getTime();
-			json.put("transactionid", transactionid + Common.getRandom());
+			String transactionid = CommonUtils.getTimestamp();
+			json.put("transactionid", transactionid + CommonUtils.randomDigits());
 			json.put("pushtime", transactionid);
-			json.put("key", Common.getMD5Str(Common.userNum + transactionid + "ICONF"));
+			json.put("key", CommonUtils.md5(CommonUtils.remark + transactionid + "ICONF"));
 			json.put("channel", "100804");
-			json.put("sessionid", Common.SESSIONID);
-			json.put("operate", Common.userNum);
+			json.put("sessionid", CommonUtils.meetingTitle);
+			json.put("operate", CommonUtils.remark);
 			json.put("conf_id", conf_id);
 			// numList and nameList must be index-aligned and nameList at least as long; each pair
 			// becomes one member_list entry.
@@ -338,10 +338,10 @@ public class TalkingRoomAty extends BaseAty {
 			e.printStackTrace();
 		}
 
-		request(this, "addUserToConf.xhtml", json, false, "", new IHandleBase() {
+		request(this, "addUserToConf.xhtml", json, false, "", new ResultCallback() {
 
 			@Override
-			public void handleBase(String responseStr) {
+			public void onResult(String responseStr) {
 				Log.d("responseStr", "responseStr--" + responseStr);
 				try {
 					JSONObject resJson = new JSONObject(responseStr);
@@ -379,12 +379,12 @@ public class TalkingRoomAty extends BaseAty {
 				@Override
 				public void okButton() {
 					final ArrayList<String> userid = new ArrayList<String>();
-					userid.add(Common.userNum);
+					userid.add(CommonUtils.remark);
 					String userid1 = null;
-					// Finds the initiator's member id by matching Common.userNum against the
+					// Finds the initiator's member id by matching CommonUtils.remark against the
 					// member numbers. userid1 stays null when no member matches.
 					for (int i = 0; i < Arrayid.size(); i++) {
-						if (Arraynum.get(i).equals(Common.userNum)) {
+						if (Arraynum.get(i).equals(CommonUtils.remark)) {
 							userid1 = Arrayid.get(i);
 							break;
 						}
@@ -393,7 +393,7 @@ public class TalkingRoomAty extends BaseAty {
 
 					userid_1.add(userid1);
 					// The first list holds ids and the second phone numbers, so the initiator's
-					// member id goes in as id and Common.userNum as tel.
+					// member id goes in as id and CommonUtils.remark as tel.
 					operateConf("2", userid_1, userid, 5, 0);
 				}
 			}, "要结束会议吗?", "").show();
@@ -418,7 +418,7 @@ public class TalkingRoomAty extends BaseAty {
 		if (id == App_Exit_Person) {
 			String userid1 = null;
 			for (int i = 0; i < Arrayid.size(); i++) {
-				if (Arraynum.get(i).equals(Common.userNum)) {
+				if (Arraynum.get(i).equals(CommonUtils.remark)) {
 					userid1 = Arrayid.get(i);
 					break;
 				}
@@ -479,13 +479,13 @@ public class TalkingRoomAty extends BaseAty {
 				public void okButton() {
 					JSONObject json = new JSONObject();
 					try {
-						String transactionid = Common.getTime();
-						json.put("transactionid", transactionid + Common.getRandom());
+						String transactionid = CommonUtils.getTimestamp();
+						json.put("transactionid", transactionid + CommonUtils.randomDigits());
 						json.put("pushtime", transactionid);
-						json.put("key", Common.getMD5Str(Common.userNum + transactionid + "ICONF"));
+						json.put("key", CommonUtils.md5(CommonUtils.remark + transactionid + "ICONF"));
 						json.put("channel", "100804");
-						json.put("sessionid", Common.SESSIONID);
-						json.put("operate", Common.userNum);
+						json.put("sessionid", CommonUtils.meetingTitle);
+						json.put("operate", CommonUtils.remark);
 						json.put("conf_id", conf_id);
 						json.put("adduserphone", Arraynum.get(call_poson));
 						Log.d("jsonStrs", "jsonStrs--" + json.optString("transactionid"));
@@ -494,10 +494,10 @@ public class TalkingRoomAty extends BaseAty {
 					}
 
 					request(TalkingRoomAty.this, "recallUserToConf.xhtml", json, false, "",
-							new IHandleBase() {
+							new ResultCallback() {
 
 								@Override
-								public void handleBase(String responseStr) {
+								public void onResult(String responseStr) {
 									Log.d("responseStr", "responseStr--" + responseStr);
 								
 									try {
@@ -540,28 +540,28 @@ public class TalkingRoomAty extends BaseAty {
 	public void heart() {
 		// Without a network the heartbeat is skipped quietly; the timer keeps firing and tries
 		// again on the next 5 s tick.
-		if (!HttpManager.getInstance().isHaveNet(this)) {// 判断当前网络是否连接
+		if (!NetworkChecker.getInstance().isNetworkAvailable(this)) {// 判断当前网络是否连接
 			return;
 		}
 		JSONObject json = new JSONObject();
 		try {
-			String transactionid = Common.getTime();
-			json.put("transactionid", transactionid + Common.getRandom());
+			String transactionid = CommonUtils.getTimestamp();
+			json.put("transactionid", transactionid + CommonUtils.randomDigits());
 			json.put("pushtime", transactionid);
-			json.put("key", Common.getMD5Str(Common.userNum + transactionid + "ICONF"));
+			json.put("key", CommonUtils.md5(CommonUtils.remark + transactionid + "ICONF"));
 			json.put("channel", "100804");
-			json.put("sessionid", Common.SESSIONID);
-			json.put("operate", Common.userNum);
+			json.put("sessionid", CommonUtils.meetingTitle);
+			json.put("operate", CommonUtils.remark);
 			json.put("conf_id", conf_id);
 			Log.d("heartjsonStrs", "heartjsonStrs--" + json.optString("transactionid"));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 
-		requestTalk(this, "getConfDetail.xhtml", json, false, "", new IHandleBase() {
+		requestTalk(this, "getConfDetail.xhtml", json, false, "", new ResultCallback() {
 
 			@Override
-			public void handleBase(String responseStr) {
+			public void onResult(String responseStr) {
 				Log.d("heartresponseStr", "heartresponseStr--" + responseStr);
 				// The message is sent only when errorcode is "0" and the conference is still
 				// running; an ended conference finishes the screen instead.
@@ -678,13 +678,13 @@ public class TalkingRoomAty extends BaseAty {
 
 							@Override
 							public void onRightClick(View v, int position) {
-								if (!HttpManager.getInstance().isHaveNet(TalkingRoomAty.this)) {// 判断当前网络是否连接
+								if (!NetworkChecker.getInstance().isNetworkAvailable(TalkingRoomAty.this)) {// 判断当前网络是否连接
 									Toast.makeText(TalkingRoomAty.this, noNetsString,
 											Toast.LENGTH_SHORT).show();
 								} else {
 									// 埋点类
-									CollectSetp collectSetp = new CollectSetp();
-									collectSetp.collectSetp(TalkingRoomAty.this, getResources()
+									UserActionCollector collectSetp = new UserActionCollector();
+									collectSetp.collect(TalkingRoomAty.this, getResources()
 											.getString(R.string.CADRQC));
 
 									// Only connected members ("0" or "2") can be removed; position
@@ -708,13 +708,13 @@ public class TalkingRoomAty extends BaseAty {
 	};
 
 	private void request(Context context, String action, JSONObject json, boolean isAsync,
-			String taskFlag, IHandleBase iHandle) {
+			String taskFlag, ResultCallback iHandle) {
 		RequestManager.getInstance().requestNewBaseInfo(context, action, json, isAsync, taskFlag,
 				iHandle);
 	}
 
 	private void requestTalk(Context context, String action, JSONObject json, boolean isAsync,
-			String taskFlag, IHandleBase iHandle) {
+			String taskFlag, ResultCallback iHandle) {
 
 		RequestManager.getInstance().requestTalkBaseInfo(context, action, json, isAsync, taskFlag,
 				iHandle);
@@ -739,13 +739,13 @@ public class TalkingRoomAty extends BaseAty {
 		JSONObject json = new JSONObject();
 		JSONArray arr = new JSONArray();
 		try {
-			String transaction = Common.getTime();
-			json.put("transactionid", transaction + Common.getRandom());
+			String transaction = CommonUtils.getTimestamp();
+			json.put("transactionid", transaction + CommonUtils.randomDigits());
 			json.put("pushtime", transaction);
-			json.put("key", Common.getMD5Str(Common.userNum + transaction + "ICONF"));
+			json.put("key", CommonUtils.md5(CommonUtils.remark + transaction + "ICONF"));
 			json.put("channel", "100804");
-			json.put("sessionid", Common.SESSIONID);
-			json.put("operate", Common.userNum);
+			json.put("sessionid", CommonUtils.meetingTitle);
+			json.put("operate", CommonUtils.remark);
 			json.put("conf_id", conf_id);
 			json.put("conf_num", conf_num);
 			json.put("cmd", conf_state);
@@ -762,10 +762,10 @@ public class TalkingRoomAty extends BaseAty {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		request(this, "operateConf.xhtml", json, false, "", new IHandleBase() {
+		request(this, "operateConf.xhtml", json, false, "", new ResultCallback() {
 
 			@Override
-			public void handleBase(String responseStr) {
+			public void onResult(String responseStr) {
 				Log.d("responseStr", "operateConfresponseStr--" + responseStr);
 
 				try {
@@ -776,8 +776,8 @@ public class TalkingRoomAty extends BaseAty {
 					if ("0".equals(errorCode)) {
 						if (i_cmd == 0) {
 							// 埋点类
-							CollectSetp collectSetp = new CollectSetp();
-							collectSetp.collectSetp(TalkingRoomAty.this, getResources().getString(
+							UserActionCollector collectSetp = new UserActionCollector();
+							collectSetp.collect(TalkingRoomAty.this, getResources().getString(
 									R.string.CADRBJY));
 
 							Toast.makeText(TalkingRoomAty.this, "静音成功", 0).show();
@@ -785,8 +785,8 @@ public class TalkingRoomAty extends BaseAty {
 							adapter.notifyDataSetChanged();
 						} else if (i_cmd == 1) {
 							// 埋点类
-							CollectSetp collectSetp = new CollectSetp();
-							collectSetp.collectSetp(TalkingRoomAty.this, getResources().getString(
+							UserActionCollector collectSetp = new UserActionCollector();
+							collectSetp.collect(TalkingRoomAty.this, getResources().getString(
 									R.string.CAQTBJY));
 
 							imgspeak.setText("全部发言");
@@ -800,8 +800,8 @@ public class TalkingRoomAty extends BaseAty {
 							adapter.notifyDataSetChanged();
 						} else if (i_cmd == 2) {
 							// 埋点类
-							CollectSetp collectSetp = new CollectSetp();
-							collectSetp.collectSetp(TalkingRoomAty.this, getResources().getString(
+							UserActionCollector collectSetp = new UserActionCollector();
+							collectSetp.collect(TalkingRoomAty.this, getResources().getString(
 									R.string.CADRBFY));
 
 							Toast.makeText(TalkingRoomAty.this, "发言成功", 0).show();
@@ -809,8 +809,8 @@ public class TalkingRoomAty extends BaseAty {
 							adapter.notifyDataSetChanged();
 						} else if (i_cmd == 3) {
 							// 埋点类
-							CollectSetp collectSetp = new CollectSetp();
-							collectSetp.collectSetp(TalkingRoomAty.this, getResources().getString(
+							UserActionCollector collectSetp = new UserActionCollector();
+							collectSetp.collect(TalkingRoomAty.this, getResources().getString(
 									R.string.CAQTBFY));
 							imgspeak.setText("全部静音");
 							isCanSpeak = true;
@@ -831,29 +831,29 @@ public class TalkingRoomAty extends BaseAty {
 						} else if (i_cmd == 5) {
 							JSONObject json = new JSONObject();
 							try {
-								String transactionid = Common.getTime();
+								String transactionid = CommonUtils.getTimestamp();
 								json.put("transactionid",
-										transactionid + Common.getRandom());
+										transactionid + CommonUtils.randomDigits());
 								json.put("pushtime", transactionid);
 								json.put("key",
-										Common.getMD5Str(Common.userNum + transactionid + "ICONF"));
+										CommonUtils.md5(CommonUtils.remark + transactionid + "ICONF"));
 								json.put("channel", "100804");
-								json.put("sessionid", Common.SESSIONID);
-								json.put("operate", Common.userNum);
+								json.put("sessionid", CommonUtils.meetingTitle);
+								json.put("operate", CommonUtils.remark);
 								Log.d("jsonStrs", "jsonStrs--" + json.optString("transactionid"));
 							} catch (JSONException e) {
 								e.printStackTrace();
 							}
-							// Ending the conference first refreshes Common.balance. The screen
+							// Ending the conference first refreshes CommonUtils.hostPhone. The screen
 							// closes with result 11 only when that call succeeds; otherwise its
 							// error message is shown and the screen stays.
 							requestNewBase(TalkingRoomAty.this, "getBalance.xhtml", json, false, "",
-									new IHandleBase() {
+									new ResultCallback() {
 
 										@Override
-										public void handleBase(String responseStr) {
+										public void onResult(String responseStr) {
 											Log.d("responseStr", "responseStr--" + responseStr);
-											Common.cancelLoading();
+											CommonUtils.dismissDialogs();
 											try {
 												JSONObject resJson = new JSONObject(responseStr);
 												String trans = resJson
@@ -863,10 +863,10 @@ public class TalkingRoomAty extends BaseAty {
 												String errorMessage = resJson
 														.getString("errormessage");
 												if ("0".equals(errorCode)) {
-													Common.balance = resJson.getString("balance");
-													if (IconferenceApplication.lastActivity != null) {
+													CommonUtils.hostPhone = resJson.getString("balance");
+													if (IconferenceApplication.talkingActivity != null) {
 
-														IconferenceApplication.lastActivity = null;
+														IconferenceApplication.talkingActivity = null;
 													}
 													setResult(11);
 													Toast.makeText(TalkingRoomAty.this, "会议结束", 0)
@@ -1041,7 +1041,7 @@ public class TalkingRoomAty extends BaseAty {
 
 			@Override
 			public void onClick(View view) {
-				if (!HttpManager.getInstance().isHaveNet(TalkingRoomAty.this)) {// 判断当前网络是否连接
+				if (!NetworkChecker.getInstance().isNetworkAvailable(TalkingRoomAty.this)) {// 判断当前网络是否连接
 					Toast.makeText(TalkingRoomAty.this, noNetsString, Toast.LENGTH_SHORT).show();
 				} else {
 					call_poson = poson;
@@ -1063,7 +1063,7 @@ public class TalkingRoomAty extends BaseAty {
 			@Override
 			public void onClick(View view) {
 				if (Arraystatus.get(poson).equals("0")) {
-					if (!HttpManager.getInstance().isHaveNet(TalkingRoomAty.this)) {// 判断当前网络是否连接
+					if (!NetworkChecker.getInstance().isNetworkAvailable(TalkingRoomAty.this)) {// 判断当前网络是否连接
 						Toast.makeText(TalkingRoomAty.this, "网络异常，请稍后重试！", 0).show();
 						return;
 					}
@@ -1074,7 +1074,7 @@ public class TalkingRoomAty extends BaseAty {
 
 					operateConf("1", userid, phonenum, 2, poson);
 				} else if (Arraystatus.get(poson).equals("2")) {
-					if (!HttpManager.getInstance().isHaveNet(TalkingRoomAty.this)) {// 判断当前网络是否连接
+					if (!NetworkChecker.getInstance().isNetworkAvailable(TalkingRoomAty.this)) {// 判断当前网络是否连接
 						Toast.makeText(TalkingRoomAty.this, "网络异常，请稍后重试！", 0).show();
 						return;
 					}

@@ -6,9 +6,9 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.brinofen.sxy.IconferenceApplication;
-import com.brinofen.sxy.http.IHandleBase;
+import com.brinofen.sxy.http.ResultCallback;
 import com.brinofen.sxy.ui.BaseAty;
-import com.brinofen.sxy.util.Common;
+import com.brinofen.sxy.core.CommonUtils;
 import com.tencent.mm.sdk.openapi.BaseReq;
 import com.tencent.mm.sdk.openapi.BaseResp;
 import com.tencent.mm.sdk.openapi.IWXAPI;
@@ -46,37 +46,37 @@ public class WXEntryActivity extends BaseAty implements IWXAPIEventHandler {
             break;  
         case BaseResp.ErrCode.ERR_USER_CANCEL:  
             Toast.makeText(WXEntryActivity.this, "微信分享取消", Toast.LENGTH_LONG).show();
-            if(Common.is_center_share) {
-            	Common.is_center_share = false;
+            if(CommonUtils.loadingFlag) {
+            	CommonUtils.loadingFlag = false;
             }
             finish();
             break;  
         case BaseResp.ErrCode.ERR_OK:
         	
-        	if(Common.is_center_share) {
+        	if(CommonUtils.loadingFlag) {
         		
-        		if("0".equals(Common.firstshare)) {
-                	Common.is_center_share = false;
+        		if("0".equals(CommonUtils.roomPassword)) {
+                	CommonUtils.loadingFlag = false;
                     
                     JSONObject jsonStrs = new JSONObject();
                     try {
-                    	String pushTime = Common.getTime();
-            			jsonStrs.put("transactionid", pushTime + Common.getRandom());
+                    	String pushTime = CommonUtils.getTimestamp();
+            			jsonStrs.put("transactionid", pushTime + CommonUtils.randomDigits());
             			jsonStrs.put("pushtime", pushTime);
-            			jsonStrs.put("key", Common.getMD5Str(Common.userNum + pushTime + "ICONF"));
+            			jsonStrs.put("key", CommonUtils.md5(CommonUtils.remark + pushTime + "ICONF"));
             			jsonStrs.put("channel", "100804");
-            			jsonStrs.put("sessionid", Common.SESSIONID);
-            			jsonStrs.put("operate", Common.userNum);
+            			jsonStrs.put("sessionid", CommonUtils.meetingTitle);
+            			jsonStrs.put("operate", CommonUtils.remark);
             			jsonStrs.put("shareid", "1");
             		} catch (JSONException e) {
             			e.printStackTrace();
             		}
                 	
-                	requestNewBase(this, "shareRecord.xhtml", jsonStrs, false, "", new IHandleBase() {
+                	requestNewBase(this, "shareRecord.xhtml", jsonStrs, false, "", new ResultCallback() {
     					@Override
-    					public void handleBase(String response) {
+    					public void onResult(String response) {
     						Log.d("responseStr", "responseStr--" + response);
-    						Common.cancelLoading();
+    						CommonUtils.dismissDialogs();
     						Message msg = new Message();
     						Bundle b = new Bundle();
     						try {
@@ -86,27 +86,27 @@ public class WXEntryActivity extends BaseAty implements IWXAPIEventHandler {
     							String errorMessage = jb.getString("errormessage");
 
     							if ("0".equals(errorCode)) {
-    								Common.firstshare = "1";
+    								CommonUtils.roomPassword = "1";
     								Toast.makeText(WXEntryActivity.this, "微信分享成功" + errorMessage, Toast.LENGTH_SHORT).show();
     			                    
     			                    JSONObject jsonStrs = new JSONObject();
     			                    try {
-    			                    	String pushTime = Common.getTime();
-    			        			jsonStrs.put("transactionid", pushTime + Common.getRandom());
+    			                    	String pushTime = CommonUtils.getTimestamp();
+    			        			jsonStrs.put("transactionid", pushTime + CommonUtils.randomDigits());
     			        			jsonStrs.put("pushtime", pushTime);
-    			        			jsonStrs.put("key", Common.getMD5Str(Common.userNum + pushTime + "ICONF"));
+    			        			jsonStrs.put("key", CommonUtils.md5(CommonUtils.remark + pushTime + "ICONF"));
     			        			jsonStrs.put("channel", "100804");
-    			        			jsonStrs.put("sessionid", Common.SESSIONID);
-    			        			jsonStrs.put("operate", Common.userNum);
+    			        			jsonStrs.put("sessionid", CommonUtils.meetingTitle);
+    			        			jsonStrs.put("operate", CommonUtils.remark);
     			        		} catch (JSONException e) {
     			        			e.printStackTrace();
     			        		}
     			                
-    			                requestNewBase(WXEntryActivity.this, "getBalance.xhtml", jsonStrs, false, "", new IHandleBase() {
+    			                requestNewBase(WXEntryActivity.this, "getBalance.xhtml", jsonStrs, false, "", new ResultCallback() {
     			        			@Override
-    			        			public void handleBase(String response) {
+    			        			public void onResult(String response) {
     			        				Log.d("responseStr", "responseStr--" + response);
-    			        				Common.cancelLoading();
+    			        				CommonUtils.dismissDialogs();
     			        				try {
     			        					JSONObject jb = new JSONObject(response);
     			        					String transActionId = jb.getString("transactionid");
@@ -114,11 +114,11 @@ public class WXEntryActivity extends BaseAty implements IWXAPIEventHandler {
     			        					String errorMessage = jb.getString("errormessage");
 
     			        					if ("0".equals(errorCode)) {
-    			        						Common.balance = jb.getString("balance");
+    			        						CommonUtils.hostPhone = jb.getString("balance");
     			        						
     			        						finish();
-    			    			            	if(IconferenceApplication.lastActivity != null) {
-    			    			            		IconferenceApplication.lastActivity.finish();
+    			    			            	if(IconferenceApplication.talkingActivity != null) {
+    			    			            		IconferenceApplication.talkingActivity.finish();
     			    			            	}
     			    			            	
     			        					} else {
@@ -139,10 +139,10 @@ public class WXEntryActivity extends BaseAty implements IWXAPIEventHandler {
                 	
         		} else {
         			Toast.makeText(this, "微信分享成功", Toast.LENGTH_SHORT).show();
-        			Common.is_center_share = false;
+        			CommonUtils.loadingFlag = false;
         			finish();
-    				if(IconferenceApplication.lastActivity != null) {
-    					IconferenceApplication.lastActivity.finish();
+    				if(IconferenceApplication.talkingActivity != null) {
+    					IconferenceApplication.talkingActivity.finish();
     				}
         		}
             	
@@ -150,23 +150,23 @@ public class WXEntryActivity extends BaseAty implements IWXAPIEventHandler {
             	
             	JSONObject jsonStrs = new JSONObject();
             	try {
-    				String pushTime = Common.getTime();
-    				jsonStrs.put("transactionid", pushTime + Common.getRandom());
+    				String pushTime = CommonUtils.getTimestamp();
+    				jsonStrs.put("transactionid", pushTime + CommonUtils.randomDigits());
     				jsonStrs.put("pushtime", pushTime);
-    				jsonStrs.put("key", Common.getMD5Str(Common.userNum + pushTime + "ICONF"));
+    				jsonStrs.put("key", CommonUtils.md5(CommonUtils.remark + pushTime + "ICONF"));
     				jsonStrs.put("channel", "100804");
-    				jsonStrs.put("sessionid", Common.SESSIONID);
-    				jsonStrs.put("operate", Common.userNum);
-    				jsonStrs.put("shareid", Common.share_id);
+    				jsonStrs.put("sessionid", CommonUtils.meetingTitle);
+    				jsonStrs.put("operate", CommonUtils.remark);
+    				jsonStrs.put("shareid", CommonUtils.shareId);
     			} catch (JSONException e) {
     				e.printStackTrace();
     			}
                 
-                requestNewBase(this, "shareRecord.xhtml", jsonStrs, false, "", new IHandleBase() {
+                requestNewBase(this, "shareRecord.xhtml", jsonStrs, false, "", new ResultCallback() {
 					@Override
-					public void handleBase(String response) {
+					public void onResult(String response) {
 						Log.d("responseStr", "responseStr--" + response);
-						Common.cancelLoading();
+						CommonUtils.dismissDialogs();
 						Message msg = new Message();
 						Bundle b = new Bundle();
 						try {
@@ -180,21 +180,21 @@ public class WXEntryActivity extends BaseAty implements IWXAPIEventHandler {
 			                    
 			                    JSONObject jsonStrs = new JSONObject();
 			                    try {
-			                    	String pushTime = Common.getTime();
-			        			jsonStrs.put("transactionid", pushTime + Common.getRandom());
+			                    	String pushTime = CommonUtils.getTimestamp();
+			        			jsonStrs.put("transactionid", pushTime + CommonUtils.randomDigits());
 			        			jsonStrs.put("pushtime", pushTime);
-			        			jsonStrs.put("key", Common.getMD5Str(Common.userNum + pushTime + "ICONF"));
+			        			jsonStrs.put("key", CommonUtils.md5(CommonUtils.remark + pushTime + "ICONF"));
 			        			jsonStrs.put("channel", "100804");
-			        			jsonStrs.put("sessionid", Common.SESSIONID);
-			        			jsonStrs.put("operate", Common.userNum);
+			        			jsonStrs.put("sessionid", CommonUtils.meetingTitle);
+			        			jsonStrs.put("operate", CommonUtils.remark);
 			        		} catch (JSONException e) {
 			        			e.printStackTrace();
 			        		}
 			                
-			                requestNewBase(WXEntryActivity.this, "getBalance.xhtml", jsonStrs, false, "", new IHandleBase() {
+			                requestNewBase(WXEntryActivity.this, "getBalance.xhtml", jsonStrs, false, "", new ResultCallback() {
 			        			@Override
-			        			public void handleBase(String response) {
-			        				Common.cancelLoading();
+			        			public void onResult(String response) {
+			        				CommonUtils.dismissDialogs();
 			        				try {
 			        					JSONObject jb = new JSONObject(response);
 			        					String transActionId = jb.getString("transactionid");
@@ -202,7 +202,7 @@ public class WXEntryActivity extends BaseAty implements IWXAPIEventHandler {
 			        					String errorMessage = jb.getString("errormessage");
 
 			        					if ("0".equals(errorCode)) {
-			        						Common.balance = jb.getString("balance");
+			        						CommonUtils.hostPhone = jb.getString("balance");
 			        						finish();
 			        					} else {
 			        						Toast.makeText(WXEntryActivity.this, errorMessage, Toast.LENGTH_SHORT).show();

@@ -5,10 +5,10 @@ import android.os.AsyncTask;
 import android.widget.Toast;
 
 import com.brinofen.sxy.IconferenceApplication;
-import com.brinofen.sxy.http.IHandleBase;
-import com.brinofen.sxy.http.InterfaceManager;
-import com.brinofen.sxy.http.socketHttp;
-import com.brinofen.sxy.util.Common;
+import com.brinofen.sxy.http.ResultCallback;
+import com.brinofen.sxy.http.CallbackHolder;
+import com.brinofen.sxy.http.HttpPoster;
+import com.brinofen.sxy.core.CommonUtils;
 import com.brinofen.sxy.util.LogoOneDialog;
 import com.brinofen.sxy.util.OneDialog;
 
@@ -56,29 +56,29 @@ public class RequestManager{
 	
 	
 	
-	public final void requestBaseInfo(String URL,boolean iscollect,String collect_id,IHandleBase iHandleBase) {
+	public final void requestBaseInfo(String URL,boolean iscollect,String collect_id,ResultCallback iHandleBase) {
 		// The handler is static and shared, so a later request redirects results of any earlier
 		// task still running to the newest handler.
-		InterfaceManager.iHandler = iHandleBase;
+		CallbackHolder.callback = iHandleBase;
 		// The "" argument is ignored by doInBackground.
 		currentTask = new TaskBaseInfo(URL,iscollect,collect_id).execute("");
 	}
 	
 	
-	public final void requestNewBaseInfo(Context context,String URL,JSONObject param,boolean iscollect,String collect_id,IHandleBase iHandleBase) {
-		InterfaceManager.iHandler = iHandleBase;
+	public final void requestNewBaseInfo(Context context,String URL,JSONObject param,boolean iscollect,String collect_id,ResultCallback iHandleBase) {
+		CallbackHolder.callback = iHandleBase;
 		currentTask = new TaskNewBaseInfo(context,URL,param,iscollect,collect_id).execute("");
 	}
 	
 	
-	public final void requestTalkBaseInfo(Context context,String URL,JSONObject param,boolean iscollect,String collect_id,IHandleBase iHandleBase) {
-		InterfaceManager.iHandler = iHandleBase;
+	public final void requestTalkBaseInfo(Context context,String URL,JSONObject param,boolean iscollect,String collect_id,ResultCallback iHandleBase) {
+		CallbackHolder.callback = iHandleBase;
 		currentTask = new TaskTalkBaseInfo(context,URL,param,iscollect,collect_id).execute("");
 	}
 	
 	
-	public final void requestFaceNewBaseInfo(Context context,String URL,Map<String, String> param,File contentFilename,String contentFieldName,boolean iscollect,String collect_id,IHandleBase iHandleBase) {
-		InterfaceManager.iHandler = iHandleBase;
+	public final void requestFaceNewBaseInfo(Context context,String URL,Map<String, String> param,File contentFilename,String contentFieldName,boolean iscollect,String collect_id,ResultCallback iHandleBase) {
+		CallbackHolder.callback = iHandleBase;
 		currentTask = new TaskFaceNewBaseInfo(context,URL,param,contentFilename,contentFieldName,iscollect,collect_id).execute("");
 	}
 	
@@ -97,7 +97,7 @@ public class RequestManager{
 		protected String doInBackground(String... params) {
 			// A null result marks failure; onPostExecute then shows a retry dialog instead of
 			// calling the handler.
-			String result = new socketHttp().httppost(url);
+			String result = HttpPoster.httppost(url);
 			if (result != null) {
 				return result;
 			} else {
@@ -109,10 +109,10 @@ public class RequestManager{
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
 			if (result != null) {
-				InterfaceManager.iHandler.handleBase(result);
+				CallbackHolder.callback.onResult(result);
 			}else{
-				Common.cancelLoading();
-				new OneDialog(IconferenceApplication.currentActivity, new OneDialog.OnBcakDialogListener() {
+				CommonUtils.dismissDialogs();
+				new OneDialog(IconferenceApplication.topActivity, new OneDialog.OnBcakDialogListener() {
 					@Override
 					public void backButton() {
 						// Closing the dialog clears the current task.
@@ -140,7 +140,7 @@ public class RequestManager{
 		}
 		@Override
 		protected String doInBackground(String... params) {
-			String result = new socketHttp().httpPost(url,jObject);
+			String result = HttpPoster.post(url,jObject);
 			if (result != "") {
 				return result;
 			} else {
@@ -154,14 +154,14 @@ public class RequestManager{
 			// On failure the loading indicator is dismissed; on the LogoAty screen a dialog whose
 			// button exits the app is shown, elsewhere a short toast.
 			if (result != "") {
-				InterfaceManager.iHandler.handleBase(result);
+				CallbackHolder.callback.onResult(result);
 			}else{
-				Common.cancelLoading();
-				if("LogoAty".equals(Common.getRunningActivityName(context))){
-					new LogoOneDialog(IconferenceApplication.currentActivity, new LogoOneDialog.OnBcakDialogListener() {
+				CommonUtils.dismissDialogs();
+				if("LogoAty".equals(CommonUtils.getSimpleClassName(context))){
+					new LogoOneDialog(IconferenceApplication.topActivity, new LogoOneDialog.OnBcakDialogListener() {
 						@Override
 						public void backButton() {
-							Common.exitApp(IconferenceApplication.currentActivity);
+							CommonUtils.exitApp(IconferenceApplication.topActivity);
 						}
 					},"网络异常，请稍后重试！",
 					"提示").show();
@@ -189,7 +189,7 @@ public class RequestManager{
 		}
 		@Override
 		protected String doInBackground(String... params) {
-			String result = new socketHttp().httpPost(url,jObject);
+			String result = HttpPoster.post(url,jObject);
 			if (result != "") {
 				return result;
 			} else {
@@ -202,7 +202,7 @@ public class RequestManager{
 			super.onPostExecute(result);
 			// Failures here are silent: no loading dismissal and no message.
 			if (result != "") {
-				InterfaceManager.iHandler.handleBase(result);
+				CallbackHolder.callback.onResult(result);
 			}
 		}
 	}
@@ -228,12 +228,11 @@ public class RequestManager{
 		
 		@Override
 		protected String doInBackground(String... params) {
-			socketHttp socketHttp = new socketHttp();
 			String result = "";
 			// Upload exceptions are only logged; result stays "" and is reported as a connection
 			// failure.
 			try {
-				result = socketHttp.httpPost(url, map,uploadFile,uploadFileField);
+				result = HttpPoster.httpPost(url, map,uploadFile,uploadFileField);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -248,9 +247,9 @@ public class RequestManager{
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
 			if (result != "") {
-				InterfaceManager.iHandler.handleBase(result);
+				CallbackHolder.callback.onResult(result);
 			}else{
-				Common.cancelLoading();
+				CommonUtils.dismissDialogs();
 				Toast.makeText(context, "连接失败，请重新尝试", 0).show();
 			}
 		}
