@@ -43,6 +43,7 @@ public class StubServer implements HttpHandler {
 			"getConfGroupList", "cg_total_count cg_list", "alipay/getTradeData", "encodedata", "unionpay/trade", "trade_no");
 
 	public volatile String version = "2.0.1";
+	public volatile String hasEvent = "1";
 	private HttpServer http;
 	private int seq = 1000;
 	private final Random random = new Random();
@@ -52,7 +53,7 @@ public class StubServer implements HttpHandler {
 	private final Map<String, Conf> confs = new LinkedHashMap<>();
 	private final Map<String, List<JSONObject>> records = new HashMap<>();
 	private final Map<String, byte[]> files = new HashMap<>();
-	private final List<JSONObject> devices = new ArrayList<>(), actions = new ArrayList<>(), feedback = new ArrayList<>();
+	public final List<JSONObject> devices = new ArrayList<>(), actions = new ArrayList<>(), feedback = new ArrayList<>();
 
 	static final class Fail extends RuntimeException {
 		Fail(String message) {
@@ -66,6 +67,10 @@ public class StubServer implements HttpHandler {
 		s.http.createContext("/", s);
 		s.http.start();
 		return s;
+	}
+
+	public int port() {
+		return http.getAddress().getPort();
 	}
 
 	public void stop() {
@@ -313,7 +318,7 @@ public class StubServer implements HttpHandler {
 				files.put(apk, bytes.toByteArray());
 			}
 			r.put("ver", version).put("ver_des", "新版本 " + version).put("ver_url", base + apk).put("update_mode", mode)
-					.put("call_nbr", CALL_NBR).put("has_event", "1").put("event_id", "1");
+					.put("call_nbr", CALL_NBR).put("has_event", hasEvent).put("event_id", "1");
 			break;
 		case "startupActivation":
 			devices.add(q);

@@ -52,8 +52,8 @@ public class MyLetterListView extends View {
 
 		bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.contact_search_icon, options);
 		// Screen size from the application is used until onMeasure receives an EXACTLY spec.
-		mWidth = IconferenceApplication.getInstance().getWidth();
-		mHeight = IconferenceApplication.getInstance().getHeight();
+		mWidth = IconferenceApplication.getInstance().getScreenWidth();
+		mHeight = IconferenceApplication.getInstance().getScreenHeight();
 	}
 
 	public MyLetterListView(Context context) {

@@ -97,7 +97,7 @@ public class AccountenquiryAty extends BaseAty {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(AccountenquiryAty.this,
-						ChooseChargeWayActivity.class);
+						PayAty.class);
 				startActivityForResult(intent, 0);
 
 			}

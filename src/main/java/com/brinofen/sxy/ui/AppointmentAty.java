@@ -199,7 +199,7 @@ public class AppointmentAty extends BaseAty {
                                             // StringIndexOutOfBoundsException.
                                             dateTimeS = Arrayst.get(position).substring(0, 10) + Arrayst.get(position).substring(11, 16);
                                         }
-                                    },listView.getRightViewWidth()) ;
+                                    },listView.getRightMenuWidth()) ;
                                     listView.setAdapter(myListAdapter);
                                     listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 	                                    @Override
@@ -332,7 +332,7 @@ public class AppointmentAty extends BaseAty {
                                                         themessS =Arraysu.get(position);
                                                         dateTimeS = Arrayst.get(position).substring(0, 10)+ Arrayst.get(position).substring(11, 16);
                                                     }
-                                        },listView.getRightViewWidth());
+                                        },listView.getRightMenuWidth());
                                         listView.setAdapter(myListAdapter);
                                         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 	                                    @Override
@@ -441,7 +441,7 @@ public class AppointmentAty extends BaseAty {
 	                                                dateTimeS = Arrayst.get(position).substring(0, 10) + Arrayst.get(position).substring(11, 16);
 
 	                                            }
-	                                        },listView.getRightViewWidth());
+	                                        },listView.getRightMenuWidth());
 	                                        listView.setAdapter(myListAdapter);
 	                                        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 	                                         	@Override

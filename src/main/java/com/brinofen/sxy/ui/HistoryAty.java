@@ -207,7 +207,7 @@ public class HistoryAty extends BaseAty{
 								         bundle.putInt("poson", position);  
 										HistoryAty.this.showDialog(App_del, bundle);
 									} 
-								},listView.getRightViewWidth());
+								},listView.getRightMenuWidth());
 							  listView.setAdapter(myListAdapter);
 							  
 							  listView.setOnItemClickListener(new AdapterView.OnItemClickListener() { 									
@@ -335,7 +335,7 @@ public class HistoryAty extends BaseAty{
 											         bundle.putInt("poson", position);  
 													HistoryAty.this.showDialog(App_del, bundle);
 												} 
-											},listView.getRightViewWidth());
+											},listView.getRightMenuWidth());
 										  listView.setAdapter(myListAdapter);
 										  
 										  

@@ -30,7 +30,6 @@ import android.widget.Toast;
 
 import com.brinofen.sxy.IconferenceApplication;
 import com.brinofen.sxy.R;
-import com.brinofen.sxy.billing.BillingPay;
 import com.brinofen.sxy.http.UserActionCollector;
 import com.brinofen.sxy.http.NetworkChecker;
 import com.brinofen.sxy.http.ResultCallback;
@@ -149,7 +148,7 @@ public class MainAty extends ActivityGroup {
 		setContentView(R.layout.group_bootem);
 		getPersimmions();
 		quanxian();
-		BillingPay.initBilling(this);
+		InitSdk.initBilling(this);
 
 		main = this;
 		// 获取布局中组件
@@ -260,8 +259,8 @@ public class MainAty extends ActivityGroup {
 				Intent intent = new Intent(MainAty.this, TalkPersonAffirmNextAty.class);
 				intent.putExtra("activity", "TalkAty");
 				intent.putStringArrayListExtra("number",
-						TalkAty.numArrList);
-				intent.putStringArrayListExtra("name", TalkAty.nameArrList);
+						TalkAty.selectedNumbers);
+				intent.putStringArrayListExtra("name", TalkAty.selectedNames);
 				startActivity(intent);
 				break;
 			case R.id.quickcall:
@@ -433,16 +432,16 @@ public class MainAty extends ActivityGroup {
 												.getString("firstshare");
 										CommonUtils.roomStartTime = jsonObj
 												.getString("head_pic_url");
-										TalkAty.tv_name
+										TalkAty.nameText
 												.setText(CommonUtils.roomName);
-										TalkAty.tv_money
+										TalkAty.moneyText
 												.setText(CommonUtils.hostPhone);
 
 										// 下载头像
 										File file = new File(
 												CommonUtils.faceImagePath);
 										if ("".equals(CommonUtils.roomStartTime)) {
-											TalkAty.center_iv_pic
+											TalkAty.centerImage
 													.setBackgroundResource(R.drawable.personnaldata_pic);
 											CommonUtils.avatar = BitmapFactory
 													.decodeResource(
@@ -460,7 +459,7 @@ public class MainAty extends ActivityGroup {
 												if (file.exists()) {
 													CommonUtils.loadFaceImage(
 															MainAty.this,
-															TalkAty.center_iv_pic);
+															TalkAty.centerImage);
 												} else {
 
 													RegThreadLoadFace face1 = new RegThreadLoadFace();
@@ -758,8 +757,8 @@ public class MainAty extends ActivityGroup {
 			}, new DoubleDialog.OnOkDialogListener() {
 				@Override
 				public void okButton() {
-					if (TalkAty.numArrList != null) {
-						TalkAty.numArrList = null;
+					if (TalkAty.selectedNumbers != null) {
+						TalkAty.selectedNumbers = null;
 					}
 					CommonUtils.exitApp(MainAty.this);
 				}
@@ -793,10 +792,10 @@ public class MainAty extends ActivityGroup {
 						jsonStr.put("conf_type", "1");
 						jsonStr.put("conf_begintime", beginTime);
 
-						for (int i = 0; i < TalkAty.nameArrList.size(); i++) {
+						for (int i = 0; i < TalkAty.selectedNames.size(); i++) {
 							JSONObject json = new JSONObject();
-							json.put("name", TalkAty.nameArrList.get(i));
-							json.put("tel", TalkAty.numArrList.get(i));
+							json.put("name", TalkAty.selectedNames.get(i));
+							json.put("tel", TalkAty.selectedNumbers.get(i));
 							jsonArr.put(i, json);
 						}
 						jsonStr.put("member_list", jsonArr);
@@ -841,10 +840,10 @@ public class MainAty extends ActivityGroup {
 											intent.putExtra("conf_id", conf_id);
 											intent.putStringArrayListExtra(
 													"number",
-													TalkAty.numArrList);
+													TalkAty.selectedNumbers);
 											intent.putStringArrayListExtra(
 													"name",
-													TalkAty.nameArrList);
+													TalkAty.selectedNames);
 											startActivityForResult(intent, 0);
 										} else {
 											Toast.makeText(MainAty.this,
@@ -1002,7 +1001,7 @@ public class MainAty extends ActivityGroup {
 		@Override
 		public void handleMessage(Message msg) {
 			CommonUtils.saveFaceBitmap(CommonUtils.avatar);
-			CommonUtils.loadFaceImage(MainAty.this, TalkAty.center_iv_pic);
+			CommonUtils.loadFaceImage(MainAty.this, TalkAty.centerImage);
 			PreferenceCenter.getInstance().saveIconFaceUrl(MainAty.this,
 					CommonUtils.roomStartTime);
 		};

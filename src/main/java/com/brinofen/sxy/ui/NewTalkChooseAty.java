@@ -68,9 +68,9 @@ public class NewTalkChooseAty extends  ActivityGroup implements  RadioGroup.OnCh
 		// arrList only.
 		if("TalkingRoomAty".equals(str_activity)){			
 	
-			   if(TalkAty.numArrList!=null){
-					for(int i=0;i<TalkAty.numArrList.size();i++){
-					String elementtt =TalkAty.numArrList.get(i);
+			   if(TalkAty.selectedNumbers!=null){
+					for(int i=0;i<TalkAty.selectedNumbers.size();i++){
+					String elementtt =TalkAty.selectedNumbers.get(i);
 						if (str.replace(" ","").equals(elementtt.replace(" ", ""))) {		
 						Toast.makeText(IconferenceApplication.topActivity, "该号码已被选为参会人 ", Toast.LENGTH_SHORT).show();
 						  return true;

@@ -287,9 +287,9 @@ public class NewTalkChoosePersonTeamAty extends BaseAty {
 				NewTalkChooseAty.remove((String) mChildData.get(groupPosition)
 						.get(childPosition).get("childnum"));
 				for (int i = 0; i < Arrayname.size(); i++) {
-					if (Arrayname.get(i).equals(NewTalkChoosePersonTeamAty.this.name)
+					if (Arrayname.get(i).equals(name)
 							&& Arraynum.get(i).equals(
-									NewTalkChoosePersonTeamAty.this.number)) {
+									mChildData.get(groupPosition).get(childPosition).get("childnum"))) {
 						Arrayname.remove(i);
 						Arraynum.remove(i);
 						ArrayGroupPosition.remove(i);

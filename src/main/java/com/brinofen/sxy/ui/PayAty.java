@@ -217,7 +217,7 @@ public class PayAty extends BaseAty {
 			e.printStackTrace();
 		}
 
-		postJson(PayAty.this, "getBalance.xhtml", jObject, "",
+		requestNewBase(PayAty.this, "getBalance.xhtml", jObject, false, "",
 				new BalanceQueryCallback(this));
 	}
 
@@ -248,8 +248,8 @@ public class PayAty extends BaseAty {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_pay);
 
-		setTitleRes(R.string.pay);
-		setBackAction();
+		setTitleWithId(R.string.pay);
+		setBtnTitleBack();
 
 		btn20 = (Button) findViewById(R.id.btn_20);
 		btn68 = (Button) findViewById(R.id.btn_68);
@@ -287,7 +287,7 @@ public class PayAty extends BaseAty {
 			e.printStackTrace();
 		}
 
-		postJson(PayAty.this, "getRechargeTypeList.xhtml", jObject, "",
+		requestNewBase(PayAty.this, "getRechargeTypeList.xhtml", jObject, false, "",
 				new RechargeTypesCallback(this));
 
 		// 提交

@@ -175,8 +175,8 @@ public class PersonalDataAty extends BaseAty {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_personaldata);
 
-		setTitleRes(R.string.personaldata);
-		setBackAction();
+		setTitleWithId(R.string.personaldata);
+		setBtnTitleBack();
 
 		// 找到布局控件
 		nameText = (TextView) findViewById(R.id.personaldata_name);

@@ -33,12 +33,12 @@ final class RechargeSubmitCallback implements ResultCallback {
             if ("0".equals(resultCode)) {
                 if(submitListener.payAty.defaultPlan == 1) {
                     JSONObject jsonObj = submitListener.payAty.buildPayJson();
-                    submitListener.payAty.postJson(submitListener.payAty,
-                            "alipay/getTradeData.xhtml", jsonObj, "", new AlipayTradeCallback(this));
+                    submitListener.payAty.requestNewBase(submitListener.payAty,
+                            "alipay/getTradeData.xhtml", jsonObj, false, "", new AlipayTradeCallback(this));
                 } else if(submitListener.payAty.defaultPlan == 2) {
                     JSONObject jsonObj = submitListener.payAty.buildPayJson();
-                    submitListener.payAty.postJson(submitListener.payAty,
-                            "unionpay/trade.xhtml", jsonObj, "", new UnionPayTradeCallback(this));
+                    submitListener.payAty.requestNewBase(submitListener.payAty,
+                            "unionpay/trade.xhtml", jsonObj, false, "", new UnionPayTradeCallback(this));
                 }
             } else {
                 Toast.makeText(submitListener.payAty, errorMessage, Toast.LENGTH_SHORT).show();

@@ -29,7 +29,7 @@ final class RechargeSubmitListener implements View.OnClickListener {
                 Toast.makeText(payAty, "请选择套餐或输入金额", Toast.LENGTH_SHORT).show();
                 return;
             }
-            PayAty.showLoading(payAty);
+            CommonUtils.showLoading(payAty);
             JSONObject jsonObj = new JSONObject();
             try {
                 // One timestamp is used for the transactionid prefix, pushtime and the key, so all
@@ -52,8 +52,8 @@ final class RechargeSubmitListener implements View.OnClickListener {
                 }
                 jsonObj.put("recharge_channel", payAty.defaultPlan + "");
 
-                payAty.postJson(payAty,
-                        "rechargeSubmit.xhtml", jsonObj, "", new RechargeSubmitCallback(this));
+                payAty.requestNewBase(payAty,
+                        "rechargeSubmit.xhtml", jsonObj, false, "", new RechargeSubmitCallback(this));
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -56,8 +56,8 @@ final class SaveProfileClickListener implements View.OnClickListener {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		personalDataActivity.postJson(personalDataActivity,
-				"userSetting.xhtml", json, "",
+		personalDataActivity.requestNewBase(personalDataActivity,
+				"userSetting.xhtml", json, false, "",
 				new SaveProfileResponseListener(this));
 	}
 }

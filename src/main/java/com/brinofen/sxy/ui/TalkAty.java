@@ -65,8 +65,8 @@ public class TalkAty extends ActivityGroup {
 	 * Parallel to selectedNames: index i in one pairs with index i in the other, so every add or
 	 * remove must touch both. Created in onCreate and set to null in onDestroy.
 	 */
-	public static ArrayList selectedNumbers;// 参会人号码id
-	public static ArrayList selectedNames;// 参会人姓名
+	public static ArrayList<String> selectedNumbers;// 参会人号码id
+	public static ArrayList<String> selectedNames;// 参会人姓名
 	String pendingValue10 = null;
 	String pendingValue11 = null;
 	String tabKey = "tab";
@@ -133,7 +133,7 @@ public class TalkAty extends ActivityGroup {
 	String slotNumber30;
 	private Button rechargeButton; //充值按钮
 	HorizontalScrollView selectedScroll;
-	private void showTab(int id) {
+	void showTab(int id) {
 		// One Intent is reused and only its target class changes. An id matching no case leaves
 		// the previous class in place.
 		Intent localIntent = tabIntent;
@@ -327,36 +327,36 @@ public class TalkAty extends ActivityGroup {
 		centerImage.setOnClickListener(new OpenPersonalDataListener(this));//点击查看个人信息
 		nameText = (TextView) findViewById(R.id.tv_name);
 		moneyText = (TextView) findViewById(R.id.tv_money);
-		slotButton1.setOnClickListener(new SlotButton1ClickListener(this));
-		slotButton2.setOnClickListener(new SlotButton2ClickListener(this));
-		slotButton3.setOnClickListener(new SlotButton3ClickListener(this));
-		slotButton4.setOnClickListener(new SlotButton4ClickListener(this));
-		slotButton5.setOnClickListener(new SlotButton5ClickListener(this));
-		slotButton6.setOnClickListener(new SlotButton6ClickListener(this));
+		slotButton1.setOnClickListener(new TalkAtyToggleListenerLc(this));
+		slotButton2.setOnClickListener(new TalkAtyToggleListenerLd(this));
+		slotButton3.setOnClickListener(new TalkAtyToggleListenerLe(this));
+		slotButton4.setOnClickListener(new TalkAtyToggleListenerLf(this));
+		slotButton5.setOnClickListener(new TalkAtyToggleListenerLg(this));
+		slotButton6.setOnClickListener(new TalkAtyToggleListenerLh(this));
 		slotButton7.setOnClickListener(new TalkClickListener(this));
-		slotButton8.setOnClickListener(new SlotButton8ClickListener(this));
-		slotButton9.setOnClickListener(new SlotButton9ClickListener(this));
-		slotButton10.setOnClickListener(new SlotButton10ClickListener(this));
-		slotButton11.setOnClickListener(new SlotButton11ClickListener(this));
-		slotButton12.setOnClickListener(new SlotButton12ClickListener(this));
-		slotButton13.setOnClickListener(new SlotButton13ClickListener(this));
-		slotButton14.setOnClickListener(new SlotButton14ClickListener(this));
-		slotButton15.setOnClickListener(new SlotButton15ClickListener(this));
-		slotButton16.setOnClickListener(new SlotButton16ClickListener(this));
-		slotButton17.setOnClickListener(new SlotButton17ClickListener(this));
-		slotButton18.setOnClickListener(new SlotButton18ClickListener(this));
-		slotButton19.setOnClickListener(new SlotButton19ClickListener(this));
-		slotButton20.setOnClickListener(new SlotButton20ClickListener(this));
-		slotButton21.setOnClickListener(new SlotButton21ClickListener(this));
-		slotButton22.setOnClickListener(new SlotButton22ClickListener(this));
-		slotButton23.setOnClickListener(new SlotButton23ClickListener(this));
-		slotButton24.setOnClickListener(new SlotButton24ClickListener(this));
-		slotButton25.setOnClickListener(new SlotButton25ClickListener(this));
-		slotButton26.setOnClickListener(new SlotButton26ClickListener(this));
-		slotButton27.setOnClickListener(new SlotButton27ClickListener(this));
-		slotButton28.setOnClickListener(new SlotButton28ClickListener(this));
-		slotButton29.setOnClickListener(new SlotButton29ClickListener(this));
-		slotButton30.setOnClickListener(new SlotButton30ClickListener(this));
+		slotButton8.setOnClickListener(new TalkAtyToggleListenerA(this));
+		slotButton9.setOnClickListener(new TalkAtyToggleListenerB(this));
+		slotButton10.setOnClickListener(new TalkAtyToggleListenerC(this));
+		slotButton11.setOnClickListener(new TalkAtyToggleListenerD(this));
+		slotButton12.setOnClickListener(new TalkAtyToggleListenerE(this));
+		slotButton13.setOnClickListener(new TalkAtyToggleListenerF(this));
+		slotButton14.setOnClickListener(new TalkAtyToggleListenerG(this));
+		slotButton15.setOnClickListener(new TalkAtyToggleListenerH(this));
+		slotButton16.setOnClickListener(new TalkAtyToggleListenerI(this));
+		slotButton17.setOnClickListener(new TalkAtyToggleListenerK(this));
+		slotButton18.setOnClickListener(new TalkAtyToggleListenerL(this));
+		slotButton19.setOnClickListener(new TalkAtyToggleListenerM(this));
+		slotButton20.setOnClickListener(new TalkAtyToggleListenerN(this));
+		slotButton21.setOnClickListener(new TalkAtyToggleListenerO(this));
+		slotButton22.setOnClickListener(new TalkAtyToggleListenerP(this));
+		slotButton23.setOnClickListener(new TalkAtyToggleListenerQ(this));
+		slotButton24.setOnClickListener(new TalkAtyToggleListenerR(this));
+		slotButton25.setOnClickListener(new TalkAtyToggleListenerS(this));
+		slotButton26.setOnClickListener(new TalkAtyToggleListenerT(this));
+		slotButton27.setOnClickListener(new TalkAtyToggleListenerV(this));
+		slotButton28.setOnClickListener(new TalkAtyToggleListenerW(this));
+		slotButton29.setOnClickListener(new TalkAtyToggleListenerX(this));
+		slotButton30.setOnClickListener(new TalkAtyToggleListenerY(this));
 		rechargeButton.setOnClickListener(new OpenPayListener(this));//充值话费
 		IntentFilter localIntentFilter = new IntentFilter();
 		localIntentFilter.addAction("com.brinofen.main.TabTopActivityGroup");

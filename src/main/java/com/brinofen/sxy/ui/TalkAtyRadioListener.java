@@ -24,17 +24,17 @@ final class TalkAtyRadioListener implements View.OnClickListener {
 		case R.id.rbtn_input:
 			// The action is recorded before the tab switch, for the input and group tabs only.
 			collector.collect(talkAty, talkAty.getResources().getString(R.string.CAINPUT));
-			TalkAty.showTab(talkAty, R.id.rbtn_input);
+			talkAty.showTab(R.id.rbtn_input);
 			break;
 
 		case R.id.rbtn_person:
 			// The person tab switches without recording any user action.
-			TalkAty.showTab(talkAty, R.id.rbtn_person);
+			talkAty.showTab(R.id.rbtn_person);
 			break;
 
 		case R.id.rbtn_qunzu:
 			collector.collect(talkAty, talkAty.getResources().getString(R.string.CAGROUP));
-			TalkAty.showTab(talkAty, R.id.rbtn_qunzu);
+			talkAty.showTab(R.id.rbtn_qunzu);
 			break;
 		}
 	}

@@ -11,7 +11,6 @@ final class TalkAtyToggleListenerA implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View paramView) {
-		// Each slot button has its own listener; this one pairs slotButton8 with pendingValue24.
-		TalkAty.toggleSlot(talkAty, talkAty.slotButton8, talkAty.pendingValue24);
+		TalkAty.unselectButton(talkAty, talkAty.slotButton8, talkAty.slotNumber8);
 	}
 }

@@ -11,7 +11,6 @@ final class TalkAtyToggleListenerB implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View paramView) {
-		// Pairs slotButton9 with pendingValue25 through the shared TalkAty.toggleSlot helper.
-		TalkAty.toggleSlot(talkAty, talkAty.slotButton9, talkAty.pendingValue25);
+		TalkAty.unselectButton(talkAty, talkAty.slotButton9, talkAty.slotNumber9);
 	}
 }

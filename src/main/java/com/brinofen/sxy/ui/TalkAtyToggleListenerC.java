@@ -11,7 +11,6 @@ final class TalkAtyToggleListenerC implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View paramView) {
-		// Pairs slotButton10 with pendingValue26 through the shared TalkAty.toggleSlot helper.
-		TalkAty.toggleSlot(talkAty, talkAty.slotButton10, talkAty.pendingValue26);
+		TalkAty.unselectButton(talkAty, talkAty.slotButton10, talkAty.slotNumber10);
 	}
 }

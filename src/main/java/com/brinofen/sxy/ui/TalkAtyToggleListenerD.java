@@ -11,7 +11,6 @@ final class TalkAtyToggleListenerD implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View paramView) {
-		// Pairs slotButton11 with pendingValue27 through the shared TalkAty.toggleSlot helper.
-		TalkAty.toggleSlot(talkAty, talkAty.slotButton11, talkAty.pendingValue27);
+		TalkAty.unselectButton(talkAty, talkAty.slotButton11, talkAty.slotNumber11);
 	}
 }

@@ -11,7 +11,6 @@ final class TalkAtyToggleListenerE implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View paramView) {
-		// Pairs slotButton12 with pendingValue28 through the shared TalkAty.toggleSlot helper.
-		TalkAty.toggleSlot(talkAty, talkAty.slotButton12, talkAty.pendingValue28);
+		TalkAty.unselectButton(talkAty, talkAty.slotButton12, talkAty.slotNumber12);
 	}
 }

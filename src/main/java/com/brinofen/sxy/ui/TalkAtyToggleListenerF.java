@@ -11,7 +11,6 @@ final class TalkAtyToggleListenerF implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View paramView) {
-		// Pairs slotButton13 with pendingValue29 through the shared TalkAty.toggleSlot helper.
-		TalkAty.toggleSlot(talkAty, talkAty.slotButton13, talkAty.pendingValue29);
+		TalkAty.unselectButton(talkAty, talkAty.slotButton13, talkAty.slotNumber13);
 	}
 }

@@ -11,7 +11,6 @@ final class TalkAtyToggleListenerG implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View paramView) {
-		// Pairs slotButton14 with pendingValue30 through the shared TalkAty.toggleSlot helper.
-		TalkAty.toggleSlot(talkAty, talkAty.slotButton14, talkAty.pendingValue30);
+		TalkAty.unselectButton(talkAty, talkAty.slotButton14, talkAty.slotNumber14);
 	}
 }

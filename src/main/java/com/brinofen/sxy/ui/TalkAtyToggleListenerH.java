@@ -11,7 +11,6 @@ final class TalkAtyToggleListenerH implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View paramView) {
-		// Pairs slotButton15 with pendingValue31 through the shared TalkAty.toggleSlot helper.
-		TalkAty.toggleSlot(talkAty, talkAty.slotButton15, talkAty.pendingValue31);
+		TalkAty.unselectButton(talkAty, talkAty.slotButton15, talkAty.slotNumber15);
 	}
 }

@@ -11,7 +11,6 @@ final class TalkAtyToggleListenerI implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View paramView) {
-		// Pairs slotButton16 with pendingValue32 through the shared TalkAty.toggleSlot helper.
-		TalkAty.toggleSlot(talkAty, talkAty.slotButton16, talkAty.pendingValue32);
+		TalkAty.unselectButton(talkAty, talkAty.slotButton16, talkAty.slotNumber16);
 	}
 }

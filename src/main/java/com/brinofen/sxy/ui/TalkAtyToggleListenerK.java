@@ -11,7 +11,6 @@ final class TalkAtyToggleListenerK implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View paramView) {
-		// Pairs slotButton17 with pendingValue33 through the shared TalkAty.toggleSlot helper.
-		TalkAty.toggleSlot(talkAty, talkAty.slotButton17, talkAty.pendingValue33);
+		TalkAty.unselectButton(talkAty, talkAty.slotButton17, talkAty.slotNumber17);
 	}
 }

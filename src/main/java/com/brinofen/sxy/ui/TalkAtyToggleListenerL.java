@@ -11,7 +11,6 @@ final class TalkAtyToggleListenerL implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View paramView) {
-		// Pairs slotButton18 with pendingValue34 through the shared TalkAty.toggleSlot helper.
-		TalkAty.toggleSlot(talkAty, talkAty.slotButton18, talkAty.pendingValue34);
+		TalkAty.unselectButton(talkAty, talkAty.slotButton18, talkAty.slotNumber18);
 	}
 }

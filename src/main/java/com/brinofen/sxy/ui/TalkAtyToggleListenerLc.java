@@ -11,7 +11,6 @@ final class TalkAtyToggleListenerLc implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View paramView) {
-		// Pairs slotButton1 with pendingValue17 through the shared TalkAty.toggleSlot helper.
-		TalkAty.toggleSlot(talkAty, talkAty.slotButton1, talkAty.pendingValue17);
+		TalkAty.unselectButton(talkAty, talkAty.slotButton1, talkAty.slotNumber1);
 	}
 }

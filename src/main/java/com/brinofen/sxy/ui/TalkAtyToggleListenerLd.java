@@ -11,7 +11,6 @@ final class TalkAtyToggleListenerLd implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View paramView) {
-		// Pairs slotButton2 with pendingValue18 through the shared TalkAty.toggleSlot helper.
-		TalkAty.toggleSlot(talkAty, talkAty.slotButton2, talkAty.pendingValue18);
+		TalkAty.unselectButton(talkAty, talkAty.slotButton2, talkAty.slotNumber2);
 	}
 }

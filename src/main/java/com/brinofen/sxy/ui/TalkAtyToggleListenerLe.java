@@ -11,7 +11,6 @@ final class TalkAtyToggleListenerLe implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View paramView) {
-		// Pairs slotButton3 with pendingValue19 through the shared TalkAty.toggleSlot helper.
-		TalkAty.toggleSlot(talkAty, talkAty.slotButton3, talkAty.pendingValue19);
+		TalkAty.unselectButton(talkAty, talkAty.slotButton3, talkAty.slotNumber3);
 	}
 }

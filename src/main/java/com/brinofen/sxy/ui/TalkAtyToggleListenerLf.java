@@ -11,7 +11,6 @@ final class TalkAtyToggleListenerLf implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View paramView) {
-		// Pairs slotButton4 with pendingValue20 through the shared TalkAty.toggleSlot helper.
-		TalkAty.toggleSlot(talkAty, talkAty.slotButton4, talkAty.pendingValue20);
+		TalkAty.unselectButton(talkAty, talkAty.slotButton4, talkAty.slotNumber4);
 	}
 }

@@ -11,7 +11,6 @@ final class TalkAtyToggleListenerLg implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View paramView) {
-		// Pairs slotButton5 with pendingValue21 through the shared TalkAty.toggleSlot helper.
-		TalkAty.toggleSlot(talkAty, talkAty.slotButton5, talkAty.pendingValue21);
+		TalkAty.unselectButton(talkAty, talkAty.slotButton5, talkAty.slotNumber5);
 	}
 }

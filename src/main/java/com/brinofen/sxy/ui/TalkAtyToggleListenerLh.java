@@ -11,7 +11,6 @@ final class TalkAtyToggleListenerLh implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View paramView) {
-		// Pairs slotButton6 with pendingValue22 through the shared TalkAty.toggleSlot helper.
-		TalkAty.toggleSlot(talkAty, talkAty.slotButton6, talkAty.pendingValue22);
+		TalkAty.unselectButton(talkAty, talkAty.slotButton6, talkAty.slotNumber6);
 	}
 }

@@ -11,7 +11,6 @@ final class TalkAtyToggleListenerM implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View paramView) {
-		// Pairs slotButton19 with pendingValue35 through the shared TalkAty.toggleSlot helper.
-		TalkAty.toggleSlot(talkAty, talkAty.slotButton19, talkAty.pendingValue35);
+		TalkAty.unselectButton(talkAty, talkAty.slotButton19, talkAty.slotNumber19);
 	}
 }

@@ -11,7 +11,6 @@ final class TalkAtyToggleListenerN implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View paramView) {
-		// Pairs slotButton20 with pendingValue36 through the shared TalkAty.toggleSlot helper.
-		TalkAty.toggleSlot(talkAty, talkAty.slotButton20, talkAty.pendingValue36);
+		TalkAty.unselectButton(talkAty, talkAty.slotButton20, talkAty.slotNumber20);
 	}
 }

@@ -11,7 +11,6 @@ final class TalkAtyToggleListenerO implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View paramView) {
-		// Pairs slotButton21 with pendingValue37 through the shared TalkAty.toggleSlot helper.
-		TalkAty.toggleSlot(talkAty, talkAty.slotButton21, talkAty.pendingValue37);
+		TalkAty.unselectButton(talkAty, talkAty.slotButton21, talkAty.slotNumber21);
 	}
 }

@@ -11,7 +11,6 @@ final class TalkAtyToggleListenerP implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View paramView) {
-		// Pairs slotButton22 with pendingValue38 through the shared TalkAty.toggleSlot helper.
-		TalkAty.toggleSlot(talkAty, talkAty.slotButton22, talkAty.pendingValue38);
+		TalkAty.unselectButton(talkAty, talkAty.slotButton22, talkAty.slotNumber22);
 	}
 }

@@ -11,7 +11,6 @@ final class TalkAtyToggleListenerQ implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View paramView) {
-		// Pairs slotButton23 with pendingValue39 through the shared TalkAty.toggleSlot helper.
-		TalkAty.toggleSlot(talkAty, talkAty.slotButton23, talkAty.pendingValue39);
+		TalkAty.unselectButton(talkAty, talkAty.slotButton23, talkAty.slotNumber23);
 	}
 }

@@ -11,7 +11,6 @@ final class TalkAtyToggleListenerR implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View paramView) {
-		// Pairs slotButton24 with pendingValue40 through the shared TalkAty.toggleSlot helper.
-		TalkAty.toggleSlot(talkAty, talkAty.slotButton24, talkAty.pendingValue40);
+		TalkAty.unselectButton(talkAty, talkAty.slotButton24, talkAty.slotNumber24);
 	}
 }

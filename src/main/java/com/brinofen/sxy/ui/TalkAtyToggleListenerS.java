@@ -11,7 +11,6 @@ final class TalkAtyToggleListenerS implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View paramView) {
-		// Pairs slotButton25 with pendingValue41 through the shared TalkAty.toggleSlot helper.
-		TalkAty.toggleSlot(talkAty, talkAty.slotButton25, talkAty.pendingValue41);
+		TalkAty.unselectButton(talkAty, talkAty.slotButton25, talkAty.slotNumber25);
 	}
 }

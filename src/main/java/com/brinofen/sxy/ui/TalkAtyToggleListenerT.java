@@ -11,7 +11,6 @@ final class TalkAtyToggleListenerT implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View paramView) {
-		// Pairs slotButton26 with pendingValue12; pairings follow no fixed numeric offset.
-		TalkAty.toggleSlot(talkAty, talkAty.slotButton26, talkAty.pendingValue12);
+		TalkAty.unselectButton(talkAty, talkAty.slotButton26, talkAty.slotNumber26);
 	}
 }

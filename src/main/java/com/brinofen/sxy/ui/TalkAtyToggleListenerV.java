@@ -11,7 +11,6 @@ final class TalkAtyToggleListenerV implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View paramView) {
-		// Pairs slotButton27 with pendingValue13 through the shared TalkAty.toggleSlot helper.
-		TalkAty.toggleSlot(talkAty, talkAty.slotButton27, talkAty.pendingValue13);
+		TalkAty.unselectButton(talkAty, talkAty.slotButton27, talkAty.slotNumber27);
 	}
 }

@@ -11,7 +11,6 @@ final class TalkAtyToggleListenerW implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View paramView) {
-		// Pairs slotButton28 with pendingValue14 through the shared TalkAty.toggleSlot helper.
-		TalkAty.toggleSlot(talkAty, talkAty.slotButton28, talkAty.pendingValue14);
+		TalkAty.unselectButton(talkAty, talkAty.slotButton28, talkAty.slotNumber28);
 	}
 }

@@ -11,7 +11,6 @@ final class TalkAtyToggleListenerX implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View paramView) {
-		// Pairs slotButton29 with pendingValue15 through the shared TalkAty.toggleSlot helper.
-		TalkAty.toggleSlot(talkAty, talkAty.slotButton29, talkAty.pendingValue15);
+		TalkAty.unselectButton(talkAty, talkAty.slotButton29, talkAty.slotNumber29);
 	}
 }

@@ -11,7 +11,6 @@ final class TalkAtyToggleListenerY implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View paramView) {
-		// Pairs slotButton30 with pendingValue16 through the shared TalkAty.toggleSlot helper.
-		TalkAty.toggleSlot(talkAty, talkAty.slotButton30, talkAty.pendingValue16);
+		TalkAty.unselectButton(talkAty, talkAty.slotButton30, talkAty.slotNumber30);
 	}
 }

@@ -10,7 +10,7 @@ final class TalkClickListener implements View.OnClickListener {
 	/** @see View.OnClickListener#onClick(View) */
 	@Override
 	public final void onClick(final View view) {
-		owner.deleteNumber(owner.slotButton7, owner.pendingValue23);
+		TalkAty.unselectButton(owner, owner.slotButton7, owner.slotNumber7);
 	}
 	
 }

@@ -100,8 +100,8 @@ public class TalkPersonAddAty extends BaseAty {
 					return;
 				}
 				
-				if (!TalkAty.isHaveNum(number)) {					
-					if (TalkAty.isPerNmu()) {
+				if (!TalkAty.isNumberSelected(number)) {					
+					if (TalkAty.isSelectionFull()) {
 						Toast.makeText(TalkPersonAddAty.this, CommonUtils.maxMeetingMsg, Toast.LENGTH_SHORT).show();
 						return;
 					}
@@ -158,7 +158,7 @@ public class TalkPersonAddAty extends BaseAty {
 
 				} else {
 					
-					if (!TalkAty.isHaveNum(Arraynum.get(position))) {
+					if (!TalkAty.isNumberSelected(Arraynum.get(position))) {
 						String name = Arrayname.get(position);
 						String number = Arraynum.get(position);
 						
@@ -188,8 +188,8 @@ public class TalkPersonAddAty extends BaseAty {
 		super.onDestroy();
 		unregisterReceiver(mBroadcastReceiver);	
 				
-		if(TalkAty.numArrList != null){					
-			TalkAty.numArrList = null;
+		if(TalkAty.selectedNumbers != null){					
+			TalkAty.selectedNumbers = null;
 		
 		}
 	}
@@ -229,8 +229,8 @@ public class TalkPersonAddAty extends BaseAty {
 
               public void onClick(DialogInterface dialog, int whichButton) {
 
-	  				if(TalkAty.numArrList != null){					
-	  					TalkAty.numArrList = null;
+	  				if(TalkAty.selectedNumbers != null){					
+	  					TalkAty.selectedNumbers = null;
 	  				}
 	  				CommonUtils.exitApp(TalkPersonAddAty.this);
               }

@@ -620,9 +620,9 @@ public class TalkPersonAffirmAty extends BaseAty {
 											sure.putExtra("conf_id", confId);
 
 											sure.putStringArrayListExtra(
-													"number", TalkAty.numArrList);
+													"number", TalkAty.selectedNumbers);
 											sure.putStringArrayListExtra(
-													"name", TalkAty.nameArrList);
+													"name", TalkAty.selectedNames);
 											
 											startActivityForResult(sure, 0);
 

@@ -643,10 +643,10 @@ public class TalkPersonAffirmNextAty extends BaseAty {
 
 													intent1.putStringArrayListExtra(
 															"number",
-															TalkAty.numArrList);
+															TalkAty.selectedNumbers);
 													intent1.putStringArrayListExtra(
 															"name",
-															TalkAty.nameArrList);
+															TalkAty.selectedNames);
 
 													startActivityForResult(
 															intent1, 0);

@@ -321,11 +321,11 @@ public class TalkPersonAty extends BaseAty implements TextWatcher {
                             String sign_money = jsonObject.getString("sign_money");
                             CommonUtils.memberList.add(i, sign_money);
                         }
-                        TalkAty.tv_name.setText(CommonUtils.roomName);
-                        TalkAty.tv_money.setText(CommonUtils.hostPhone);
+                        TalkAty.nameText.setText(CommonUtils.roomName);
+                        TalkAty.moneyText.setText(CommonUtils.hostPhone);
                         File file = new File(CommonUtils.faceImagePath);
                         if ("".equals(CommonUtils.roomStartTime)) {
-                            TalkAty.center_iv_pic.setBackgroundResource(R.drawable.personnaldata_pic);
+                            TalkAty.centerImage.setBackgroundResource(R.drawable.personnaldata_pic);
                             CommonUtils.avatar = BitmapFactory.decodeResource(TalkPersonAty.this.getResources(), R.drawable.personnaldata_pic);
                             PreferenceCenter.getInstance().saveIconFaceUrl(TalkPersonAty.this, CommonUtils.roomStartTime);
                         } else {
@@ -334,7 +334,7 @@ public class TalkPersonAty extends BaseAty implements TextWatcher {
                             // pool thread.
                             if (PreferenceCenter.getInstance().loadIconFaceUrl(TalkPersonAty.this).equals(CommonUtils.roomStartTime)) {
                                 if (file.exists()) {
-                                    CommonUtils.loadFaceImage(TalkPersonAty.this, TalkAty.center_iv_pic);
+                                    CommonUtils.loadFaceImage(TalkPersonAty.this, TalkAty.centerImage);
                                 } else {
                                     RegThreadLoadFace regThreadLoadPic = new RegThreadLoadFace();
                                     ThreadPoolManager.getInstance().addTask(regThreadLoadPic);
@@ -413,9 +413,9 @@ public class TalkPersonAty extends BaseAty implements TextWatcher {
                 ViewHolder holder = (ViewHolder) view.getTag();
                 holder.cb.toggle();
                 if (holder.cb.isChecked() == true) {
-                    // When TalkAty.isPerNmu() is true, the check is undone and CommonUtils.maxMeetingMsg is
+                    // When TalkAty.isSelectionFull() is true, the check is undone and CommonUtils.maxMeetingMsg is
                     // shown before anything is recorded.
-                    if (TalkAty.isPerNmu()) {
+                    if (TalkAty.isSelectionFull()) {
                         Toast.makeText(TalkPersonAty.this, CommonUtils.maxMeetingMsg, 0).show();
                         holder.cb.setChecked(false);
                         return;
@@ -444,7 +444,7 @@ public class TalkPersonAty extends BaseAty implements TextWatcher {
                     }
                     // Only a number TalkAty does not already hold is broadcast and recorded. For a
                     // number it already holds, the check is simply undone.
-                    if (TalkAty.isHaveNum(phoneNumber) == false) {
+                    if (TalkAty.isNumberSelected(phoneNumber) == false) {
                         Intent i = new Intent("com.brinofen.main.TabTopActivityGroup");
                         i.setPackage(getPackageName());
                         i.putExtra("name", phoneName);
@@ -645,8 +645,8 @@ public class TalkPersonAty extends BaseAty implements TextWatcher {
         super.onDestroy();
         // This pairs with registerBoradcastReceiver in onCreate.
         unregisterReceiver(mBroadcastReceiver);
-        if (TalkAty.numArrList != null) {
-            TalkAty.numArrList = null;
+        if (TalkAty.selectedNumbers != null) {
+            TalkAty.selectedNumbers = null;
         }
     }
 
@@ -705,8 +705,8 @@ public class TalkPersonAty extends BaseAty implements TextWatcher {
                     }, new DoubleDialog.OnOkDialogListener() {
 
                         public void okButton() {
-                            if (TalkAty.numArrList != null) {
-                                TalkAty.numArrList = null;
+                            if (TalkAty.selectedNumbers != null) {
+                                TalkAty.selectedNumbers = null;
                             }
                             CommonUtils.exitApp(TalkPersonAty.this);
 
@@ -741,7 +741,7 @@ public class TalkPersonAty extends BaseAty implements TextWatcher {
         // empty-text branch below.
         if (!TextUtils.isEmpty(keyword)) {
             List<SimpleContact> searchResults;
-            List<SimpleContactHighLight> searchHLResults = new ArrayList<SimpleContactHighLight>();
+            ArrayList<SimpleContactHighLight> searchHLResults = new ArrayList<SimpleContactHighLight>();
             new searchAsyn().execute(keyword);
             searchResults = ContactsManager.getInstance().contactsSearch(sContacts, keyword, searchHLResults);
 
@@ -1072,7 +1072,7 @@ public class TalkPersonAty extends BaseAty implements TextWatcher {
         @Override
         public void handleMessage(Message msg) {
             CommonUtils.saveFaceBitmap(CommonUtils.avatar);
-            CommonUtils.loadFaceImage(TalkPersonAty.this, TalkAty.center_iv_pic);
+            CommonUtils.loadFaceImage(TalkPersonAty.this, TalkAty.centerImage);
             PreferenceCenter.getInstance().saveIconFaceUrl(TalkPersonAty.this, CommonUtils.roomStartTime);
         }
     };

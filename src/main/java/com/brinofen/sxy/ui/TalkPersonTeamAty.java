@@ -619,9 +619,9 @@ public class TalkPersonTeamAty extends BaseAty {
 
 				for (int j = 0; j < Arrayname.size(); j++) {
 					if (Arrayname.get(j).equals(
-							TalkPersonTeamAty.this.name)
+							name)
 							&& Arraynum.get(j).equals(
-									TalkPersonTeamAty.this.number)) {
+									number)) {
 
 						Arrayname.remove(j);
 						Arraynum.remove(j);
@@ -632,11 +632,11 @@ public class TalkPersonTeamAty extends BaseAty {
 			} else if (u == 1) {
 				// A number that TalkAty already holds is not added again, and the row stays
 				// unchecked.
-				if (!TalkAty.isHaveNum((String) mChildData.get(groupPosition)
+				if (!TalkAty.isNumberSelected((String) mChildData.get(groupPosition)
 						.get(childPosition).get("childnum"))) {
-					// When isPerNmu reports the limit, the row reverts to unchecked and a toast is
+					// When isSelectionFull reports the limit, the row reverts to unchecked and a toast is
 					// shown.
-					boolean bol = TalkAty.isPerNmu();
+					boolean bol = TalkAty.isSelectionFull();
 					if (bol) {
 						Toast.makeText(TalkPersonTeamAty.this, CommonUtils.maxMeetingMsg,
 								Toast.LENGTH_SHORT).show();
@@ -697,8 +697,8 @@ public class TalkPersonTeamAty extends BaseAty {
 		// to unregisterReceiver
 		unregisterReceiver(mBroadcastReceiver);
 
-		if (TalkAty.numArrList != null) {
-			TalkAty.numArrList = null;
+		if (TalkAty.selectedNumbers != null) {
+			TalkAty.selectedNumbers = null;
 		}
 	}
 
@@ -735,8 +735,8 @@ public class TalkPersonTeamAty extends BaseAty {
 					@Override
 					public void okButton(){
 					
-						if (TalkAty.numArrList != null) {
-							TalkAty.numArrList = null;
+						if (TalkAty.selectedNumbers != null) {
+							TalkAty.selectedNumbers = null;
 						}
 						NetworkStateService co = new NetworkStateService();
 						co.onDestroy();

@@ -103,123 +103,123 @@ final class TalkReceiver extends BroadcastReceiver {
                     TalkAty.selectedNames.add(owner.pendingValue8);
                     if (owner.slotButton30.getText().toString().equals("") && owner.pendingValue8 != null) {
                         owner.slotButton30.setText(owner.pendingValue8);
-                        owner.pendingValue16 = owner.pendingValue9;
+                        owner.slotNumber30 = owner.pendingValue9;
                         owner.slotButton30.setVisibility(View.VISIBLE);
                     } else if (!owner.slotButton30.getText().equals("") && owner.slotButton29.getText().equals("") && owner.pendingValue8 != null) {
                         owner.slotButton29.setText(owner.pendingValue8);
-                        owner.pendingValue15 = owner.pendingValue9;
+                        owner.slotNumber29 = owner.pendingValue9;
                         owner.slotButton29.setVisibility(View.VISIBLE);
                     } else if (!owner.slotButton29.getText().equals("") && owner.slotButton28.getText().equals("") && owner.pendingValue8 != null) {
                         owner.slotButton28.setText(owner.pendingValue8);
-                        owner.pendingValue14 = owner.pendingValue9;
+                        owner.slotNumber28 = owner.pendingValue9;
                         owner.slotButton28.setVisibility(View.VISIBLE);
                     } else if (!owner.slotButton28.getText().equals("") && owner.slotButton27.getText().equals("") && owner.pendingValue8 != null) {
                         owner.slotButton27.setText(owner.pendingValue8);
-                        owner.pendingValue13 = owner.pendingValue9;
+                        owner.slotNumber27 = owner.pendingValue9;
                         owner.slotButton27.setVisibility(View.VISIBLE);
                     } else if (!owner.slotButton27.getText().equals("") && owner.slotButton26.getText().equals("") && owner.pendingValue8 != null) {
                         owner.slotButton26.setText(owner.pendingValue8);
-                        owner.pendingValue12 = owner.pendingValue9;
+                        owner.slotNumber26 = owner.pendingValue9;
                         owner.slotButton26.setVisibility(View.VISIBLE);
                     } else if (!owner.slotButton26.getText().equals("") && owner.slotButton25.getText().equals("") && owner.pendingValue8 != null) {
                         owner.slotButton25.setText(owner.pendingValue8);
-                        owner.pendingValue41 = owner.pendingValue9;
+                        owner.slotNumber25 = owner.pendingValue9;
                         owner.slotButton25.setVisibility(View.VISIBLE);
                     } else if (!owner.slotButton25.getText().equals("") && owner.slotButton24.getText().equals("") && owner.pendingValue8 != null) {
                         owner.slotButton24.setText(owner.pendingValue8);
-                        owner.pendingValue40 = owner.pendingValue9;
+                        owner.slotNumber24 = owner.pendingValue9;
                         owner.slotButton24.setVisibility(View.VISIBLE);
                     } else if (!owner.slotButton24.getText().equals("") && owner.slotButton23.getText().equals("") && owner.pendingValue8 != null) {
                         owner.slotButton23.setText(owner.pendingValue8);
-                        owner.pendingValue39 = owner.pendingValue9;
+                        owner.slotNumber23 = owner.pendingValue9;
                         owner.slotButton23.setVisibility(View.VISIBLE);
                     } else if (!owner.slotButton23.getText().equals("") && owner.slotButton22.getText().equals("") && owner.pendingValue8 != null) {
                         owner.slotButton22.setText(owner.pendingValue8);
-                        owner.pendingValue38 = owner.pendingValue9;
+                        owner.slotNumber22 = owner.pendingValue9;
                         owner.slotButton22.setVisibility(View.VISIBLE);
                     } else if (!owner.slotButton22.getText().equals("") && owner.slotButton21.getText().equals("") && owner.pendingValue8 != null) {
                         owner.slotButton21.setText(owner.pendingValue8);
-                        owner.pendingValue37 = owner.pendingValue9;
+                        owner.slotNumber21 = owner.pendingValue9;
                         owner.slotButton21.setVisibility(View.VISIBLE);
                     } else if (!owner.slotButton21.getText().equals("") && owner.slotButton20.getText().equals("") && owner.pendingValue8 != null) {
                         owner.slotButton20.setText(owner.pendingValue8);
-                        owner.pendingValue36 = owner.pendingValue9;
+                        owner.slotNumber20 = owner.pendingValue9;
                         owner.slotButton20.setVisibility(View.VISIBLE);
                     } else if (!owner.slotButton20.getText().toString().equals("") && owner.slotButton19.getText().equals("") && owner.pendingValue8 != null) {
                         owner.slotButton19.setText(owner.pendingValue8);
-                        owner.pendingValue35 = owner.pendingValue9;
+                        owner.slotNumber19 = owner.pendingValue9;
                         owner.slotButton19.setVisibility(View.VISIBLE);
                     } else if (!owner.slotButton19.getText().toString().equals("") && owner.slotButton18.getText().equals("") && owner.pendingValue8 != null) {
                         owner.slotButton18.setText(owner.pendingValue8);
-                        owner.pendingValue34 = owner.pendingValue9;
+                        owner.slotNumber18 = owner.pendingValue9;
                         owner.slotButton18.setVisibility(View.VISIBLE);
                     } else if (!owner.slotButton18.getText().equals("") && owner.slotButton17.getText().equals("") && owner.pendingValue8 != null) {
                         owner.slotButton17.setText(owner.pendingValue8);
-                        owner.pendingValue33 = owner.pendingValue9;
+                        owner.slotNumber17 = owner.pendingValue9;
                         owner.slotButton17.setVisibility(View.VISIBLE);
                     } else if (!owner.slotButton17.getText().equals("") && owner.slotButton16.getText().equals("") && owner.pendingValue8 != null) {
                         owner.slotButton16.setText(owner.pendingValue8);
-                        owner.pendingValue32 = owner.pendingValue9;
+                        owner.slotNumber16 = owner.pendingValue9;
                         owner.slotButton16.setVisibility(View.VISIBLE);
                     } else if (!owner.slotButton16.getText().equals("") && owner.slotButton15.getText().equals("") && owner.pendingValue8 != null) {
                         owner.slotButton15.setText(owner.pendingValue8);
-                        owner.pendingValue31 = owner.pendingValue9;
+                        owner.slotNumber15 = owner.pendingValue9;
                         owner.slotButton15.setVisibility(View.VISIBLE);
                     } else if (!owner.slotButton15.getText().equals("") && owner.slotButton14.getText().equals("") && owner.pendingValue8 != null) {
                         owner.slotButton14.setText(owner.pendingValue8);
-                        owner.pendingValue30 = owner.pendingValue9;
+                        owner.slotNumber14 = owner.pendingValue9;
                         owner.slotButton14.setVisibility(View.VISIBLE);
                     } else if (!owner.slotButton14.getText().equals("") && owner.slotButton13.getText().equals("") && owner.pendingValue8 != null) {
                         owner.slotButton13.setText(owner.pendingValue8);
-                        owner.pendingValue29 = owner.pendingValue9;
+                        owner.slotNumber13 = owner.pendingValue9;
                         owner.slotButton13.setVisibility(View.VISIBLE);
                     } else if (!owner.slotButton13.getText().equals("") && owner.slotButton12.getText().equals("") && owner.pendingValue8 != null) {
                         owner.slotButton12.setText(owner.pendingValue8);
-                        owner.pendingValue28 = owner.pendingValue9;
+                        owner.slotNumber12 = owner.pendingValue9;
                         owner.slotButton12.setVisibility(View.VISIBLE);
                     } else if (!owner.slotButton12.getText().equals("") && owner.slotButton11.getText().equals("") && owner.pendingValue8 != null) {
                         owner.slotButton11.setText(owner.pendingValue8);
-                        owner.pendingValue27 = owner.pendingValue9;
+                        owner.slotNumber11 = owner.pendingValue9;
                         owner.slotButton11.setVisibility(View.VISIBLE);
                     } else if (!owner.slotButton11.getText().equals("") && owner.slotButton10.getText().equals("") && owner.pendingValue8 != null) {
                         owner.slotButton10.setText(owner.pendingValue8);
-                        owner.pendingValue26 = owner.pendingValue9;
+                        owner.slotNumber10 = owner.pendingValue9;
                         owner.slotButton10.setVisibility(View.VISIBLE);
                     } else if (!owner.slotButton10.getText().equals("") && owner.slotButton9.getText().equals("") && owner.pendingValue8 != null) {
                         owner.slotButton9.setText(owner.pendingValue8);
-                        owner.pendingValue25 = owner.pendingValue9;
+                        owner.slotNumber9 = owner.pendingValue9;
                         owner.slotButton9.setVisibility(View.VISIBLE);
                     } else if (!owner.slotButton9.getText().equals("") && owner.slotButton8.getText().equals("") && owner.pendingValue8 != null) {
                         owner.slotButton8.setText(owner.pendingValue8);
-                        owner.pendingValue24 = owner.pendingValue9;
+                        owner.slotNumber8 = owner.pendingValue9;
                         owner.slotButton8.setVisibility(View.VISIBLE);
                     } else if (!owner.slotButton8.getText().equals("") && owner.slotButton7.getText().equals("") && owner.pendingValue8 != null) {
                         owner.slotButton7.setText(owner.pendingValue8);
-                        owner.pendingValue23 = owner.pendingValue9;
+                        owner.slotNumber7 = owner.pendingValue9;
                         owner.slotButton7.setVisibility(View.VISIBLE);
                     } else if (!owner.slotButton7.getText().equals("") && owner.slotButton6.getText().equals("") && owner.pendingValue8 != null) {
                         owner.slotButton6.setText(owner.pendingValue8);
-                        owner.pendingValue22 = owner.pendingValue9;
+                        owner.slotNumber6 = owner.pendingValue9;
                         owner.slotButton6.setVisibility(View.VISIBLE);
                     } else if (!owner.slotButton6.getText().equals("") && owner.slotButton5.getText().equals("") && owner.pendingValue8 != null) {
                         owner.slotButton5.setText(owner.pendingValue8);
-                        owner.pendingValue21 = owner.pendingValue9;
+                        owner.slotNumber5 = owner.pendingValue9;
                         owner.slotButton5.setVisibility(View.VISIBLE);
                     } else if (!owner.slotButton5.getText().equals("") && owner.slotButton4.getText().equals("") && owner.pendingValue8 != null) {
                         owner.slotButton4.setText(owner.pendingValue8);
-                        owner.pendingValue20 = owner.pendingValue9;
+                        owner.slotNumber4 = owner.pendingValue9;
                         owner.slotButton4.setVisibility(View.VISIBLE);
                     } else if (!owner.slotButton4.getText().equals("") && owner.slotButton3.getText().equals("") && owner.pendingValue8 != null) {
                         owner.slotButton3.setText(owner.pendingValue8);
-                        owner.pendingValue19 = owner.pendingValue9;
+                        owner.slotNumber3 = owner.pendingValue9;
                         owner.slotButton3.setVisibility(View.VISIBLE);
                     } else if (!owner.slotButton3.getText().equals("") && owner.slotButton2.getText().equals("") && owner.pendingValue8 != null) {
                         owner.slotButton2.setText(owner.pendingValue8);
-                        owner.pendingValue18 = owner.pendingValue9;
+                        owner.slotNumber2 = owner.pendingValue9;
                         owner.slotButton2.setVisibility(View.VISIBLE);
                     } else if (!owner.slotButton2.getText().equals("") && owner.slotButton1.getText().equals("") && owner.pendingValue8 != null) {
                         owner.slotButton1.setText(owner.pendingValue8);
-                        owner.pendingValue17 = owner.pendingValue9;
+                        owner.slotNumber1 = owner.pendingValue9;
                         owner.slotButton1.setVisibility(View.VISIBLE);
                     }
                 }
@@ -232,14 +232,14 @@ final class TalkReceiver extends BroadcastReceiver {
             } else if (owner.slotButton1.getText().toString().equals("") && owner.slotButton2.getText().toString().equals("") && owner.slotButton3.getText().toString().equals("") && owner.slotButton4.getText().toString().equals("") && owner.slotButton5.getText().toString().equals("") && owner.slotButton6.getText().toString().equals("") && owner.slotButton7.getText().toString().equals("") && owner.slotButton8.getText().toString().equals("") && owner.slotButton9.getText().toString().equals("") && owner.slotButton10.getText().toString().equals("") && owner.slotButton11.getText().toString().equals("") && owner.slotButton12.getText().toString().equals("") && owner.slotButton1.getText().toString().equals("") && owner.slotButton13.getText().toString().equals("") && owner.slotButton14.getText().toString().equals("") && owner.slotButton15.getText().toString().equals("") && owner.slotButton16.getText().toString().equals("") && owner.slotButton17.getText().toString().equals("") && owner.slotButton18.getText().toString().equals("") && owner.slotButton19.getText().toString().equals("") && owner.slotButton20.getText().toString().equals("") && owner.slotButton21.getText().toString().equals("") && owner.slotButton22.getText().toString().equals("") && owner.slotButton23.getText().toString().equals("") && owner.slotButton24.getText().toString().equals("") && owner.slotButton25.getText().toString().equals("") && owner.slotButton26.getText().toString().equals("") && owner.slotButton27.getText().toString().equals("") && owner.slotButton28.getText().toString().equals("") && owner.slotButton29.getText().toString().equals("") && owner.slotButton30.getText().toString().equals("") && owner.pendingValue10 != null) {
                 if (owner.slotButton1.getText().toString().equals("") && owner.slotButton2.getText().toString().equals("") && owner.slotButton3.getText().toString().equals("") && owner.slotButton4.getText().toString().equals("") && owner.slotButton5.getText().toString().equals("") && owner.slotButton6.getText().toString().equals("") && owner.slotButton7.getText().toString().equals("") && owner.slotButton8.getText().toString().equals("") && owner.slotButton9.getText().toString().equals("") && owner.slotButton10.getText().toString().equals("") && owner.slotButton11.getText().toString().equals("") && owner.slotButton12.getText().toString().equals("") && owner.slotButton13.getText().toString().equals("") && owner.slotButton14.getText().toString().equals("") && owner.slotButton15.getText().toString().equals("") && owner.slotButton16.getText().toString().equals("") && owner.slotButton17.getText().toString().equals("") && owner.slotButton18.getText().toString().equals("") && owner.slotButton19.getText().toString().equals("") && owner.slotButton20.getText().toString().equals("") && owner.slotButton21.getText().toString().equals("") && owner.slotButton22.getText().toString().equals("") && owner.slotButton23.getText().toString().equals("") && owner.slotButton24.getText().toString().equals("") && owner.slotButton25.getText().toString().equals("") && owner.slotButton26.getText().toString().equals("") && owner.slotButton27.getText().toString().equals("") && owner.slotButton28.getText().toString().equals("") && owner.slotButton29.getText().toString().equals("") && owner.slotButton30.getText().toString().equals("") && owner.pendingValue8 == null) {
                     // 如果所有的槽位都是空的，大头针图片部分显示出来，电话簿部分隐藏
-                    owner.dialerText.setVisibility(View.GONE);// 电话簿部分隐藏
+                    owner.selectedScroll.setVisibility(View.GONE);// 电话簿部分隐藏
                     owner.centerPicLayout.setVisibility(View.VISIBLE);// 大头针图片部分显示出来
-                    MainAty.toggleContainer(View.GONE);
+                    MainAty.switchDialPadVisibility(View.GONE);
                 }
             } else {
-                owner.dialerText.setVisibility(View.VISIBLE);// 电话簿部分显示出来
+                owner.selectedScroll.setVisibility(View.VISIBLE);// 电话簿部分显示出来
                 owner.centerPicLayout.setVisibility(View.GONE);// 大头针图片部分隐藏
-                MainAty.toggleContainer(View.VISIBLE);
+                MainAty.switchDialPadVisibility(View.VISIBLE);
             }
         } else if (action.equals("TalkAty.ACTION_VIEW_CLEAR")) {
             owner.slotButton1.setText("");
@@ -312,7 +312,7 @@ final class TalkReceiver extends BroadcastReceiver {
                 TalkAty.selectedNames = null;
                 TalkAty.selectedNames = new ArrayList<String>();
             }
-            owner.dialerText.setVisibility(View.GONE);// 电话簿部分隐藏
+            owner.selectedScroll.setVisibility(View.GONE);// 电话簿部分隐藏
             owner.centerPicLayout.setVisibility(View.VISIBLE);// 大头针图片部分显示出来
         }
     }

@@ -699,7 +699,7 @@ public class TalkingRoomAty extends BaseAty {
 									}
 								}
 							}
-						}, listView.getRightViewWidth());
+						}, listView.getRightMenuWidth());
 				listView.setAdapter(adapter);
 				isFirst = false;
 			}

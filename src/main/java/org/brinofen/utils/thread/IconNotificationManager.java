@@ -77,7 +77,7 @@ public class IconNotificationManager {
         i.setDataAndType(Uri.fromFile(uri),
                 "application/vnd.android.package-archive");
 
-        PendingIntent.getActivity(context, 0,i, 0);
+        notification.contentIntent = PendingIntent.getActivity(context, 0,i, 0);
         mNotificationManager.notify(ICON_NOTIFICATION_ID_DOWNLOAD, notification);
         return notification;
     }
