@@ -7,7 +7,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
+
+import com.brinofen.sxy.ui.RegisterAty;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -35,6 +38,32 @@ public abstract class AppTestBase {
 			server = StubServer.start(0);
 			System.setProperty("sxy.api.url", "http://127.0.0.1:" + server.port() + "/v1.0/");
 		}
+	}
+
+	/**
+	 * A new user registers through the register screen (SMS code read off the server stand-in's
+	 * console record) and lands, logged in, on the screen registration opens: the main screen.
+	 */
+	public static Activity registerAndLogIn(String phone, String password) {
+		Activity register = Robolectric.buildActivity(RegisterAty.class).setup().get();
+		type(register, R.id.regist_edit_mytelnum, phone);
+		type(register, R.id.regist_edit_psw, password);
+		click(register, R.id.getnote);
+		waitUntil(() -> server.sms(phone) != null);
+		String sms = server.sms(phone);
+		type(register, R.id.regist_edit_note, sms.substring(sms.length() - 6));
+		((CheckBox) register.findViewById(R.id.checkBox)).setChecked(true);
+		click(register, R.id.okregist);
+		return next(register);
+	}
+
+	public static void type(Activity activity, int id, String text) {
+		((TextView) activity.findViewById(id)).setText(text);
+	}
+
+	public static void click(Activity activity, int id) {
+		activity.findViewById(id).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/**
