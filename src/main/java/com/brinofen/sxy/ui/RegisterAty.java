@@ -578,7 +578,7 @@ public class RegisterAty extends BaseAty {
 			bGetNote.setBackgroundResource(R.drawable.icon_regist_send);
 			bGetNote.setText("获取验证码");
 			bGetNote.setClickable(true);
-			tv_read1.setVisibility(View.INVISIBLE);
+			tv_read1.setVisibility(View.VISIBLE);
 		}
 
 		@Override
