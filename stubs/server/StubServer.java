@@ -6,12 +6,14 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.math.BigDecimal;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.text.ParseException;
@@ -28,6 +30,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
+
+import javax.imageio.ImageIO;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -99,7 +103,7 @@ public class StubServer implements HttpHandler {
 				out = new byte[0];
 				code = 404;
 			}
-			x.getResponseHeaders().set("Content-Type", "application/octet-stream");
+			x.getResponseHeaders().set("Content-Type", path.endsWith(".html") ? "text/html; charset=utf-8" : "application/octet-stream");
 		} else {
 			try {
 				out = answer(x, path);
@@ -218,6 +222,17 @@ public class StubServer implements HttpHandler {
 				.put("recharge_time", now()).put("recharge_money", amount.abs().setScale(2).toPlainString()).put("recharge_des", des));
 	}
 
+	/** The promotions page: its link carries what the app shares of it (title, page, id, thumbnail) in its query. */
+	private String lottery(String base) throws IOException {
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		ImageIO.write(new BufferedImage(80, 80, BufferedImage.TYPE_INT_RGB), "png", png);
+		files.put("lottery.png", png.toByteArray());
+		String link = base + "lottery.html?p=2&title=" + URLEncoder.encode("随行议抽奖", "UTF-8") + "&url="
+				+ URLEncoder.encode(base + "lottery.html", "UTF-8") + "&id=1&img=" + URLEncoder.encode(base + "lottery.png", "UTF-8");
+		files.put("lottery.html", ("<html><body><a href=\"" + link + "\">抽奖</a></body></html>").getBytes(StandardCharsets.UTF_8));
+		return base + "lottery.html";
+	}
+
 	private static JSONArray array(JSONObject q, String key) throws JSONException {
 		Object v = q.opt(key);
 		return v instanceof JSONArray ? (JSONArray) v : new JSONArray(v == null ? "[]" : v.toString());
@@ -295,7 +310,7 @@ public class StubServer implements HttpHandler {
 					"密码错误");
 			String sid = UUID.randomUUID().toString().replace("-", "");
 			sessions.put(sid, op);
-			r.put("sessionid", sid).put("conf_id", online(op)).put("lottery_url", "");
+			r.put("sessionid", sid).put("conf_id", online(op)).put("lottery_url", lottery(base));
 			break;
 		case "getPassword":
 			send(op, "Your password is " + user(op).getString("pwd"), false);

@@ -29,6 +29,7 @@ final class RechargeSubmitListener implements View.OnClickListener {
                 Toast.makeText(payAty, "请选择套餐或输入金额", Toast.LENGTH_SHORT).show();
                 return;
             }
+            PayAty.updateRechargeAmount(payAty);
             CommonUtils.showLoading(payAty);
             JSONObject jsonObj = new JSONObject();
             try {
