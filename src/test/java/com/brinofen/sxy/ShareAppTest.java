@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.Instrumentation;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -28,15 +27,10 @@ import java.util.regex.Pattern;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /** Issue 12: sharing the app (WeChat, SMS, Weibo) and the promotions page. */
 public class ShareAppTest extends AppTestBase {
@@ -136,7 +130,6 @@ public class ShareAppTest extends AppTestBase {
 
 	/** T4: the promotions page; a link on it is shared to WeChat moments; back walks the history, then asks to exit. */
 	@Test
-	@Config(shadows = ShadowShowDialog.class)
 	public void promotionsPageShareAndBack() throws Exception {
 		main = PayAccountTest.logIn("13973000005");
 		Activity favorable = PayAccountTest.tab(main, R.id.tab_sweepstakes);
@@ -165,19 +158,6 @@ public class ShareAppTest extends AppTestBase {
 		back(favorable);
 		List<Dialog> shown = ShadowDialog.getShownDialogs();
 		assertEquals("确定退出随行议吗?", ((TextView) shown.get(shown.size() - 1).findViewById(R.id.tv_content)).getText().toString());
-	}
-
-	/** Host fix: Robolectric's showDialog calls onCreateDialog(int) only; the framework calls onCreateDialog(int, Bundle). */
-	@Implements(Activity.class)
-	public static class ShadowShowDialog extends ShadowHostedActivity {
-		@RealObject
-		private Activity activity;
-
-		@Implementation
-		protected boolean showDialog(int id, Bundle args) {
-			return ReflectionHelpers.callInstanceMethod(activity, "onCreateDialog", ClassParameter.from(int.class, id),
-					ClassParameter.from(Bundle.class, args)) != null;
-		}
 	}
 
 	private static void back(Activity activity) {

@@ -1025,6 +1025,9 @@ public class TalkingRoomAty extends BaseAty {
 				holder.imcing.setVisibility(View.INVISIBLE);
 				holder.imcleave.setVisibility(View.INVISIBLE);
 			}
+			holder.imlister.setOnClickListener(new serverstateListener(thisPosition, Arraystatus));
+			holder.imci.setOnClickListener(new serverimciListener(holder.imlister, holder.imci, thisPosition, Arrayphonenumber));
+			holder.imcleave.setOnClickListener(new serverimciListener(holder.imlister, holder.imcleave, thisPosition, Arrayphonenumber));
 			return convertView;
 		}
 
