@@ -13,6 +13,7 @@ final class Conf {
 	static final long FEN_PER_MEMBER_MINUTE = 10;
 	final String id;
 	String creater, record, subject, type, begin, status = "0", speak = "1";
+	Object recording = JSONObject.NULL;
 	boolean live, ended;
 	long startMs;
 	final List<JSONObject> members = new ArrayList<>();
@@ -54,7 +55,7 @@ final class Conf {
 		return new JSONObject().put("conf_id", id).put("conf_creater", creater).put("conf_record", record)
 				.put("conf_subject", subject).put("conf_type", type).put("conf_begintime", begin)
 				.put("conf_status", status).put("conf_num", id).put("conf_pnum", String.valueOf(members.size()))
-				.put("flowid", id).put("record_file_url", JSONObject.NULL);
+				.put("flowid", id).put("record_file_url", recording);
 	}
 
 	void detail(JSONObject r) throws JSONException {

@@ -12,6 +12,8 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.math.BigDecimal;
 import java.net.InetSocketAddress;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -222,6 +224,13 @@ public class StubServer implements HttpHandler {
 				.put("recharge_time", now()).put("recharge_money", amount.abs().setScale(2).toPlainString()).put("recharge_des", des));
 	}
 
+	private static byte[] silence() {
+		ByteBuffer wav = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN);
+		wav.put("RIFF".getBytes()).putInt(36).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
+				.putInt(8000).putInt(16000).putShort((short) 2).putShort((short) 16).put("data".getBytes()).putInt(0);
+		return wav.array();
+	}
+
 	/** The promotions page: its link carries what the app shares of it (title, page, id, thumbnail) in its query. */
 	private String lottery(String base) throws IOException {
 		ByteArrayOutputStream png = new ByteArrayOutputStream();
@@ -421,6 +430,11 @@ public class StubServer implements HttpHandler {
 				need(m != null, "参会人不存在");
 				if (cmd.equals("2") && m == c.members.get(0)) {
 					long fen = c.end();
+					if (c.record.equals("1") && fen > 0) {
+						// The exchange's recording of the call: silence, as no voice passes here.
+						files.put("record-" + c.id + ".wav", silence());
+						c.recording = base + "record-" + c.id + ".wav";
+					}
 					if (fen > 0) credit(phone, BigDecimal.valueOf(-fen, 2), "2", "会议消费 " + c.subject);
 					return;
 				}

@@ -5,12 +5,10 @@ import static com.brinofen.sxy.ConfCallTest.choose;
 import static com.brinofen.sxy.ConfCallTest.ok;
 import static com.brinofen.sxy.ConfCallTest.open;
 import static com.brinofen.sxy.ConfCallTest.pick;
-import static com.brinofen.sxy.ConfCallTest.quickCall;
 import static com.brinofen.sxy.ConfCallTest.rows;
 import static com.brinofen.sxy.ConfCallTest.shows;
 import static com.brinofen.sxy.ConfCallTest.toast;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.app.ActivityGroup;
@@ -31,8 +29,6 @@ import java.util.Calendar;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.shadows.ShadowToast;
 
 /** Jobs of issue 8: booked conferences and history, from the manage tab. */
 public class BookingTest extends AppTestBase {
@@ -126,7 +122,12 @@ public class BookingTest extends AppTestBase {
 	public void historyListsDetailsCallsAgainSavesGroupAndDeletes() {
 		Activity main = registerAndLogIn("13973120002", "pw1002");
 		choose(main, "黄三", "13800120003");
-		Activity room = quickCall(main);
+		click(main, R.id.next);
+		Activity recorded = open(main);
+		click(recorded, R.id.cbchoice);
+		click(recorded, R.id.iniconference);
+		ok("稍后您将接到会议电话");
+		Activity room = open(recorded);
 		waitUntil(() -> room.findViewById(R.id.bnt_over).isClickable() && rows(room).contains("发言"));
 		click(room, R.id.bnt_over);
 		ok("要结束会议吗?");
@@ -143,7 +144,7 @@ public class BookingTest extends AppTestBase {
 		assertEquals(HistoryDetailsAty.class, details.getClass());
 		waitUntil(() -> rows(details).contains("13800120003"));
 		click(details, R.id.start_vedio);
-		assertFalse("录音功能暂未开通".equals(ShadowToast.getTextOfLatestToast()));
+		toast("录音功能暂未开通");
 
 		click(details, R.id.history_create);
 		Activity create = open(details);

@@ -157,6 +157,8 @@ public class TalkPersonTeamAty extends BaseAty {
 		isFirst = false;
 		// we registerBoradcastReceiver when created
 		registerBoradcastReceiver();
+		// stopped with the app's exit from this screen
+		startService(new Intent(this, NetworkStateService.class));
 		nameNum = Source.getNameNum();
 
 		// ExpandableList
