@@ -10,6 +10,7 @@ import android.app.ActivityGroup;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.Parcel;
 import android.telephony.TelephonyManager;
 import android.view.View;
@@ -18,12 +19,15 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.brinofen.sxy.core.CommonUtils;
+import com.brinofen.sxy.ui.LogoAty;
+import com.brinofen.sxy.ui.MainAty;
 import com.brinofen.sxy.ui.ManageAty;
 import com.brinofen.sxy.ui.NewTalkChooseAty;
 import com.brinofen.sxy.ui.TalkAty;
 import com.brinofen.sxy.ui.TalkPersonAffirmNextAty;
 import com.brinofen.sxy.ui.TalkingRoomAty;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -215,6 +219,36 @@ public class ConfCallTest extends AppTestBase {
 		Activity again = open(manage);
 		assertEquals(TalkingRoomAty.class, again.getClass());
 		shows(again, "13800110005");
+	}
+
+	@Test
+	public void runningConferenceReopensByItselfOnTheNextStart() {
+		Activity main = registerAndLogIn("13973110006", "pw0006");
+		choose(main, "冯二", "13800110010");
+		quickCall(main);
+		closeScreens();
+		main = next(Robolectric.buildActivity(LogoAty.class).setup().get());
+		assertEquals(MainAty.class, main.getClass());
+		Activity room = open(main);
+		assertEquals(TalkingRoomAty.class, room.getClass());
+		shows(room, "13800110010");
+	}
+
+	@Test
+	public void endButtonStopsWaitingWhileNoOneHasAnswered() {
+		Activity main = registerAndLogIn("13973110007", "pw0007");
+		choose(main, "陈三", "13800110011");
+		Activity room = quickCall(main);
+		View over = room.findViewById(R.id.bnt_over);
+		waitUntil(() -> !over.isClickable());
+		// the 20-s countdown passes before the room's next real-time poll (5 s) finds the call answered
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+		assertTrue(over.isClickable());
+		click(room, R.id.bnt_over);
+		ok("会议尚未开始，要退出等待吗?");
+		toast("会议结束");
+		assertEquals(11, shadowOf(room).getResultCode());
+		assertTrue(room.isFinishing());
 	}
 
 	@Test

@@ -208,6 +208,8 @@ public class PickPeopleTest extends AppTestBase {
 		search(list, box, "zs", "张三", "朱十");
 		search(list, box, "zhangs", "张三");
 		search(list, box, "0003", "王五");
+		search(list, box, "97", "张三", "朱十");
+		search(list, box, "94264", "张三");
 		search(list, box, "ali", "Alice");
 		((TextView) box).setText("");
 		assertEquals(12, list.getAdapter().getCount());

@@ -183,8 +183,10 @@ public class ContactsManager {
 			try {
 				String name = c.getName();
 				String phoneNum = c.getPhoneNum();
-				String jpName = c.getJpName();
-				qp = c.getQpName();
+				// A key of digits is typed on the T9 keys: it matches the keys of the initials and syllables.
+				boolean t9 = key.matches("[0-9]+");
+				String jpName = t9 ? c.getJpNumber() : c.getJpName();
+				qp = t9 ? c.getQpNumber() : c.getQpName();
 
 				ArrayList<NameHighLight> namehlList = new ArrayList<NameHighLight>();
 				if (name != null && name.toLowerCase().contains(key)) {
