@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.Parcel;
 import android.telephony.TelephonyManager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -227,6 +228,10 @@ public class ConfCallTest extends AppTestBase {
 		choose(main, "冯二", "13800110010");
 		quickCall(main);
 		closeScreens();
+		main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		ok("确定退出随行议吗?");
+		// the exit kills the process, but Robolectric keeps the JVM: this static of MainAty starts afresh by hand
+		MainAty.isGetAccountDetail = false;
 		main = next(Robolectric.buildActivity(LogoAty.class).setup().get());
 		assertEquals(MainAty.class, main.getClass());
 		Activity room = open(main);
