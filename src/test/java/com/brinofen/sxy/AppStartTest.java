@@ -3,6 +3,7 @@ package com.brinofen.sxy;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.StubServer;
 
@@ -35,7 +37,11 @@ public class AppStartTest {
 			System.setProperty("sxy.api.url", "http://127.0.0.1:" + StubServer.start(0).port() + "/v1.0/");
 		}
 		Activity screen = Robolectric.buildActivity(LogoAty.class).setup().get();
-		screen = AppTestBase.next(screen);
+		try {
+			screen = AppTestBase.next(screen);
+		} catch (AssertionError opensNoOther) {
+			// the start rests on the launcher itself (e.g. its no-network dialog)
+		}
 		View root = screen.getWindow().getDecorView();
 		Bitmap shot = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
 		root.draw(new Canvas(shot));
@@ -45,6 +51,10 @@ public class AppStartTest {
 		}
 		System.out.println("SCREEN: " + screen.getClass().getName());
 		System.out.println("TEXTS: " + AppTestBase.visibleTexts(root));
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		if (dialog != null && dialog.isShowing()) {
+			System.out.println("DIALOG: " + AppTestBase.visibleTexts(dialog.getWindow().getDecorView()));
+		}
 		System.out.println("SCREENSHOT: " + file);
 		assertEquals(GuideNewAty.class, screen.getClass());
 	}
