@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Process;
 import android.os.Looper;
 import android.widget.DatePicker;
 import android.widget.ListView;
@@ -35,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -155,7 +157,8 @@ public class CentreJobsTest extends AppTestBase {
 
 	@Test
 	public void checkForUpdateByHand() {
-		Activity centre = centreTab(registerAndLogIn("13977020003", "pw0003"));
+		Activity main = registerAndLogIn("13977020003", "pw0003");
+		Activity centre = centreTab(main);
 		click(centre, R.id.center_btn_update);
 		waitUntil(() -> ShadowDialog.getLatestDialog() != null && visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("当前已是最新版本"));
 
@@ -173,6 +176,13 @@ public class CentreJobsTest extends AppTestBase {
 			// the stand-in's APK is not signed as the app is: the download is dropped with its notification
 			waitUntil(() -> notes.getAllNotifications().isEmpty());
 			assertEquals(0, new File(Environment.getExternalStorageDirectory(), "suixingyi").list().length);
+
+			server.version = "3.0.0";
+			Activity again = centreTab(main);
+			click(again, R.id.center_btn_update);
+			waitUntil(() -> visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("新版本 3.0.0"));
+			ShadowDialog.getLatestDialog().findViewById(R.id.btn_back).performClick();
+			assertTrue(ShadowProcess.wasKilled(Process.myPid()));
 		} finally {
 			server.version = "2.0.1";
 		}

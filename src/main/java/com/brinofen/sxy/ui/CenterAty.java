@@ -281,11 +281,15 @@ public class CenterAty extends BaseAty {
 		if (id == App_New) {
 			new UpdateDialog(IconferenceApplication.topActivity, new UpdateDialogCallback() {
 			}, "当前已是最新版本").show();
-		} else if (id == App_Hand_Update) {
+		} else if (id == App_Hand_Update || id == App_Update) {
 
 			new UpdateDoubleDialog(this, new UpdateDoubleDialog.OnBcakDialogListener() {
 				@Override
 				public void backButton() {
+					// a forced update declined exits, as at start-up
+					if (id == App_Update) {
+						CommonUtils.exitApp(CenterAty.this);
+					}
 				}
 			}, new UpdateDoubleDialog.OnOkDialogListener() {
 				@Override
