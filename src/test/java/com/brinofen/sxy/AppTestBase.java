@@ -21,6 +21,8 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import server.StubServer;
 
@@ -106,6 +108,17 @@ public abstract class AppTestBase {
 		} catch (ClassNotFoundException e) {
 			throw new AssertionError(e);
 		}
+	}
+
+	/** The result a finished screen set goes back to the screen that asked for it, as the system does. */
+	public static void returnResult(Activity requester, Activity done) {
+		if (requester.getParent() == null) {
+			shadowOf(requester).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+		} else { // host limit: Robolectric hands a tab's result to the tab host, not on to the tab as ActivityGroup does
+			ReflectionHelpers.callInstanceMethod(Activity.class, requester, "onActivityResult", ClassParameter.from(int.class, 0),
+					ClassParameter.from(int.class, shadowOf(done).getResultCode()), ClassParameter.from(Intent.class, shadowOf(done).getResultIntent()));
+		}
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** The texts a person sees on the screen, in layout order. */

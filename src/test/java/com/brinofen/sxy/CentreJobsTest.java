@@ -13,7 +13,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Process;
-import android.os.Looper;
 import android.widget.DatePicker;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -39,7 +38,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Issue 10: the personal centre (tab 5), logged in from registration, against the server stand-in. */
 public class CentreJobsTest extends AppTestBase {
@@ -47,12 +45,6 @@ public class CentreJobsTest extends AppTestBase {
 	private static Activity centreTab(Activity main) {
 		click(main, R.id.tab_settings_container2);
 		return ((ActivityGroup) main).getLocalActivityManager().getCurrentActivity();
-	}
-
-	/** Gives the finished screen's result back to the screen that asked for it, as the system does. */
-	private static void back(Activity requester, Activity done) {
-		shadowOf(requester).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private static String text(Activity screen, int id) {
@@ -86,14 +78,14 @@ public class CentreJobsTest extends AppTestBase {
 		Activity name = next(data);
 		type(name, R.id.edit_update_name, "小明");
 		click(name, R.id.ok_name);
-		back(data, name);
+		returnResult(data, name);
 		assertEquals("小明", text(data, R.id.personaldata_name));
 
 		click(data, R.id.personaldata_sex_layout);
 		Activity sex = next(data);
 		click(sex, R.id.sex_female);
 		click(sex, R.id.ok_sex);
-		back(data, sex);
+		returnResult(data, sex);
 		assertEquals("女", text(data, R.id.personaldata_sex));
 
 		click(data, R.id.personaldata_birth_layout);
@@ -104,19 +96,19 @@ public class CentreJobsTest extends AppTestBase {
 		assertEquals("生日时间大于当前系统时间,请重新设置", ShadowToast.getTextOfLatestToast());
 		picker.updateDate(1990, 4, 1);
 		click(birth, R.id.ok_birth);
-		back(data, birth);
+		returnResult(data, birth);
 		assertEquals("1990-05-01", text(data, R.id.personaldata_birth));
 
 		click(data, R.id.personaldata_address_layout);
 		Activity region = next(data);
 		tapRow(region, R.id.list_address, 2);
-		back(data, region);
+		returnResult(data, region);
 		assertEquals("北京", text(data, R.id.personaldata_address));
 
 		click(data, R.id.personaldata_job_layout);
 		Activity job = next(data);
 		tapRow(job, R.id.list_address, 0);
-		back(data, job);
+		returnResult(data, job);
 		String work = data.getString(R.string.work_it);
 		assertEquals(work, text(data, R.id.personaldata_job));
 
@@ -136,7 +128,7 @@ public class CentreJobsTest extends AppTestBase {
 		click(data, R.id.center_rel_pic);
 		Activity confirm = next(data);
 		click(confirm, R.id.ok_sex);
-		back(data, confirm);
+		returnResult(data, confirm);
 
 		// the gallery and the crop screen are other apps: their answers are handed back here
 		IntentForResult gallery = shadowOf(data).getNextStartedActivityForResult();

@@ -98,7 +98,7 @@ public class ConfCallTest extends AppTestBase {
 	/** Hands a finished screen's result to the screen that opened it. */
 	static void back(Activity child, Activity to) {
 		assertTrue(child.isFinishing());
-		shadowOf(to).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+		returnResult(to, child);
 	}
 
 	static Dialog dialogSaying(String text) {

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.ActivityGroup;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListView;
 
 import com.brinofen.sxy.core.CommonUtils;
@@ -26,7 +25,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /** Issue 9: the saved groups (tab 3), logged in from registration, against the server stand-in. */
 public class GroupJobsTest extends AppTestBase {
@@ -37,17 +35,6 @@ public class GroupJobsTest extends AppTestBase {
 		Activity groups = ((ActivityGroup) main).getLocalActivityManager().getCurrentActivity();
 		waitUntil(() -> CommonUtils.loadingDialog == null || !CommonUtils.loadingDialog.isShowing());
 		return groups;
-	}
-
-	/** The result the finished screen set goes back to the screen that asked for it. */
-	private static void back(Activity requester, Activity done) {
-		if (requester.getParent() == null) {
-			shadowOf(requester).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
-		} else { // host limit: Robolectric hands a tab's result to the tab host, not on to the tab as ActivityGroup does
-			ReflectionHelpers.callInstanceMethod(Activity.class, requester, "onActivityResult", ClassParameter.from(int.class, 0),
-					ClassParameter.from(int.class, shadowOf(done).getResultCode()), ClassParameter.from(Intent.class, shadowOf(done).getResultIntent()));
-		}
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** In the member picker's typing tab, adds one person. */
@@ -68,8 +55,8 @@ public class GroupJobsTest extends AppTestBase {
 		Activity picker = next(create);
 		pickTyped(picker, member, tel);
 		click(picker, R.id.finish);
-		back(create, picker);
-		back(groups, create);
+		returnResult(create, picker);
+		returnResult(groups, create);
 		waitShows(groups.findViewById(R.id.list), name);
 	}
 
@@ -133,9 +120,9 @@ public class GroupJobsTest extends AppTestBase {
 		pickTyped(picker, "张三", "13800000001");
 		pickTyped(picker, "李四", "13800000002");
 		click(picker, R.id.finish);
-		back(create, picker);
+		returnResult(create, picker);
 		assertTrue(create.isFinishing());
-		back(groups, create);
+		returnResult(groups, create);
 		waitShows(groups.findViewById(R.id.list), "周会", "3");
 	}
 
@@ -170,14 +157,14 @@ public class GroupJobsTest extends AppTestBase {
 		assertEquals("会群中已经存在该成员", ShadowToast.getTextOfLatestToast());
 		pickTyped(picker, "王五", "13800000005");
 		click(picker, R.id.finish);
-		back(edit, picker);
-		back(item, edit);
+		returnResult(edit, picker);
+		returnResult(item, edit);
 		waitShows(item.findViewById(R.id.list), "王五");
 
 		click(item, R.id.title_right_button);
 		edit = next(item);
 		click(edit, R.id.tv_bianji_del);
-		back(item, edit);
+		returnResult(item, edit);
 		tap(item, 0);
 		assertEquals("发起人不能被删除", ShadowToast.getTextOfLatestToast());
 		tap(item, 1);
@@ -201,8 +188,8 @@ public class GroupJobsTest extends AppTestBase {
 		type(rename, R.id.edit_update, "新名");
 		click(rename, R.id.btn_ok);
 		waitUntil(rename::isFinishing);
-		back(edit, rename);
-		back(item, edit);
+		returnResult(edit, rename);
+		returnResult(item, edit);
 		waitShows(item.findViewById(R.id.title_middle_text), "新名");
 
 		click(item, R.id.title_right_button);
@@ -210,7 +197,7 @@ public class GroupJobsTest extends AppTestBase {
 		click(edit2, R.id.tv_bianji_shanchu);
 		confirmDialog();
 		waitUntil(edit2::isFinishing);
-		back(item, edit2);
+		returnResult(item, edit2);
 		assertTrue(item.isFinishing());
 		click(groups, R.id.title_left_button);
 		waitShows(groups.getWindow().getDecorView(), "您当前还未创建会群");
