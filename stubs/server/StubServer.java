@@ -59,7 +59,8 @@ public class StubServer implements HttpHandler {
 	private final Map<String, Conf> confs = new LinkedHashMap<>();
 	private final Map<String, List<JSONObject>> records = new HashMap<>();
 	private final Map<String, byte[]> files = new HashMap<>();
-	public final List<JSONObject> devices = new ArrayList<>(), actions = new ArrayList<>(), feedback = new ArrayList<>();
+	public final List<JSONObject> devices = new ArrayList<>(), actions = new ArrayList<>(), feedback = new ArrayList<>(),
+			shares = new ArrayList<>();
 
 	static final class Fail extends RuntimeException {
 		Fail(String message) {
@@ -237,7 +238,7 @@ public class StubServer implements HttpHandler {
 		ImageIO.write(new BufferedImage(80, 80, BufferedImage.TYPE_INT_RGB), "png", png);
 		files.put("lottery.png", png.toByteArray());
 		String link = base + "lottery.html?p=2&title=" + URLEncoder.encode("随行议抽奖", "UTF-8") + "&url="
-				+ URLEncoder.encode(base + "lottery.html", "UTF-8") + "&id=1&img=" + URLEncoder.encode(base + "lottery.png", "UTF-8");
+				+ URLEncoder.encode(base + "lottery.html", "UTF-8") + "&id=7&img=" + URLEncoder.encode(base + "lottery.png", "UTF-8");
 		files.put("lottery.html", ("<html><body><a href=\"" + link + "\">抽奖</a></body></html>").getBytes(StandardCharsets.UTF_8));
 		return base + "lottery.html";
 	}
@@ -399,6 +400,7 @@ public class StubServer implements HttpHandler {
 			feedback.add(q);
 			break;
 		case "shareRecord":
+			shares.add(q);
 			if (u.getString("firstshare").equals("0")) {
 				u.put("firstshare", "1");
 				credit(phone, SHARE_REWARD, "1", "首次分享奖励");

@@ -9,6 +9,7 @@ import static com.brinofen.sxy.ConfCallTest.rows;
 import static com.brinofen.sxy.ConfCallTest.shows;
 import static com.brinofen.sxy.ConfCallTest.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.ActivityGroup;
@@ -26,6 +27,8 @@ import com.brinofen.sxy.ui.TalkSubscribeAty;
 import com.brinofen.sxy.ui.TalkingRoomAty;
 
 import java.util.Calendar;
+
+import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Test;
@@ -63,7 +66,7 @@ public class BookingTest extends AppTestBase {
 	}
 
 	@Test
-	public void bookEditAndCancelAConference() {
+	public void bookEditAndCancelAConference() throws Exception {
 		Activity main = registerAndLogIn("13973120001", "pw1001");
 		choose(main, "陈一", "13800120001");
 		click(main, R.id.next);
@@ -109,6 +112,15 @@ public class BookingTest extends AppTestBase {
 		item(manageChild(main), 0);
 		Activity again = open(manageChild(main));
 		waitUntil(() -> rows(again).contains("13800120002"));
+		// The picker opens at the booked time; OK without moving it keeps that time.
+		click(again, R.id.time);
+		Activity sameTime = open(again);
+		assertEquals(21, (int) ((TimePicker) sameTime.findViewById(R.id.timepicker_birth)).getHour());
+		click(sameTime, R.id.ok_birth);
+		back(sameTime, again);
+		click(again, R.id.okregist);
+		toast("预约会议修改成功");
+		assertTrue(PayAccountTest.post("getOrderConfList", new JSONObject()).toString().contains(" 21:45:00"));
 
 		Activity list = manageChild(main);
 		((ListView) list.findViewById(R.id.list)).getChildAt(0).findViewById(R.id.item_right).performClick();

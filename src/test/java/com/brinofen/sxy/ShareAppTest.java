@@ -71,6 +71,7 @@ public class ShareAppTest extends AppTestBase {
 		Activity weChat = next(share);
 		waitUntil(weChat::isFinishing);
 		assertEquals("微信分享成功，获得5.00元奖励", ShadowToast.getTextOfLatestToast());
+		assertEquals("1", server.shares.get(server.shares.size() - 1).getString("shareid"));
 		assertTrue(share.isFinishing());
 		Activity share2 = openShare();
 		click(share2, R.id.share_btn_pengyouquan);
@@ -151,6 +152,7 @@ public class ShareAppTest extends AppTestBase {
 		Activity weChat = next(favorable);
 		waitUntil(weChat::isFinishing);
 		assertEquals("微信分享成功，获得5.00元奖励", ShadowToast.getTextOfLatestToast());
+		assertEquals("7", server.shares.get(server.shares.size() - 1).getString("shareid"));
 		shadow.setCanGoBack(true);
 		back(favorable);
 		assertEquals(1, shadow.getGoBackInvocations());

@@ -130,7 +130,6 @@ public final class CommonUtils {
 	public static String sdId = "";
 	public static String signDay = "";
 	public static String signTotalMoney = "";
-	public static String shareId = "";
 	public static TClient tcpClient;
 
 	public static void setpTcp(TClient client) {

@@ -97,9 +97,11 @@ public class Dialog_Personaldata_Time extends Activity {
 		timePicker.setCurrentHour(mHour);
 		timePicker.setCurrentMinute(mMinute);
 		
-		// strTime starts as the current clock time, e.g. "09:05", and changes only when the picker
-		// fires onTimeChanged.
-		strTime = new SimpleDateFormat("HH:mm").format(c.getTime());			//当前时间
+		// strTime starts as the time the picker was set to, e.g. "09:05", and follows the picker's
+		// onTimeChanged.
+		c.set(Calendar.HOUR_OF_DAY, timePicker.getCurrentHour());
+		c.set(Calendar.MINUTE, timePicker.getCurrentMinute());
+		strTime = new SimpleDateFormat("HH:mm").format(c.getTime());			//选择器的时间
 		
 		timePicker.setOnTimeChangedListener(new TimePicker.OnTimeChangedListener() {
 			

@@ -157,7 +157,7 @@ public class WXEntryActivity extends BaseAty implements IWXAPIEventHandler {
     				jsonStrs.put("channel", "100804");
     				jsonStrs.put("sessionid", CommonUtils.meetingTitle);
     				jsonStrs.put("operate", CommonUtils.remark);
-    				jsonStrs.put("shareid", CommonUtils.shareId);
+    				jsonStrs.put("shareid", CommonUtils.company);
     			} catch (JSONException e) {
     				e.printStackTrace();
     			}
