@@ -10,13 +10,21 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.brinofen.sxy.core.CommonUtils;
 import com.brinofen.sxy.ui.RegisterAty;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +48,16 @@ public abstract class AppTestBase {
 			server = StubServer.start(0);
 			System.setProperty("sxy.api.url", "http://127.0.0.1:" + server.port() + "/v1.0/");
 		}
+	}
+
+	/** Calls the server stand-in in the logged-in user's session, as another client of the account would. */
+	static JSONObject post(String endpoint, JSONObject q) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/v1.0/" + endpoint + ".xhtml").openConnection();
+		c.setDoOutput(true);
+		try (OutputStream out = c.getOutputStream()) {
+			out.write(("requestparams=" + URLEncoder.encode(q.put("sessionid", CommonUtils.meetingTitle).toString(), "UTF-8")).getBytes(StandardCharsets.UTF_8));
+		}
+		return new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
 	}
 
 	/**

@@ -120,7 +120,7 @@ public class BookingTest extends AppTestBase {
 		back(sameTime, again);
 		click(again, R.id.okregist);
 		toast("预约会议修改成功");
-		assertTrue(PayAccountTest.post("getOrderConfList", new JSONObject()).toString().contains(" 21:45:00"));
+		assertTrue(post("getOrderConfList", new JSONObject()).toString().contains(" 21:45:00"));
 
 		Activity list = manageChild(main);
 		((ListView) list.findViewById(R.id.list)).getChildAt(0).findViewById(R.id.item_right).performClick();

@@ -24,10 +24,7 @@ import com.brinofen.sxy.ui.HelpAty;
 import com.brinofen.sxy.ui.RegisterReadAty;
 
 import java.io.File;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -58,14 +55,7 @@ public class CentreJobsTest extends AppTestBase {
 
 	/** What the server holds for the logged-in user (getAccountDetail, as the main screen asks it). */
 	private static JSONObject account() throws Exception {
-		JSONObject q = new JSONObject().put("sessionid", CommonUtils.meetingTitle).put("operate", CommonUtils.remark);
-		HttpURLConnection c = (HttpURLConnection) new URL(CommonUtils.apiUrl + "getAccountDetail.xhtml").openConnection();
-		c.setDoOutput(true);
-		c.setRequestProperty("Content-Type", "application/json");
-		try (OutputStream out = c.getOutputStream()) {
-			out.write(q.toString().getBytes(StandardCharsets.UTF_8));
-		}
-		return new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+		return post("getAccountDetail", new JSONObject());
 	}
 
 	@Test

@@ -14,10 +14,6 @@ import com.brinofen.sxy.core.CommonUtils;
 import com.brinofen.sxy.ui.TalkPersonAffirmAty;
 import com.brinofen.sxy.util.DoubleDialog;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 import org.json.JSONObject;
@@ -92,15 +88,7 @@ public class GroupJobsTest extends AppTestBase {
 		Activity groups = groupsTab(registerAndLogIn("13977010001", "pw0001"));
 		assertTrue(visibleTexts(groups.getWindow().getDecorView()).contains("您当前还未创建会群"));
 
-		JSONObject q = new JSONObject().put("sessionid", CommonUtils.meetingTitle).put("operate", CommonUtils.remark)
-				.put("cg_name", "另一台手机建的");
-		HttpURLConnection c = (HttpURLConnection) new URL(CommonUtils.apiUrl + "createConfGroup.xhtml").openConnection();
-		c.setDoOutput(true);
-		c.setRequestProperty("Content-Type", "application/json");
-		try (OutputStream out = c.getOutputStream()) {
-			out.write(q.toString().getBytes(StandardCharsets.UTF_8));
-		}
-		c.getInputStream().readAllBytes();
+		post("createConfGroup", new JSONObject().put("cg_name", "另一台手机建的"));
 
 		click(groups, R.id.title_left_button);
 		waitShows(groups.findViewById(R.id.list), "另一台手机建的", "1");

@@ -19,11 +19,6 @@ import com.brinofen.sxy.ui.AccountenquiryAty;
 import com.brinofen.sxy.ui.PayAty;
 import com.unionpay.uppay.PayActivity;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 
 import org.brinofen.utils.thread.RequestManager;
 import org.json.JSONArray;
@@ -69,15 +64,6 @@ public class PayAccountTest extends AppTestBase {
 
 	static String text(Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	static JSONObject post(String endpoint, JSONObject q) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/v1.0/" + endpoint + ".xhtml").openConnection();
-		c.setDoOutput(true);
-		try (OutputStream out = c.getOutputStream()) {
-			out.write(("requestparams=" + URLEncoder.encode(q.put("sessionid", CommonUtils.meetingTitle).toString(), "UTF-8")).getBytes(StandardCharsets.UTF_8));
-		}
-		return new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
 	}
 
 	@Test

@@ -126,7 +126,7 @@ public class ShareAppTest extends AppTestBase {
 		new Instrumentation().callActivityOnNewIntent(share, answer);
 		waitUntil(share::isFinishing);
 		assertEquals("微博分享成功，获得5.00元奖励", ShadowToast.getTextOfLatestToast());
-		assertEquals("15.00", PayAccountTest.post("getBalance", new JSONObject()).getString("balance"));
+		assertEquals("15.00", post("getBalance", new JSONObject()).getString("balance"));
 	}
 
 	/** T4: the promotions page; a link on it is shared to WeChat moments; back walks the history, then asks to exit. */
