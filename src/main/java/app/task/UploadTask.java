@@ -52,8 +52,9 @@ final class UploadTask extends AsyncTask {
   private String upload() {
     new HttpPoster();
     String str = "";
+    HttpClient client = null;
     try {
-      HttpClient client = new DefaultHttpClient();
+      client = new DefaultHttpClient();
       HttpPost post = new HttpPost(CommonUtils.apiUrl + this.url);
       // 参数摘要，仅拼接不输出
       StringBuffer summary = new StringBuffer();
@@ -82,9 +83,13 @@ final class UploadTask extends AsyncTask {
         String result = "";
         String line;
         // Lines are joined without separators, so line breaks in the response are lost.
-        while ((line = reader.readLine()) != null) {
-          result = result + line;
-          Log.e("line = ", "line = " + line);
+        try {
+          while ((line = reader.readLine()) != null) {
+            result = result + line;
+            Log.e("line = ", "line = " + line);
+          }
+        } finally {
+          reader.close();
         }
         str = result;
       } else {
@@ -92,6 +97,10 @@ final class UploadTask extends AsyncTask {
       }
     } catch (Exception e) {
       e.printStackTrace();
+    } finally {
+      if (client != null) {
+        client.getConnectionManager().shutdown();
+      }
     }
 
     if (str == "") {
@@ -111,7 +120,7 @@ final class UploadTask extends AsyncTask {
     super.onPostExecute(str);
     // A non-empty reply goes to the shared callback. Otherwise open dialogs are dismissed and a
     // retry toast is shown.
-    if (str != "") {
+    if (!"".equals(str)) {
       CallbackHolder.callback.onResult(str);
     } else {
       CommonUtils.dismissDialogs();
