@@ -295,14 +295,16 @@ public final class CommonUtils {
 	 * @param bitmap
 	 */
 	public static void saveFaceBitmap(Bitmap bitmap) {
-		// The directory must already exist because nothing here creates it. Quality 100 is
-		// ignored, since PNG is lossless.
+		// The directory is created when missing, and nothing is saved if the file cannot be
+		// opened. Quality 100 is ignored, since PNG is lossless.
 		File path = new File(faceImagePath);
 		FileOutputStream fos = null;
 		try {
+			path.getParentFile().mkdirs();
 			fos = new FileOutputStream(path);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return;
 		}
 		bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);// 把位图的压缩信息写入到一个指定的输出流中
 		try {
@@ -472,6 +474,8 @@ public final class CommonUtils {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return bitmap;
 	}
