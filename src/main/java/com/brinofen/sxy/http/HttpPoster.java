@@ -37,8 +37,9 @@ public final class HttpPoster {
    */
   public static String post(String host, JSONObject json) {
     String result = "";
+    HttpClient client = null;
     try {
-      HttpClient client = new DefaultHttpClient();
+      client = new DefaultHttpClient();
       // Both the connect timeout and the read inactivity timeout are 15000 ms.
       client.getParams().setParameter("http.connection.timeout", Integer.valueOf(15000));
       client.getParams().setParameter("http.socket.timeout", Integer.valueOf(15000));
@@ -52,31 +53,45 @@ public final class HttpPoster {
       if (entity != null) {
         InputStream is = entity.getContent();
         BufferedReader reader = new BufferedReader(new InputStreamReader(is, "utf-8"));
-        String line;
-        // readLine strips line breaks, so a multi-line body is joined with no separator, e.g.
-        // "a\nb" becomes "ab".
-        while ((line = reader.readLine()) != null) {
-          result = result + line;
-          Log.e("line = ", "line = " + line);
+        try {
+          String line;
+          // readLine strips line breaks, so a multi-line body is joined with no separator, e.g.
+          // "a\nb" becomes "ab".
+          while ((line = reader.readLine()) != null) {
+            result = result + line;
+            Log.e("line = ", "line = " + line);
+          }
+        } finally {
+          reader.close();
         }
       }
     } catch (Exception e) {
       e.printStackTrace();
       Log.e("e = ", "e = " + e.toString());
+    } finally {
+      if (client != null) {
+        client.getConnectionManager().shutdown();
+      }
     }
     return result;
   }
 
   /** Legacy form: posts the query string to the client_req page of Source's host; null on failure. */
   public static String httppost(String query) {
+    HttpClient client = null;
     try {
       HttpPost post = new HttpPost("http://" + Source.getHost() + "/client_req.php");
       post.setEntity(new StringEntity(query, "utf-8"));
       post.setHeader("Content-Type", "application/x-www-form-urlencoded");
-      return read(new DefaultHttpClient().execute(post).getEntity());
+      client = new DefaultHttpClient();
+      return read(client.execute(post).getEntity());
     } catch (Exception e) {
       e.printStackTrace();
       return null;
+    } finally {
+      if (client != null) {
+        client.getConnectionManager().shutdown();
+      }
     }
   }
 
@@ -89,7 +104,13 @@ public final class HttpPoster {
     }
     entity.addPart(field, new FileBody(file));
     post.setEntity(entity);
-    String result = read(new DefaultHttpClient().execute(post).getEntity());
+    HttpClient client = new DefaultHttpClient();
+    String result;
+    try {
+      result = read(client.execute(post).getEntity());
+    } finally {
+      client.getConnectionManager().shutdown();
+    }
     return result == null ? "" : result;
   }
 
@@ -99,9 +120,13 @@ public final class HttpPoster {
     }
     BufferedReader reader = new BufferedReader(new InputStreamReader(entity.getContent(), "utf-8"));
     StringBuilder result = new StringBuilder();
-    String line;
-    while ((line = reader.readLine()) != null) {
-      result.append(line);
+    try {
+      String line;
+      while ((line = reader.readLine()) != null) {
+        result.append(line);
+      }
+    } finally {
+      reader.close();
     }
     return result.toString();
   }
