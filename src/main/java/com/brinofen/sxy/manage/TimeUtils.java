@@ -41,6 +41,9 @@ public class TimeUtils {
 		long currentSeconds = (int) (currentDuration / 1000);
 		long totalSeconds = (int) (totalDuration / 1000);
 
+		if (totalSeconds <= 0) {
+			return 0;
+		}
 		percentage = (((double) currentSeconds) / totalSeconds) * 100;
 
 		return percentage.intValue();
