@@ -186,7 +186,7 @@ public final class ContactSearcher {
 	        if (nameToIndex.getBytes().length == nameToIndex.length()) {
 	        	
 	        	// 英文
-	        	final String[] words = nameToIndex.split(" ");
+	        	final String[] words = nameToIndex.split(" +");
 	            for (final String word : words) {
 	                final int wordLen = word.length();
 
@@ -199,21 +199,22 @@ public final class ContactSearcher {
 	                    	T9KeyMap.T9_KEY_MAP.get(word.charAt(i)));
 	                }
 	                	
-	                // An empty word, produced by two spaces in a row, throws here. The outer catch
-	                // then abandons the whole index.
+	                // Words are never empty here, since a run of spaces is split as one separator.
 	                final char initial = word.charAt(0);
 	                numericKeysBuffer.append(" ");
 	                numericKeyText.append(T9KeyMap.T9_KEY_MAP.get(initial) == null ?
 	                                  String.valueOf(initial) :
 	                                  T9KeyMap.T9_KEY_MAP.get(initial));
-	                abbreviationBuffer.append(String.valueOf(initial));
+	                abbreviationBuffer.append(String.valueOf(initial).toLowerCase());
 	                // The rest of the word keeps its typed case, e.g. "tom lee" gives "TomLee".
 	                initialsStringBuffer.append(String.valueOf(initial).toUpperCase()).append(word.subSequence(1, word.length()));
 	            }
 	            
 	            for (int i = 0, length = words.length; i < length; i++) {
 	                words[i] = words[i].toLowerCase();
+	                pinyinSegmentsString.append(words[i]).append(" ");
 	            }	
+	            nameToIndex = pinyinSegmentsString.toString();
 	        	  
 	    	} else {
 		    	// 中文
@@ -276,8 +277,8 @@ public final class ContactSearcher {
 
 	        // 有效数据写入
 	        if (nameToIndex.length() > 0) {
-	        	// For ASCII names nameToIndex is still the trimmed name, so segments are its
-	        	// words. For other names it is the space-joined pinyin.
+	        	// For ASCII names nameToIndex is the space-joined lowercased words, so segments
+	        	// are those words. For other names it is the space-joined pinyin.
 	        	ceToIndex.setPinyinSegments(nameToIndex.trim().split(" "));	// 拼音数组
 	        	ceToIndex.setNumericKeys(numericKeysString.trim().split(" "));	// 9键数字数组
 	        	ceToIndex.setNumericKeyText(numericKeyTextString.trim());	// 9键首字母组成的字符串
