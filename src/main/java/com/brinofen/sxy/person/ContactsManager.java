@@ -113,12 +113,13 @@ public class ContactsManager {
 					qpNumber.append(" ");
 					jpNumber.append(T9KeyMap.T9_KEY_MAP.get(firstCharacter) == null ? String
 							.valueOf(firstCharacter) : T9KeyMap.T9_KEY_MAP.get(firstCharacter));
-					jp.append(String.valueOf(firstCharacter));
+					jp.append(String.valueOf(firstCharacter).toLowerCase());
 					qpName.append(String.valueOf(firstCharacter).toUpperCase());
 					qpName.append(subName.subSequence(1, subName.length()));
 				}
 				for (int i = 0, len = names.length; i < len; ++i)
 					names[i] = names[i].toLowerCase();
+				name = name.toLowerCase();
 			}
 
 			String jp1 = jp.toString();
