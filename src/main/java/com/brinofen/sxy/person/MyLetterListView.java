@@ -146,7 +146,7 @@ public class MyLetterListView extends View {
 			// search entry.
 			c = (int) (y / getHeight() * letters.length);
 		} else if (MODE == MODE_NO_SEARCH) {
-			c = (int) (y / getHeight() * letters.length) + 1;
+			c = (int) (y / getHeight() * (letters.length - 1)) + 1;
 		} else {
 			c = -1;
 		}
