@@ -63,6 +63,7 @@ public class SearchTextView extends AutoCompleteTextView {
 						txt.setInputType(InputType.TYPE_NULL);
 						txt.onTouchEvent(event);
 						txt.setInputType(old);
+						return true;
 					}
 
 				}
