@@ -354,8 +354,8 @@ public class Source {
 		String unicodeBytes = "";
 		for (int i = 0; i < utfBytes.length; i++) {
 			String hexB = Integer.toHexString(utfBytes[i]);
-			if (hexB.length() <= 2) {
-				hexB = "00" + hexB;
+			while (hexB.length() < 4) {
+				hexB = "0" + hexB;
 			}
 			unicodeBytes = unicodeBytes + "\\u" + hexB;
 		}
