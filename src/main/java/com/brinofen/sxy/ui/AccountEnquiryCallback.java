@@ -68,6 +68,9 @@ final class AccountEnquiryCallback implements ResultCallback {
                 Toast.makeText(activity, s2, 0).show();
             }
         }
-        catch(JSONException jsonexception) { }
+        catch(JSONException jsonexception) {
+            Log.e("responseStr", "parse failed", jsonexception);
+            Toast.makeText(activity, "数据解析失败", 0).show();
+        }
     }
 }
