@@ -150,11 +150,16 @@ public class AccountenquiryAty extends BaseAty {
 
 							}
 						} catch (JSONException e) {
+							e.printStackTrace();
+							Toast.makeText(AccountenquiryAty.this,
+									"余额查询失败", Toast.LENGTH_SHORT).show();
 						}
 					}
 				});
 
 	}
+
+	private String listTransactionId;
 
 	ResultCallback iHandler = new ResultCallback() {
 		public void onResult(String result) {
@@ -165,6 +170,11 @@ public class AccountenquiryAty extends BaseAty {
 				JSONObject responseData = new JSONObject(result);
 				String transactionid = responseData
 						.getString("transactionid");
+				// Every reply comes to this one callback, so a reply to an earlier list request,
+				// such as the other tab's before a switch, is dropped.
+				if (!transactionid.equals(listTransactionId)) {
+					return;
+				}
 				String errorcode = responseData.getString("errorcode");
 				String errormessage = responseData.getString("errormessage");
 				if ("0".equals(errorcode)) {
@@ -214,6 +224,9 @@ public class AccountenquiryAty extends BaseAty {
 					
 				}
 			} catch (JSONException e) {
+				e.printStackTrace();
+				Toast.makeText(AccountenquiryAty.this, "记录查询失败",
+						Toast.LENGTH_SHORT).show();
 			}
 		}
 	};
@@ -261,6 +274,7 @@ public class AccountenquiryAty extends BaseAty {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
+		listTransactionId = jsonStrs.optString("transactionid");
 		requestNewBase(this, "getRechargeRecordList.xhtml",
 				jsonStrs, false, "", iHandler);
 	}
