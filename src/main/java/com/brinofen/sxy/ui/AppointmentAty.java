@@ -230,6 +230,9 @@ public class AppointmentAty extends BaseAty {
                                         errormessage, Toast.LENGTH_SHORT).show();
                             }
                         } catch (JSONException e1) {
+                            e1.printStackTrace();
+                            Toast.makeText(AppointmentAty.this,
+                                    "服务器返回数据异常", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
@@ -243,8 +246,12 @@ public class AppointmentAty extends BaseAty {
         // Any other result code, including a cancelled change screen, leaves the current list
         // untouched.
         if (resultCode == 1) {
-            // New list instances replace the old ones instead of clearing them. The adapter still
-            // attached keeps its old lists until a new adapter is set below.
+            // New list instances replace the old ones. The old id list is emptied first, so the
+            // attached adapter shows no rows until a new adapter is set below.
+            Arrayci.clear();
+            if (myListAdapter != null) {
+                myListAdapter.notifyDataSetChanged();
+            }
             Arrayci = new ArrayList<String>();
             Arraycr = new ArrayList<String>();
             Arraycre = new ArrayList<String>();
@@ -363,6 +370,9 @@ public class AppointmentAty extends BaseAty {
                                             errormessage, Toast.LENGTH_SHORT).show();
                                 }
                             } catch (JSONException e1) {
+                                e1.printStackTrace();
+                                Toast.makeText(AppointmentAty.this,
+                                        "服务器返回数据异常", Toast.LENGTH_SHORT).show();
                             }
                         }
                     });
@@ -465,6 +475,8 @@ public class AppointmentAty extends BaseAty {
 	                                    Toast.makeText(AppointmentAty.this,errormessage, Toast.LENGTH_SHORT).show();
 	                                }
 	                            } catch (JSONException e) {
+	                                e.printStackTrace();
+	                                Toast.makeText(AppointmentAty.this, "服务器返回数据异常", Toast.LENGTH_SHORT).show();
 	                            }
 	                        }
 	                    });
