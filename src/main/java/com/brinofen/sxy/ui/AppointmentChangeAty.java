@@ -237,6 +237,7 @@ public class AppointmentChangeAty extends BaseAty {
                             if (numArrayList.get(i).equals(Arraynum.get(position))) {
                                 numArrayList.remove(i);
                                 nameArrayList.remove(i);
+                                i--;
                             }
                         }
 
@@ -353,7 +354,7 @@ public class AppointmentChangeAty extends BaseAty {
                         jsonObject.put("conf_id", cid);
                         jsonObject.put("conf_creater", CommonUtils.remark);
                         jsonObject.put("conf_record", luyinS);
-                        jsonObject.put("conf_subject", themessS);
+                        jsonObject.put("conf_subject", theme.getText().toString());
                         jsonObject.put("conf_pwd", "");
                         jsonObject.put("conf_type", "2");
                         jsonObject.put("conf_begintime", yonghutimedate);
@@ -547,6 +548,10 @@ for (int i= 0;i<nameArrayList.size();i++){
             Bundle bundle = data.getExtras();
             arrNum = bundle.getStringArrayList("arrNum");
             arrName = bundle.getStringArrayList("arrName");
+            if (myListAdapter == null) {
+                myListAdapter = new MyListAdapter(Arrayname, Arraynum, AppointmentChangeAty.this);
+                listView.setAdapter(myListAdapter);
+            }
             int a = Arraynum.size();
             for (int i = 0; i < arrNum.size(); i++) {
                 Arraynum.add(arrNum.get(i));
