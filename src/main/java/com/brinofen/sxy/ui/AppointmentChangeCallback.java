@@ -42,6 +42,9 @@ final class AppointmentChangeCallback implements ResultCallback {
                 Toast.makeText(owner.activity, s2, 0).show();
             }
         }
-        catch(JSONException jsonexception) { }
+        catch(JSONException jsonexception) {
+            Log.e("responseStr", "invalid response", jsonexception);
+            Toast.makeText(owner.activity, "预约会议修改失败", 0).show();
+        }
     }
 }
