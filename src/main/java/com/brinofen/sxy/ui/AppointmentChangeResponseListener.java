@@ -59,6 +59,7 @@ final class AppointmentChangeResponseListener implements ResultCallback {
 				Toast.makeText(activity, errorMessage, Toast.LENGTH_SHORT).show();
 			}
 		} catch (JSONException e) {
+			Log.e("responseStr", "failed to parse member list", e);
 		}
 	}
 }
