@@ -89,6 +89,9 @@ final class AppointmentListCallback implements ResultCallback {
                         .show();
             }
         } catch (JSONException localJSONException) {
+            Log.e("responseStr", "parse conf_list failed", localJSONException);
+            Toast.makeText(appointmentAty, "获取预约会议列表失败", Toast.LENGTH_SHORT)
+                    .show();
         }
     }
 }
