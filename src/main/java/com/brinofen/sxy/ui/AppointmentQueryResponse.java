@@ -68,6 +68,8 @@ final class AppointmentQueryResponse implements ResultCallback {
                 Toast.makeText(this.room, errormessage, 0).show();
             }
         } catch (JSONException e) {
+            Log.e("responseStr", "parse error", e);
+            Toast.makeText(this.room, "数据解析失败", 0).show();
         }
     }
 }
