@@ -22,11 +22,14 @@ final class CallMemberResponse implements ResultCallback {
             JSONObject responseStr = new JSONObject(str);
             responseStr.getString("transactionid");
             String errorcode = responseStr.getString("errorcode");
-            responseStr.getString("errormessage");
+            String errormessage = responseStr.getString("errormessage");
             if ("0".equals(errorcode)) {
                 Toast.makeText(this.room, "已发起呼叫,请等待参会人进入", 0).show();
+            } else {
+                Toast.makeText(this.room, "呼叫失败:" + errormessage, 0).show();
             }
         } catch (JSONException e) {
+            Toast.makeText(this.room, "呼叫失败", 0).show();
         }
     }
 }
