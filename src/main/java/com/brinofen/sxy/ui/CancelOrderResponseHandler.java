@@ -31,6 +31,7 @@ final class CancelOrderResponseHandler
       if ("0".equals(str1))
       {
     	  parent.activity.confIds.remove(this.parent.activity.confCount);
+    	  parent.activity.confDates.remove(this.parent.activity.confCount);
     	  parent.activity.confTimes.remove(this.parent.activity.confCount);
     	  parent.activity.roomNames.remove(this.parent.activity.confCount);
     	  parent.activity.memberNums.remove(this.parent.activity.confCount);
@@ -56,6 +57,8 @@ final class CancelOrderResponseHandler
     }
     catch (JSONException localJSONException)
     {
+      Log.e("responseStr", "parse failed", localJSONException);
+      Toast.makeText(this.parent.activity, "取消预约会议失败", 0).show();
     }
   }
 }
