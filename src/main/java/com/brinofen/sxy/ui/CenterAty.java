@@ -129,7 +129,8 @@ public class CenterAty extends BaseAty {
 					jsonStrs.put("operate", CommonUtils.remark);// 当前登录用户名
 					jsonStrs.put("version", CommonUtils.getVersionName(CenterAty.this));
 
-					Log.d("jsonStrs", "jsonStrs--" + jsonStrs.toString());
+					Log.d("jsonStrs", "jsonStrs--" + jsonStrs.optString("transactionid")
+							+ " " + jsonStrs.optString("version"));
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
