@@ -144,4 +144,12 @@ public class Center_Favorable extends BaseAty{
 		}
 		CommonUtils.cancelled = false;
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (webView != null && webView == findViewById(R.id.webview)) {
+			webView = null;
+		}
+		super.onDestroy();
+	}
 }
