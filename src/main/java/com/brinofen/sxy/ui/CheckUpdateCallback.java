@@ -44,6 +44,9 @@ final class CheckUpdateCallback implements ResultCallback {
                 Toast.makeText(owner.activity, s2, 0).show();
             }
         }
-        catch(JSONException jsonexception) { }
+        catch(JSONException jsonexception) {
+            Log.e("responseStr", "Malformed update check response", jsonexception);
+            Toast.makeText(owner.activity, "检查更新失败", 0).show();
+        }
     }
 }
