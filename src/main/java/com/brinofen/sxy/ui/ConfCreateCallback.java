@@ -23,8 +23,8 @@ final class ConfCreateCallback implements ResultCallback {
 	JSONObject json = null;
 	try {
 	    json = new JSONObject(responseStr);
-	    // All four keys must be present; a missing one throws, and the empty catch ends the call
-	    // without any message.
+	    // All four keys must be present; a missing one throws, and the catch ends the call
+	    // with a failure message.
 	    json.getString("transactionid");
 	    String errorcode = json.getString("errorcode");
 	    String errormessage = json.getString("errormessage");
@@ -45,6 +45,8 @@ final class ConfCreateCallback implements ResultCallback {
 		Toast.makeText(owner.owner, errormessage, 0).show();
 	    }
 	} catch (JSONException e) {
+	    Log.e("responseStr", "responseStr parse failed", e);
+	    Toast.makeText(owner.owner, "预约会议失败", Toast.LENGTH_LONG).show();
 	}
     }
 
