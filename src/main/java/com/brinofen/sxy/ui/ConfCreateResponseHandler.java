@@ -26,8 +26,8 @@ final class ConfCreateResponseHandler implements com.brinofen.sxy.http.ResultCal
 
         try {
             JSONObject result = new JSONObject(responseBody);
-            // Read only to require the field. A missing key throws, and the empty catch drops the
-            // whole reply.
+            // Read only to require the field. A missing key throws, and the catch reports the
+            // malformed reply.
             result.getString("transactionid");
             String errorCode = result.getString("errorcode");
             String errorMsg = result.getString("errormessage");
@@ -50,6 +50,8 @@ final class ConfCreateResponseHandler implements com.brinofen.sxy.http.ResultCal
                 Toast.makeText(request.aty, errorMsg, Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException ex) {
+            Log.e("responseStr", "malformed createConf reply", ex);
+            Toast.makeText(request.aty, "发起会议失败", Toast.LENGTH_SHORT).show();
         }
     }
 }
