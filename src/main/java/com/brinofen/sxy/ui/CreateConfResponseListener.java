@@ -23,7 +23,7 @@ final class CreateConfResponseListener implements ResultCallback {
         // Dismissed before parsing so that the dialog closes on any reply.
         CommonUtils.dismissDialogs();
         try {
-            // A missing field throws JSONException, which is swallowed, so there is no toast and
+            // A missing field throws JSONException, which is logged and reported with a toast, with
             // no navigation.
             JSONObject resObject = new JSONObject(responseStr);
             @SuppressWarnings("unused")
@@ -48,6 +48,8 @@ final class CreateConfResponseListener implements ResultCallback {
                 Toast.makeText(owner.activity, errormessage, Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
+            Log.e("responseStr", "invalid reply", e);
+            Toast.makeText(owner.activity, "发起会议失败", Toast.LENGTH_SHORT).show();
 
         }
 
