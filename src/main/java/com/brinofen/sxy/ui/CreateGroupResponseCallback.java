@@ -41,6 +41,8 @@ final class CreateGroupResponseCallback implements ResultCallback {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			Toast.makeText(this.clickListener.owner, "创建会群失败",
+					Toast.LENGTH_SHORT).show();
 		}
 	}
 }
