@@ -34,6 +34,8 @@ final class DeleteGroupResponseCallback implements ResultCallback {
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			Toast.makeText(request.activity, "删除会群失败",
+					Toast.LENGTH_SHORT).show();
 		}
 	}
 
