@@ -141,6 +141,8 @@ public class Dialog_Center_Share extends BaseAty implements IWeiboHandler.Respon
 												Toast.makeText(Dialog_Center_Share.this, errormessage, Toast.LENGTH_SHORT).show();
 											}
 										} catch (JSONException e) {
+											e.printStackTrace();
+											Toast.makeText(Dialog_Center_Share.this, "余额数据解析失败", Toast.LENGTH_SHORT).show();
 										}
 									}
 								});
@@ -148,6 +150,8 @@ public class Dialog_Center_Share extends BaseAty implements IWeiboHandler.Respon
 								Toast.makeText(Dialog_Center_Share.this, errormessage, Toast.LENGTH_SHORT).show();
 							}
 						} catch (JSONException e) {
+							e.printStackTrace();
+							Toast.makeText(Dialog_Center_Share.this, "分享记录数据解析失败", Toast.LENGTH_SHORT).show();
 						}
 					}
 				});
