@@ -77,8 +77,8 @@ public class Dialog_center_post extends BaseAty {
 							CommonUtils.dismissDialogs();
 							try {
 								JSONObject jsonObject = new JSONObject(responseStr);
-								// A missing field makes getString throw; the exception is
-								// swallowed, leaving the screen open with no message.
+								// A missing field makes getString throw; a failure message is
+								// then shown and the screen stays open.
 								jsonObject.getString("transactionid");
 								String errorcode = jsonObject.getString("errorcode");
 								String errormessage = jsonObject.getString("errormessage");
@@ -91,7 +91,7 @@ public class Dialog_center_post extends BaseAty {
 									Toast.makeText(Dialog_center_post.this, errormessage, Toast.LENGTH_SHORT).show();
 								}
 							} catch (JSONException e) {
-								
+								Toast.makeText(Dialog_center_post.this, "反馈失败，请重试", Toast.LENGTH_SHORT).show();
 							}
 						}
 					});
