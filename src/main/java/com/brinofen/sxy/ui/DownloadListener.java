@@ -22,7 +22,7 @@ final class DownloadListener implements ProgressListener {
 	public final void onComplete() {
 		try {
 			Runtime.getRuntime().exec(
-					(new StringBuilder("chmod 777 ")).append(
+					(new StringBuilder("chmod 644 ")).append(
 							downloader.getFile().getAbsolutePath()).toString());
 		} catch (Exception exception) {
 			exception.printStackTrace();
