@@ -25,7 +25,7 @@ final class DownloadProgressListener implements ProgressListener {
 	public void onComplete() {
 		try {
 			Runtime.getRuntime().exec(
-					"chmod 777 " + downloader.getFile().getAbsolutePath());
+					"chmod 644 " + downloader.getFile().getAbsolutePath());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
