@@ -34,6 +34,9 @@ final class FavorableWebViewClient extends WebViewClient {
         catch(UnsupportedEncodingException unsupportedencodingexception) {
             unsupportedencodingexception.printStackTrace();
         }
+        catch(ArrayIndexOutOfBoundsException arrayindexoutofboundsexception) {
+            Log.d("url--", "no share parameters in url");
+        }
         favorable.historyDepth++;
         favorable.rightTitleButton2.setVisibility(0);
         webview.loadUrl(s);
