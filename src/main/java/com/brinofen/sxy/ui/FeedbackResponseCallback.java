@@ -36,6 +36,9 @@ final class FeedbackResponseCallback implements ResultCallback {
 						Toast.LENGTH_SHORT).show();
 			}
 		} catch (JSONException je) {
+			Log.e("responseStr", "invalid feedback response", je);
+			Toast.makeText(this.submitListener.dialog, "反馈失败",
+					Toast.LENGTH_SHORT).show();
 		}
 	}
 }
