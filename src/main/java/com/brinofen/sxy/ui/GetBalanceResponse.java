@@ -38,6 +38,8 @@ final class GetBalanceResponse implements ResultCallback {
             }
             Toast.makeText(this.operateTask.room, errormessage, 0).show();
         } catch (JSONException e) {
+            Log.e("responseStr", "end conference response parse failed", e);
+            Toast.makeText(this.operateTask.room, "结束会议失败", 0).show();
         }
     }
 }
