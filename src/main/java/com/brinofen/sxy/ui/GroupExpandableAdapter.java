@@ -133,7 +133,7 @@ public final class GroupExpandableAdapter extends BaseExpandableListAdapter {
 
 			NewTalkChooseAty.removeNumber(childnum);// 删除姓名和号码
 			for(int i=0;i<activity.checkedPhones.size();i++) {// 联系人名字--包括群组和联系人
-				if(activity.checkedPhones.get(i).equals(activity.selectedNameText) && activity.selectedPhones.get(i).equals(activity.selectedPhoneText)) {
+				if(activity.checkedPhones.get(i).equals(childname) && activity.selectedPhones.get(i).equals(childnum)) {
 					// The four activity lists are kept index-aligned, entry i in each describing
 					// the same selection, so an entry is removed at the same index from all four.
 					activity.checkedPhones.remove(i);
