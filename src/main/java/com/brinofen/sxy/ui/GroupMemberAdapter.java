@@ -1,12 +1,14 @@
 package com.brinofen.sxy.ui;
 
 import android.content.Context;
+import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.brinofen.sxy.R;
@@ -21,6 +23,7 @@ public final class GroupMemberAdapter extends BaseAdapter {
 	private Context context;
 	private LayoutInflater inflater = null;
 	private boolean editMode;
+	private final SparseBooleanArray unchecked = new SparseBooleanArray();
 
 	public GroupMemberAdapter(ArrayList members, ArrayList names,
 			ArrayList counts, boolean mode, Context context) {
@@ -65,7 +68,15 @@ public final class GroupMemberAdapter extends BaseAdapter {
 
 		holder.nameView.setText((CharSequence) this.names.get(position)); // 标题
 		holder.countView.setText((CharSequence) this.counts.get(position));
-		holder.checkBox.setChecked(true);
+		holder.checkBox.setOnCheckedChangeListener(null);
+		holder.checkBox.setChecked(!unchecked.get(position));
+		final int pos = position;
+		holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+			@Override
+			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+				unchecked.put(pos, !isChecked);
+			}
+		});
 		if (editMode) {
 			holder.deleteButton.setVisibility(View.VISIBLE);
 			holder.checkBox.setVisibility(View.INVISIBLE);
