@@ -54,7 +54,9 @@ final class GroupMemberListRequestCallback implements ResultCallback {
 						Toast.LENGTH_SHORT).show();
 			}
 		} catch (JSONException e) {
-
+			e.printStackTrace();
+			Toast.makeText(activity, "获取会群成员失败",
+					Toast.LENGTH_SHORT).show();
 		}
 	}
 }
