@@ -71,6 +71,8 @@ final class HeartbeatResponse implements ResultCallback {
                 this.room.messageHandler.sendMessage(message);
             }
         } catch (JSONException e) {
+            Log.e("heartresponseStr", "heartbeat response parse failed", e);
+            this.room.messageHandler.sendMessage(message);
         }
     }
 }
