@@ -127,7 +127,7 @@ public class HistoryAty extends BaseAty{
 				  CommonUtils.dismissDialogs(); 
 				  try { 
 					  // Any missing field, including one in a single list item, throws
-					  // JSONException. The empty catch then ends the handler with nothing shown.
+					  // JSONException. The catch then shows an error toast.
 					  JSONObject jsonCode=new JSONObject(json); 
 					  
 					  jsonCode.getString("transactionid");
@@ -237,7 +237,10 @@ public class HistoryAty extends BaseAty{
 					  		Toast.makeText(HistoryAty.this, resultInfo,Toast.LENGTH_SHORT).show(); 
 			  		} 
 				  }catch (JSONException e) 
-				  { }
+				  { 
+					  e.printStackTrace();
+					  Toast.makeText(HistoryAty.this, "数据解析失败", Toast.LENGTH_SHORT).show();
+				  }
 			}
 			  
 		  });
@@ -357,12 +360,17 @@ public class HistoryAty extends BaseAty{
 								  		Toast.makeText(HistoryAty.this, resultInfo, Toast.LENGTH_SHORT).show();
 						  		} 
 							  }catch (JSONException e) 
-							  { }
+							  { 
+								  e.printStackTrace();
+								  Toast.makeText(HistoryAty.this, "删除失败", Toast.LENGTH_SHORT).show();
+							  }
 						}
 						
 					});
 					 
 				}catch (Exception e) {
+					e.printStackTrace();
+					Toast.makeText(HistoryAty.this, "删除失败", Toast.LENGTH_SHORT).show();
 				}
 				}
 
