@@ -57,6 +57,7 @@ final class HistoryDeleteResponseCallback implements ResultCallback {
 				if (this.deleteAction.historyAty.confIds.size() != 0) {
 					this.deleteAction.historyAty.itemCount = this.deleteAction.historyAty.recordFileUrls
 							.size();
+					this.deleteAction.historyAty.checkStates.clear();
 					for (int i = 0; i < this.deleteAction.historyAty.itemCount; i++) {
 						this.deleteAction.historyAty.checkStates.add("1");
 					}
@@ -95,6 +96,9 @@ final class HistoryDeleteResponseCallback implements ResultCallback {
 
 			}
 		} catch (JSONException je) {
+			Log.e("responseStr", "parse delete response failed", je);
+			Toast.makeText(this.deleteAction.historyAty, "删除失败，请稍后重试",
+					Toast.LENGTH_SHORT).show();
 		}
 	}
 }
