@@ -142,7 +142,8 @@ public class HistoryDetailsAty extends BaseAty implements OnCompletionListener, 
 					}
 
 				} catch (JSONException e) {
-
+					e.printStackTrace();
+					Toast.makeText(HistoryDetailsAty.this, "获取会议详情失败", Toast.LENGTH_SHORT).show();
 				}
 			}
 		});
@@ -210,7 +211,6 @@ public class HistoryDetailsAty extends BaseAty implements OnCompletionListener, 
 			}
 		});
 
-		super.onCreate(savedInstanceState);
 	}
 
 	private void calculateTime(View dis, int time, boolean addSymbol) {
