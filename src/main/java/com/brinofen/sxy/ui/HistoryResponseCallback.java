@@ -97,6 +97,9 @@ final class HistoryResponseCallback implements ResultCallback {
 
 			}
 		} catch (JSONException je) {
+			Log.e("responseStr", "parse error", je);
+			Toast.makeText(this.historyAty, "数据解析失败",
+					Toast.LENGTH_SHORT).show();
 		}
 	}
 }
