@@ -177,9 +177,9 @@ public class LoginAty extends BaseAty {
 							res.getString("transactionid");
 							String errorCode = res.getString("errorcode");
 							String errMsg = res.getString("errormessage");
-							CommonUtils.meetingTitle =res.getString("sessionid");
-							CommonUtils.meetingId =res.getString("conf_id");
-							CommonUtils.favorableUrl=res.getString("lottery_url");
+							CommonUtils.meetingTitle =res.optString("sessionid");
+							CommonUtils.meetingId =res.optString("conf_id");
+							CommonUtils.favorableUrl=res.optString("lottery_url");
 							if("0".equals(errorCode)){
 									  PreferenceCenter.getInstance().saveIsLogin(LoginAty.this,thinkPsw);
 									  PreferenceCenter.getInstance().saveIsLoginPassword(LoginAty.this,thinkPsw);
