@@ -154,10 +154,10 @@ public class LoginBackAty extends BaseAty {
 								res.getString("transactionid");
 								String errorCode = res.getString("errorcode");
 								String errMsg = res.getString("errormessage");
-								CommonUtils.meetingTitle =res.getString("sessionid");
-								CommonUtils.meetingId =res.getString("conf_id");
-								CommonUtils.favorableUrl=res.getString("lottery_url");
 								if("0".equals(errorCode)){
+									CommonUtils.meetingTitle =res.getString("sessionid");
+									CommonUtils.meetingId =res.getString("conf_id");
+									CommonUtils.favorableUrl=res.getString("lottery_url");
 									//关闭之前记录的页面
 									if(IconferenceApplication.talkingActivity != null){
 										IconferenceApplication.talkingActivity.finish();
