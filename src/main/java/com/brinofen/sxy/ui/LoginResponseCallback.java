@@ -53,6 +53,7 @@ final class LoginResponseCallback implements ResultCallback {
         catch (JSONException jsonexception)
         {
             jsonexception.printStackTrace();
+            Toast.makeText(listener.activity, "登录失败，请重新尝试", 0).show();
         }
     }
 
