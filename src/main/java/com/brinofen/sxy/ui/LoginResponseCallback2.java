@@ -45,6 +45,8 @@ final class LoginResponseCallback2 implements ResultCallback {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			Toast.makeText(parent.activity, "登录失败", Toast.LENGTH_SHORT)
+					.show();
 		}
 	}
 
