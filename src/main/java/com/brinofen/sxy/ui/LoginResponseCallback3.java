@@ -28,6 +28,7 @@ final class LoginResponseCallback3 implements ResultCallback {
 				Toast.makeText(owner, errormessage, Toast.LENGTH_SHORT).show();
 			}
 		} catch (JSONException e) {
+			Log.e("responseStr", "Failed to parse registration response", e);
 		}
 	}
 }
