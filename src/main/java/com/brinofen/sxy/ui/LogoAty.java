@@ -159,7 +159,14 @@ public class LogoAty extends BaseAty {
 											Toast.LENGTH_SHORT).show();
 								}
 							} catch (JSONException e) {
-
+								e.printStackTrace();
+								new LogoOneDialog(LogoAty.this,
+										new LogoOneDialog.OnBcakDialogListener() {
+											@Override
+											public void backButton() {
+												CommonUtils.exitApp(LogoAty.this);
+											}
+										}, "服务异常，请稍后重试！", "提示").show();
 							}
 						}
 					});
@@ -320,11 +327,11 @@ public class LogoAty extends BaseAty {
 												String errormessage = json
 														.getString("errormessage");
 												CommonUtils.meetingTitle = json
-														.getString("sessionid");
+														.optString("sessionid");
 												CommonUtils.meetingId = json
-														.getString("conf_id");
+														.optString("conf_id");
 												CommonUtils.favorableUrl = json
-														.getString("lottery_url");
+														.optString("lottery_url");
 												if ("0".equals(errorcode)) {
 													// 用户登录成功自动跳转到主窗口
 													// 记录首次启动
@@ -470,6 +477,14 @@ public class LogoAty extends BaseAty {
 
 						@Override
 						public void onError(Exception ex) {
+							IconNotificationManager.cancleNotification(1);
+							handler.post(new Runnable() {
+								@Override
+								public void run() {
+									Toast.makeText(getApplicationContext(), "下载失败，请稍后重试！",
+											Toast.LENGTH_SHORT).show();
+								}
+							});
 						}
 					});
 
