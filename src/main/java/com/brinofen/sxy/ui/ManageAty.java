@@ -140,6 +140,8 @@ public class ManageAty extends ActivityGroup {
 
 								} catch (JSONException e) {
 									e.printStackTrace();
+									Toast.makeText(ManageAty.this, "数据解析失败!",
+											Toast.LENGTH_SHORT).show();
 								}
 
 							}
@@ -156,6 +158,7 @@ public class ManageAty extends ActivityGroup {
 	@Override
 	protected void onRestart() {
 		super.onRestart();
+		isAppointment = true;
 		switchActivity(R.id.bt_appointment);
 	}
 
