@@ -55,7 +55,11 @@ final class MemberListCallback implements ResultCallback {
                 Toast.makeText(activity, errormessage, 0).show();
             }
         }
-        catch(JSONException jsonexception) { }
+        catch(JSONException jsonexception)
+        {
+            Log.e("responseStr", "Unable to parse member list", jsonexception);
+            Toast.makeText(activity, "获取参会人失败", 0).show();
+        }
     }
 
 }
