@@ -200,6 +200,10 @@ public class MyGroupAty extends BaseAty {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			Toast.makeText(MyGroupAty.this, "获取会群列表失败", Toast.LENGTH_SHORT).show();
+		}
+		if (myListAdapter != null) {
+			myListAdapter.notifyDataSetChanged();
 		}
 	}
 
