@@ -94,6 +94,7 @@ public class MyGroupEditUpdateNameAty extends BaseAty{
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
+								Toast.makeText(MyGroupEditUpdateNameAty.this, "修改失败", Toast.LENGTH_SHORT).show();
 							}
 						}
 					});
