@@ -626,7 +626,7 @@ public class MyGroupItemAty extends BaseAty
 
             holder.tvtname.setText(Arraycna.get(position));
             holder.tvtnum.setText(Arrayct.get(position));
-            holder.cb.setChecked(true);
+            holder.cb.setChecked(((MyGroupItemAty) context).numArrayList.contains(Arrayct.get(position)));
 
             if (isDel)
             {
