@@ -63,6 +63,8 @@ final class OnlineConfCallback implements ResultCallback {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(onlineConfClickListener.manageAty,
+                    "服务器返回数据异常,请稍后重试!", Toast.LENGTH_SHORT).show();
         }
 
     }
