@@ -46,6 +46,8 @@ final class OnlineConfResponseCallback implements ResultCallback {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			Toast.makeText(parent.mainAty, "数据解析失败", Toast.LENGTH_SHORT)
+					.show();
 		}
 	}
 
