@@ -65,7 +65,7 @@ final class OperateConfResponse implements ResultCallback {
                     this.room.rollCallHelper.notifyDataSetChanged();
                 } else if (this.operation == 4) {
                     Toast.makeText(this.room, "请出成功", 0).show();
-                    this.room.statusList.set(this.room.selectedIndex, "1");
+                    this.room.statusList.set(this.position, "1");
                     this.room.rollCallHelper.notifyDataSetChanged();
                 } else if (this.operation == 5) {
                     JSONObject jsonStrs = new JSONObject();
@@ -87,6 +87,7 @@ final class OperateConfResponse implements ResultCallback {
                 Toast.makeText(this.room, errormessage, 0).show();
             }
         } catch (JSONException e2) {
+            Log.e("responseStr", "operateConf response parse failed", e2);
         }
     }
 }
