@@ -72,8 +72,10 @@ public final class PersonAddAdapter extends BaseAdapter {
         personaddviewholder.nameView.setText((CharSequence)names.get(i));
 		personaddviewholder.numView.setText((CharSequence)phones.get(i));
         personaddviewholder.checkBox.setChecked(((Boolean)checkedStates.get(Integer.valueOf(i))).booleanValue());
-        AppointmentChangeAty.selectedNums.add((String)phones.get(i));
-        AppointmentChangeAty.selectedNames.add((String)names.get(i));
+        if(!AppointmentChangeAty.selectedNums.contains(phones.get(i))) {
+            AppointmentChangeAty.selectedNums.add((String)phones.get(i));
+            AppointmentChangeAty.selectedNames.add((String)names.get(i));
+        }
         return view;
     }
 }
