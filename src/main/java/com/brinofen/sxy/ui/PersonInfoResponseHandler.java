@@ -55,11 +55,12 @@ final class PersonInfoResponseHandler implements com.brinofen.sxy.http.ResultCal
                 // Read as text and parsed again, which accepts either an embedded array or a
                 // string holding one.
                 JSONArray memberArray = new JSONArray(result.getString("sign_money_list"));
+                com.brinofen.sxy.core.CommonUtils.memberList.clear();
                 for (int i = 0; i < memberArray.length(); i++) {
                     JSONObject memberObj = memberArray.getJSONObject(i);
                     String monthlyPlan = memberObj.getString("sign_money");
-                    // add(i, ...) inserts rather than replaces, and nothing clears memberList
-                    // first. For example, an old list [a,b] plus a reply [x,y] gives [x,y,a,b].
+                    // memberList is cleared first, so add(i, ...) fills it in reply order.
+                    // For example, an old list [a,b] plus a reply [x,y] gives [x,y].
                     com.brinofen.sxy.core.CommonUtils.memberList.add(i, monthlyPlan);
                 }
 
