@@ -19,8 +19,8 @@ final class PersonItemClickListener implements AdapterView.OnItemClickListener {
         vh.checkBox.toggle();
 
         if (vh.checkBox.isChecked()) {
-            // The counter changes on every toggle, including a check that is later undone by the
-            // length test or the duplicate test.
+            // The counter is raised here and lowered again when the length test or the duplicate
+            // test undoes the check.
             NewTalkChoosePersonAty.cachedWidth++;
             // An empty filteredNames means the full list is shown, so position indexes
             // displayNames and allNumbers. Otherwise it indexes the filtered pair.
@@ -37,6 +37,7 @@ final class PersonItemClickListener implements AdapterView.OnItemClickListener {
             if (NewTalkChoosePersonAty.sortPrefix.length() < 11) {
                 Toast.makeText(this.activity, "固定电话号码需加区号，请手工输入", Toast.LENGTH_SHORT).show();
                 vh.checkBox.setChecked(false);
+                NewTalkChoosePersonAty.cachedWidth--;
                 return;
             }
 
@@ -49,6 +50,7 @@ final class PersonItemClickListener implements AdapterView.OnItemClickListener {
                 this.activity.pendingContacts.add(NewTalkChoosePersonAty.sortPrefix);
             } else {
                 vh.checkBox.setChecked(false);
+                NewTalkChoosePersonAty.cachedWidth--;
             }
         } else {
             NewTalkChoosePersonAty.cachedWidth--;
