@@ -107,8 +107,9 @@ public final class PersonListAdapter2 extends BaseAdapter {
         }
 
         // Shows the last character of the name; for example, "Anna" shows "a". An empty name
-        // throws here.
+        // shows nothing.
         holder.nameView.setText(
+                ((String) aty.displayNames.get(position)).isEmpty() ? "" :
                 ((String) aty.displayNames.get(position))
                         .substring(((String) aty.displayNames.get(position)).length() - 1,
                                 ((String) aty.displayNames.get(position)).length()));
