@@ -52,6 +52,7 @@ final class PersonNextStartResponseListener implements ResultCallback {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(owner.activity, "服务器返回数据异常!", Toast.LENGTH_SHORT).show();
         }
     }
 }
