@@ -86,9 +86,11 @@ public final class PersonSelectAdapter extends BaseAdapter {
         // unboxing it throws.
         holder.checkBox.setChecked(((Boolean) checkStates.get(position))
                 .booleanValue());
-        // Runs on every bind, recycled rows included, so the same number can be appended to
-        // pendingNames more than once.
-        TalkPersonAffirmAty.pendingNames.add((String) numbers.get(position));
+        // Runs on every bind, recycled rows included, so a number is appended to
+        // pendingNames only when it is not already there.
+        if (!TalkPersonAffirmAty.pendingNames.contains(numbers.get(position))) {
+            TalkPersonAffirmAty.pendingNames.add((String) numbers.get(position));
+        }
         return convertView;
     }
 
