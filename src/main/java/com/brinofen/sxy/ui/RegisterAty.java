@@ -381,15 +381,14 @@ public class RegisterAty extends BaseAty {
 																		.getString("errorcode");
 																final String errormessage = jObject
 																		.getString("errormessage");
-																CommonUtils.meetingTitle = jObject
-																		.getString("sessionid");
-																CommonUtils.meetingId = jObject
-																		.getString("conf_id");
-																CommonUtils.favorableUrl = jObject
-																		.getString("lottery_url");
-
 																if ("0"
 																		.equals(errorcode)) {
+																	CommonUtils.meetingTitle = jObject
+																			.getString("sessionid");
+																	CommonUtils.meetingId = jObject
+																			.getString("conf_id");
+																	CommonUtils.favorableUrl = jObject
+																			.getString("lottery_url");
 																	PreferenceCenter
 																			.getInstance()
 																			.saveUserName(
@@ -565,6 +564,14 @@ public class RegisterAty extends BaseAty {
 			dialog.show();
 		}
 		return null;
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mc != null) {
+			mc.cancel();
+		}
+		super.onDestroy();
 	}
 
 	class MyCount extends CountDownTimer {
