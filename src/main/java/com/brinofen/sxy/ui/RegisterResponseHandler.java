@@ -32,10 +32,10 @@ final class RegisterResponseHandler implements ResultCallback {
 			resultJson.getString("transactionid");
 			final String errorcode = resultJson.getString("errorcode");
 			final String errormessage = resultJson.getString("errormessage");
-			CommonUtils.meetingTitle = resultJson.getString("sessionid");
-			CommonUtils.meetingId = resultJson.getString("conf_id");
-			CommonUtils.lotteryUrl = resultJson.getString("lottery_url");
 			if ("0".equals(errorcode)) {
+				CommonUtils.meetingTitle = resultJson.getString("sessionid");
+				CommonUtils.meetingId = resultJson.getString("conf_id");
+				CommonUtils.lotteryUrl = resultJson.getString("lottery_url");
 				PreferenceHelper.getInstance();
 				PreferenceHelper.setLoginUsername(owner.submitListener.registerAty, owner.submitListener.registerAty.pendingTitle);
 				new Handler().postDelayed(new OpenMainRunnable(this), 50);
@@ -47,6 +47,7 @@ final class RegisterResponseHandler implements ResultCallback {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			Toast.makeText(owner.submitListener.registerAty, "登录失败", Toast.LENGTH_SHORT).show();
 		}
 	}
 }
