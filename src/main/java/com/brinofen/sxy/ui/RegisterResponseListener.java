@@ -53,6 +53,8 @@ final class RegisterResponseListener implements ResultCallback {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			Toast.makeText(submitListener.registerActivity, "注册失败",
+					Toast.LENGTH_SHORT).show();
 		}
 	}
 }
