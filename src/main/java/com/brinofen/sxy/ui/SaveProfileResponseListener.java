@@ -34,10 +34,11 @@ final class SaveProfileResponseListener implements ResultCallback {
 				new UserActionCollector().collect(
 						profileListener.personalDataActivity,
 						profileListener.personalDataActivity.getResources().getString(R.string.CABCGXGRZL));
-				CommonUtils.hostPhone = result.getString("balance");
+				String balance = result.getString("balance");
 				
 				String perfectFlag = result.getString("perfect_flag");
 				String perfectDesc = result.getString("perfect_des");
+				CommonUtils.hostPhone = balance;
 				if ("1".equals(perfectFlag)) {
 					Toast.makeText(profileListener.personalDataActivity,
 							perfectDesc, Toast.LENGTH_SHORT).show();
@@ -78,6 +79,9 @@ final class SaveProfileResponseListener implements ResultCallback {
 				Toast.makeText(profileListener.personalDataActivity, message,
 						Toast.LENGTH_SHORT).show();
 		} catch (JSONException e) {
+			Log.e("responseStr", "invalid response", e);
+			Toast.makeText(profileListener.personalDataActivity,
+					"个人资料修改失败", Toast.LENGTH_SHORT).show();
 		}
 	}
 }
