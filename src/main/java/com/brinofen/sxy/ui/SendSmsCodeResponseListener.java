@@ -41,6 +41,8 @@ final class SendSmsCodeResponseListener implements ResultCallback {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			Toast.makeText(sendCodeListener.registerActivity, "短信验证码发送失败,请重试",
+					Toast.LENGTH_SHORT).show();
 		}
 	}
 }
