@@ -31,15 +31,15 @@ final class StartConferenceCallback implements ResultCallback {
         try {
             jObject = new JSONObject(content);
             // getString throws if any of these three keys is missing, so such a reply ends in the
-            // catch below with no toast.
+            // catch below, which shows a failure toast.
             String  transactionid=jObject.getString("transactionid");
             String errorcode=jObject.getString("errorcode");
             String errormessage=jObject.getString("errormessage");
           
             if("0".equals(errorcode))
             {
-            	Toast.makeText(host.mainAty.getApplicationContext(), "发起会议成功", Toast.LENGTH_LONG).show();
             	String confId=jObject.getString("conf_id");
+            	Toast.makeText(host.mainAty.getApplicationContext(), "发起会议成功", Toast.LENGTH_LONG).show();
             	Intent intent = new Intent(host.mainAty, TalkingRoomAty.class);
             	intent.putExtra("iconference", "yesiconference");
             	intent.putExtra("activity", "MainAty");
@@ -56,6 +56,8 @@ final class StartConferenceCallback implements ResultCallback {
             	Toast.makeText(host.mainAty, errormessage, Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
+            Log.e("responseStr", "start conference reply could not be parsed", e);
+            Toast.makeText(host.mainAty, "发起会议失败", Toast.LENGTH_SHORT).show();
         }
     }
 }
