@@ -28,6 +28,7 @@ public class SweepstakesAty extends BaseAty{
     String activity;
 	Handler handler=new Handler();
 	private long time = 3000;
+	private boolean loginStarted = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -45,7 +46,10 @@ public class SweepstakesAty extends BaseAty{
 				@Override
 				public void onPageFinished(WebView view, String url) {
 					CommonUtils.dismissDialogs();
-					initWebView();
+					if (!loginStarted) {
+						loginStarted = true;
+						initWebView();
+					}
 				}
 			});
 		}
@@ -104,11 +108,10 @@ public class SweepstakesAty extends BaseAty{
 											String errorcode = jsonObj.getString("errorcode");
 											String errormessage = jsonObj.getString("errormessage");
 											
-											CommonUtils.meetingTitle= jsonObj.getString("sessionid");
-											CommonUtils.meetingId = jsonObj.getString("conf_id");
-											CommonUtils.favorableUrl = jsonObj.getString("lottery_url");
-											
 											if ("0".equals(errorcode)) {
+												CommonUtils.meetingTitle= jsonObj.getString("sessionid");
+												CommonUtils.meetingId = jsonObj.getString("conf_id");
+												CommonUtils.favorableUrl = jsonObj.getString("lottery_url");
 												sedLogoMessage();
 												Intent intent=new Intent();
 												intent.setClass(SweepstakesAty.this, MainAty.class);
