@@ -28,6 +28,8 @@ final class SweepstakesResponseCallback implements ResultCallback {
 				Toast.makeText(owner, errormessage, Toast.LENGTH_SHORT).show();
 			}
 		} catch (JSONException jsone) {
+			Log.e("responseStr", "invalid response", jsone);
+			Toast.makeText(owner, "服务器返回数据异常", Toast.LENGTH_SHORT).show();
 		}
 	}
 }
