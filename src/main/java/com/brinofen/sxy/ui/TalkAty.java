@@ -227,7 +227,7 @@ public class TalkAty extends ActivityGroup {
 		}
 		aty.sendBroadcast(personIntent);
 		Intent uncheckIntent = new Intent("com.brinofen.main.TabTopActivityGroup");
-		uncheckIntent.putExtra("uncheckname", button.getText().toString());
+		uncheckIntent.putExtra("uncheckname", personIntent.getStringExtra("name"));
 		uncheckIntent.putExtra("unchecknumber", number);
 		aty.sendBroadcast(uncheckIntent);
 	}
