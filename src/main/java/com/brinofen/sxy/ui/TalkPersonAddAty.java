@@ -343,6 +343,10 @@ public class TalkPersonAddAty extends BaseAty {
     			  if (TalkPersonAddAty.this.Arrayname.get(i).equals(name)&&TalkPersonAddAty.this.Arraynum.get(i).equals(number)) {
     					Arrayname.remove(i);
 						Arraynum.remove(i);
+						for (int j = i; j < Arrayname.size(); j++) {
+							MyListAdapter.getIsSelected().put(j, MyListAdapter.getIsSelected().get(j + 1));
+						}
+						MyListAdapter.getIsSelected().remove(Arrayname.size());
 						isExtract = true;				
 						break;
 				  }
