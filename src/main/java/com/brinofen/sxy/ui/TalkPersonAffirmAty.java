@@ -424,7 +424,9 @@ public class TalkPersonAffirmAty extends BaseAty {
 			holder.tet.setText(Arraynum.get(position));
 			// 根据isSelected来设置checkbox的选中状况  
 			holder.cb.setChecked(getIsSelected().get(position));  
-			arrList.add(Arraynum.get(position));
+			if (arrList != null && !arrList.contains(Arraynum.get(position))) {
+				arrList.add(Arraynum.get(position));
+			}
 
 			return convertView;
 		}
@@ -620,9 +622,9 @@ public class TalkPersonAffirmAty extends BaseAty {
 											sure.putExtra("conf_id", confId);
 
 											sure.putStringArrayListExtra(
-													"number", TalkAty.selectedNumbers);
+													"number", numArrayList);
 											sure.putStringArrayListExtra(
-													"name", TalkAty.selectedNames);
+													"name", nameArrayList);
 											
 											startActivityForResult(sure, 0);
 
