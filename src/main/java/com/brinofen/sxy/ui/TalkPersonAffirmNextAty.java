@@ -84,6 +84,8 @@ public class TalkPersonAffirmNextAty extends BaseAty {
 
 	private String starttime = "";
 
+	private VoiceCodeDialog voiceCodeDialog;
+
 	@Override
 	protected void onCreate(Bundle args) {
 		super.onCreate(args);
@@ -396,6 +398,10 @@ public class TalkPersonAffirmNextAty extends BaseAty {
 			arrList.clear();
 			arrList = null;
 		}
+		if (voiceCodeDialog != null && voiceCodeDialog.isShowing()) {
+			voiceCodeDialog.dismiss();
+		}
+		voiceCodeDialog = null;
 
 	}
 
@@ -643,10 +649,10 @@ public class TalkPersonAffirmNextAty extends BaseAty {
 
 													intent1.putStringArrayListExtra(
 															"number",
-															TalkAty.selectedNumbers);
+															numArrayList);
 													intent1.putStringArrayListExtra(
 															"name",
-															TalkAty.selectedNames);
+															nameArrayList);
 
 													startActivityForResult(
 															intent1, 0);
@@ -667,6 +673,7 @@ public class TalkPersonAffirmNextAty extends BaseAty {
 					}, "提示", "稍后您将接到会议电话", "010-55501234", "请接听并等待参会人加入");
 			// 对话框直接显示,不交由Activity管理
 			yuyinDialog.show();
+			voiceCodeDialog = yuyinDialog;
 		}
 		return null;
 	}
