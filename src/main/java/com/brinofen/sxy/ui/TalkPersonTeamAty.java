@@ -745,6 +745,10 @@ public class TalkPersonTeamAty extends BaseAty {
 						Intent intent = new Intent();
 						intent.setClass(TalkPersonTeamAty.this, NetworkStateService.class);
 						stopService(intent);
+						Intent exitIntent = new Intent("com.brinofen.main.TabTopActivityGroup");
+						exitIntent.putExtra("exit", "exit");
+						exitIntent.setPackage(getPackageName());
+						sendBroadcast(exitIntent);
 						finish();
 						
 					}
@@ -752,13 +756,6 @@ public class TalkPersonTeamAty extends BaseAty {
 				
 			} catch (Exception e) {
 				
-			}finally{
-				// This broadcast is in finally, so it goes out as soon as the dialog is shown,
-				// whichever button is pressed later.
-				Intent intent = new Intent("com.brinofen.main.TabTopActivityGroup");
-				intent.putExtra("exit", "exit");
-				intent.setPackage(getPackageName());
-				sendBroadcast(intent);
 			}
 			break;
 		
