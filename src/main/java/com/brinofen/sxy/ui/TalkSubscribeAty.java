@@ -214,7 +214,10 @@ public class TalkSubscribeAty extends BaseAty  {
 												Toast.LENGTH_SHORT).show();
 									}
 								} catch (JSONException e) {
-
+									e.printStackTrace();
+									Toast.makeText(TalkSubscribeAty.this,
+											"预约会议失败,请稍后重试",
+											Toast.LENGTH_SHORT).show();
 								}
 
 							}
