@@ -332,6 +332,9 @@ public class TalkingRoomAty extends BaseAty {
 				member.put("m_tel", numList.get(i));
 				arr.put(i, member);
 			}
+			if (adapter != null) {
+				adapter.notifyDataSetChanged();
+			}
 			json.put("member_list", arr);
 			Log.d("jsonStrs", "jsonStrs--" + json.optString("transactionid"));
 		} catch (JSONException e) {
