@@ -31,6 +31,8 @@ final class UacResponseCallback implements ResultCallback {
 				Toast.makeText(activity, errormessage, Toast.LENGTH_SHORT).show();
 			}
 		} catch (JSONException e) {
+			Log.e("responseStr", "Malformed response", e);
+			Toast.makeText(activity, "服务器返回数据异常", Toast.LENGTH_SHORT).show();
 		}
 	}
 
