@@ -33,7 +33,8 @@ final class VersionCheckCallback implements ResultCallback {
 			String errormessage = jsonObject.getString("errormessage");
 			CommonUtils.cityName = jsonObject.getString("call_nbr");
 
-			CommonUtils.note = CommonUtils.cityName.split("-")[0] + CommonUtils.cityName.split("-")[1];
+			String[] parts = CommonUtils.cityName.split("-");
+			CommonUtils.note = parts.length > 1 ? parts[0] + parts[1] : CommonUtils.cityName;
 			CommonUtils.uploadUrl = jsonObject.getString("has_event");
 			CommonUtils.lastAccount = jsonObject.getString("event_id");
 
