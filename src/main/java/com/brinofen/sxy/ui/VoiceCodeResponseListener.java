@@ -27,6 +27,9 @@ final class VoiceCodeResponseListener implements ResultCallback {
 			String message = result.getString("errormessage");
 
 			if ("0".equals(code)) {
+				if (voiceRequestListener.voiceClickListener.registerActivity.agreementDialogHelper != null) {
+					voiceRequestListener.voiceClickListener.registerActivity.agreementDialogHelper.cancel();
+				}
 				voiceRequestListener.voiceClickListener.registerActivity.agreementDialogHelper = new VerifyCodeTimer(
 						voiceRequestListener.voiceClickListener.registerActivity);
 
