@@ -33,6 +33,8 @@ public class SwipeListView extends ListView {
 
 	public SwipeListView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
+		rightMenuWidth = BitmapFactory.decodeResource(this.getResources(),
+				R.drawable.btn_delete).getWidth(); // 获得右侧menu的宽度
 	}
 
 	public SwipeListView(Context context, AttributeSet attrs) {
@@ -131,7 +133,8 @@ public class SwipeListView extends ListView {
 				// For example, dX=40 and dY=15 counts as horizontal; otherwise wait.
 				if (Math.abs(dX) > 30
 						&& Math.abs(dX) > 2 * Math.abs(dY)) {
-					isHorizontal = true;
+					// A swipe that did not start on a row cannot slide one open.
+					isHorizontal = pointToPosition((int) downX, (int) downY) >= 0;
 					System.out.println("mIsHorizontal---->" + isHorizontal);
 				} else if (Math.abs(dY) > 30
 						&& Math.abs(dY) > 2 * Math.abs(dX)) {
