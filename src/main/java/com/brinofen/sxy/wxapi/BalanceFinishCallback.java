@@ -39,6 +39,8 @@ final class BalanceFinishCallback implements ResultCallback {
 				Toast.makeText(parent.activity, errormessage, Toast.LENGTH_SHORT).show();
 			}
 		} catch (JSONException e) {
+			e.printStackTrace();
+			parent.activity.finish();
 		}
 	}
 
