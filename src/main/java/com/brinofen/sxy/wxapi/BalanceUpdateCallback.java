@@ -33,6 +33,8 @@ final class BalanceUpdateCallback implements ResultCallback {
 				Toast.makeText(parent.activity, errormessage, Toast.LENGTH_SHORT).show();
 			}
 		} catch (JSONException e) {
+			e.printStackTrace();
+			parent.activity.finish();
 		}
 	}
 
