@@ -61,6 +61,8 @@ final class ShareCallback implements ResultCallback {
 				Toast.makeText(activity, errormessage, Toast.LENGTH_SHORT).show();
 			}
 		} catch (JSONException e) {
+			Log.e("responseStr", "invalid share response", e);
+			activity.finish();
 		}
 	}
 
