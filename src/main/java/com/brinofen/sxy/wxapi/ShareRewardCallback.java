@@ -62,6 +62,8 @@ final class ShareRewardCallback implements ResultCallback {
 				Toast.makeText(activity, errormessage, Toast.LENGTH_SHORT).show();
 			}
 		} catch (JSONException e) {
+			Log.e("responseStr", "invalid share reward response", e);
+			activity.finish();
 		}
 	}
 
