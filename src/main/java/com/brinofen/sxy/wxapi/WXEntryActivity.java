@@ -133,6 +133,8 @@ public class WXEntryActivity extends BaseAty implements IWXAPIEventHandler {
                                 	Toast.makeText(WXEntryActivity.this, errorMessage, Toast.LENGTH_SHORT).show();
     					        }
     						} catch (JSONException e) {
+    							Log.e("responseStr", "responseStr--" + response, e);
+    							finish();
     						}
     					}
                 	});
@@ -215,6 +217,8 @@ public class WXEntryActivity extends BaseAty implements IWXAPIEventHandler {
 								Toast.makeText(WXEntryActivity.this, errorMessage, Toast.LENGTH_SHORT).show();
 					        }
 						} catch (JSONException e) {
+							Log.e("responseStr", "responseStr--" + response, e);
+							finish();
 						}
 					}
             	});
