@@ -183,11 +183,16 @@ public final class DrawableCache {
 							rect,
 							null);
 				}
-				input.close();
-				is.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 				result = null;
+			} finally {
+				try {
+					input.close();
+					is.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 			}
 		}
 
