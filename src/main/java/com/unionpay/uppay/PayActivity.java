@@ -144,6 +144,8 @@ public class PayActivity extends Activity implements StateProvider {
                 Logger.info("uppay", " ----feed back 2 other browser---- ");
 
                 intent = new Intent(localPluginState.pluginConfig.resultAction);
+            } else {
+                intent = new Intent("com.unionpay.uppay.resultURL");
             }
             intent.putExtra("ResultURL", str2);
             sendBroadcast(intent);
