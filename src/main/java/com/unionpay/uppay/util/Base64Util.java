@@ -26,14 +26,16 @@ public abstract class Base64Util {
 		
 		// Only the standard alphabet followed by at most two '=' is accepted; anything else
 		// returns null. Each pass reads four characters, so the length must be a multiple of 4.
-		if( !tmpString.matches("^[A-Za-z0-9+/]*[=]{0,2}") )
+		if( !tmpString.matches("^[A-Za-z0-9+/]*[=]{0,2}") || tmpString.length() % 4 != 0 )
 		{
 			decodedBytes = null;
 		}
 		else
 		{
+			int padCount = 0;
 			if(tmpString.indexOf("=") != -1)
 			{
+				padCount = tmpString.length() - tmpString.indexOf("=");
 				// Padding becomes 'A' (value 0) so the last group decodes as a full four
 				// characters. The zero bytes this yields are dropped below.
 				tmpString = tmpString.replaceAll("=", "A");
@@ -56,17 +58,17 @@ public abstract class Base64Util {
 	                    // 0x80 becomes -128. byteValue() keeps the same bits either way.
 	                    tmp= -(((~tmp) << 24 >>> 24)+ 1);
 	                }
-	                // Every zero byte is skipped, not only padding, so decoded data cannot contain
-	                // 0x00.
-	                if(tmpBytes.size() <= theChars.length && tmp!= 0){
+	                // Zero bytes are kept here; only those that come from padding are dropped
+	                // below.
+	                if(tmpBytes.size() <= theChars.length){
 	                    tmpBytes.add(tmp);
 	                }
 	            }
 			}
 			
-			decodedBytes = new byte[tmpBytes.size()];
+			decodedBytes = new byte[tmpBytes.size() - padCount];
 			
-			for(int i = 0; i < tmpBytes.size(); i++)
+			for(int i = 0; i < decodedBytes.length; i++)
 			{
 				decodedBytes[i] = ((Integer)(tmpBytes.get(i))).byteValue();
 			}
