@@ -80,11 +80,11 @@ public final class DrawableCache {
             path = "res/drawable/data_low.bin";
         }
 
-        InputStream resourceStream = ResourceAnchor.class.getClassLoader().getResourceAsStream(path);
-        DataInputStream stream = new DataInputStream(resourceStream);
         int index = id - 1000;
         Drawable drawable = (Drawable) this.drawableCache.get(index);
         if(drawable == null) {
+            InputStream resourceStream = ResourceAnchor.class.getClassLoader().getResourceAsStream(path);
+            DataInputStream stream = new DataInputStream(resourceStream);
             // The file starts with a table of 8-byte entries: data offset and data length per drawable.
             int remaining = 8 * index;
             while(true) {
@@ -124,6 +124,12 @@ public final class DrawableCache {
                 }
                 catch(IOException exception) {
                     exception.printStackTrace();
+                    try {
+                        stream.close();
+                    }
+                    catch(IOException closeException) {
+                        closeException.printStackTrace();
+                    }
                     return null;
                 }
             }
