@@ -21,6 +21,8 @@ final class DrawablePreloader extends Thread {
         // 41 entries cover ids 1000 to 1040.
         int[] entryLengths = new int[41];
         try {
+            InputStream resourceStream = null;
+            DrawableDataReader reader = null;
             try {
                 String path;
                 if(ScreenMetrics.isWideScreen) {
@@ -30,8 +32,8 @@ final class DrawablePreloader extends Thread {
                     path = "res/drawable/data_low.bin";
                 }
 
-                InputStream resourceStream = ResourceAnchor.class.getClassLoader().getResourceAsStream(path);
-                DrawableDataReader reader = new DrawableDataReader(resourceStream);
+                resourceStream = ResourceAnchor.class.getClassLoader().getResourceAsStream(path);
+                reader = new DrawableDataReader(resourceStream);
                 // Read the length of each of the 41 entries from the index table.
                 int index;
                 for(index = 0; index < 41; ++index) {
@@ -60,11 +62,21 @@ final class DrawablePreloader extends Thread {
                     reader.endEntry();
                 }
 
-                reader.close();
-                resourceStream.close();
             }
             catch(InterruptedException interrupted) {
                 // Interrupted by release(); stop preloading.
+            }
+            finally {
+                try {
+                    if(reader != null) {
+                        reader.close();
+                    }
+                }
+                finally {
+                    if(resourceStream != null) {
+                        resourceStream.close();
+                    }
+                }
             }
         }
         catch(Exception exception) {
