@@ -170,8 +170,11 @@ public final class PayBundleParser {
 		orderData.setSpId(bundle.getString("SpId"));
 		orderData.setSignature(bundle.getString("Signature"));
 		String string = bundle.getString("Type");
-		// Keeps the text before the first '.': "12.3" gives "12". A Type without '.' throws
-		// StringIndexOutOfBoundsException, which is not caught here.
+		// Keeps the text before the first '.': "12.3" gives "12". A Type without '.' fails the
+		// parse.
+		if (string != null && string.indexOf('.') < 0) {
+			return false;
+		}
 		string = string == null ? null : string.substring(0, string.indexOf('.'));
 		orderData.setType(string);
 		orderData.setSubmitTime(bundle.getString("SubmitTime"));
@@ -235,7 +238,7 @@ public final class PayBundleParser {
 	/**
 	 * Splits the order text at ',' and each pair at '=', so a value containing either character is
 	 * cut. Keys match case-insensitively, unknown keys are ignored and a repeat overwrites. Any
-	 * non-empty text returns true, even if no key matched.
+	 * non-empty text returns true, even if no key matched, unless a Type value has no '.'.
 	 */
 	private static boolean parsePayInfo2(PayData data, final String payInfo) {
 		PayOrderState orderData = data.orderState;
@@ -274,8 +277,10 @@ public final class PayBundleParser {
 				} else if (tmp[0].trim().equalsIgnoreCase("SubmitTime")) {
 					orderData.setSubmitTime(temp1);
 				} else if (tmp[0].trim().equalsIgnoreCase("Type")) {
-					// A Type without '.' throws here, and the exception is not caught anywhere on
-					// the way back out of parseBundle.
+					// A Type without '.' fails the parse.
+					if (temp1.indexOf('.') < 0) {
+						return false;
+					}
 					orderData.setType(temp1.substring(0, temp1.indexOf('.')));
 				} else if (tmp[0].trim().equalsIgnoreCase("OrderId")) {
 					orderData.setOrderId(temp1);
