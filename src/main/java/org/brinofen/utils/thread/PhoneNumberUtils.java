@@ -45,6 +45,9 @@ public class PhoneNumberUtils {
     }
 	public static boolean isMobileNUM(String mobiles) {   
 		mobiles=PhoneNumberUtils.filterUnNumber(mobiles);
+		if (mobiles == null) {
+			return false;
+		}
 	    // Accepts 11 digits starting with 1 and one of the listed second and third digits.
 	    Pattern p = Pattern.compile("^1(([3][456789])|(47)|([5][012789])|([8][2387]))[0-9]{8}$");   
 	    Matcher m = p.matcher(mobiles);
