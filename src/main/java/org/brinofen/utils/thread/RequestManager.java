@@ -153,7 +153,7 @@ public class RequestManager{
 			super.onPostExecute(result);
 			// On failure the loading indicator is dismissed; on the LogoAty screen a dialog whose
 			// button exits the app is shown, elsewhere a short toast.
-			if (result != "") {
+			if (!"".equals(result)) {
 				CallbackHolder.callback.onResult(result);
 			}else{
 				CommonUtils.dismissDialogs();
@@ -246,7 +246,7 @@ public class RequestManager{
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
-			if (result != "") {
+			if (!"".equals(result)) {
 				CallbackHolder.callback.onResult(result);
 			}else{
 				CommonUtils.dismissDialogs();
