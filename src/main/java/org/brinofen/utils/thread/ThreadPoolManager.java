@@ -29,17 +29,24 @@ public class ThreadPoolManager {
 	private ThreadPoolManager() {
 		executor = new ThreadPoolExecutor(corePoolSize, maximumPoolSize,
 				keepAliveTime, TimeUnit.SECONDS, workQueue,
-				new ThreadPoolExecutor.DiscardPolicy()); // 创建对象
+				new ThreadPoolExecutor.DiscardPolicy() {
+					@Override
+					public void rejectedExecution(Runnable r, ThreadPoolExecutor e) {
+						synchronized (ThreadPoolManager.this) {
+							runningSet.remove(r);
+						}
+					}
+				}); // 创建对象
 	}
 
-	public static ThreadPoolManager getInstance() {
+	public static synchronized ThreadPoolManager getInstance() {
 		if (instance == null) {
 			instance = new ThreadPoolManager();
 		}
 		return instance;
 	}
 
-	public void addTask(ITask task) {
+	public synchronized void addTask(ITask task) {
 		// Names starting with "@Service" run in the pool but are never tracked in runningSet.
 		if (!isNoPutTask(task)) {
 			runningSet.add(task);
@@ -68,7 +75,9 @@ public class ThreadPoolManager {
 	 * Accepts null; for a task it calls cancel before released.
 	 */
 	public void complete(ITask task) {
-		runningSet.remove(task);
+		synchronized (this) {
+			runningSet.remove(task);
+		}
 		
 		if(task != null){
 			task.cancel();
@@ -82,14 +91,14 @@ public class ThreadPoolManager {
 		}
 	}
 
-	public void cancelTask(String taskName) {
+	public synchronized void cancelTask(String taskName) {
 		for (ITask task : runningSet) {
 			// Only RUNNING tasks match, and cancelling just removes them from the set without
 			// stopping them.
 			if (task.getState() != ITask.RUNNING) {
 				continue;
 			}
-			if (task.getName().equals(taskName)) {
+			if (task.getName() != null && task.getName().equals(taskName)) {
 				cancelTask(task);
 				// Stopping right after the removal avoids continuing to iterate a set that was
 				// just modified.
@@ -116,7 +125,7 @@ public class ThreadPoolManager {
 	 * @param taskKey
 	 * @return
 	 */
-	public boolean taskIsRunning(String taskKey) {
+	public synchronized boolean taskIsRunning(String taskKey) {
 		boolean flag = false;
 		for (ITask task : runningSet) {
 			// taskKey must be non-null because task names may be null.
