@@ -43,7 +43,7 @@ final class PostJsonSilentTask extends AsyncTask {
     super.onPostExecute(str);
     // The callback only runs on success, so callers cannot tell a failure from a request still
     // pending.
-    if (str != "") {
+    if (!"".equals(str)) {
       CallbackHolder.callback.onResult(str);
     }
   }

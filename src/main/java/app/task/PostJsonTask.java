@@ -44,7 +44,7 @@ final class PostJsonTask extends AsyncTask {
   protected final void onPostExecute(Object paramObject) {
     String str = (String) paramObject;
     super.onPostExecute(str);
-    if (str != "") {
+    if (!"".equals(str)) {
       // This is the static callback set by the most recent HttpRequestManager request.
       CallbackHolder.callback.onResult(str);
     } else {

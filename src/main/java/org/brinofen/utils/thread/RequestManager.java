@@ -201,7 +201,7 @@ public class RequestManager{
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
 			// Failures here are silent: no loading dismissal and no message.
-			if (result != "") {
+			if (!"".equals(result)) {
 				CallbackHolder.callback.onResult(result);
 			}
 		}
