@@ -1,5 +1,7 @@
 package com.brinofen.sxy.person;
 
+import android.text.TextUtils;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -99,9 +101,9 @@ public class ContactsManager {
 				}
 				name = qp.toString();
 			} else {
-				// Each space-separated word counts as one syllable. Two adjacent spaces give an
-				// empty word, and its charAt(0) throws into the outer catch.
-				String[] names = name.split(" ");
+				// Each space-separated word counts as one syllable. A run of spaces is one
+				// separator, so no word is empty.
+				String[] names = name.split(" +");
 				int nameLen = 0;
 				for (String subName : names) {
 					nameLen = subName.length();
@@ -119,7 +121,7 @@ public class ContactsManager {
 				}
 				for (int i = 0, len = names.length; i < len; ++i)
 					names[i] = names[i].toLowerCase();
-				name = name.toLowerCase();
+				name = TextUtils.join(" ", names);
 			}
 
 			String jp1 = jp.toString();
