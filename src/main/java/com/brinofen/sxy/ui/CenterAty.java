@@ -357,6 +357,14 @@ public class CenterAty extends BaseAty {
 
 									@Override
 									public void onError(Exception e) {
+										IconNotificationManager.cancleNotification(1);
+										runOnUiThread(new Runnable() {
+											@Override
+											public void run() {
+												Toast.makeText(getApplicationContext(), "下载失败，请稍后重试！",
+														Toast.LENGTH_SHORT).show();
+											}
+										});
 									}
 
 								});
