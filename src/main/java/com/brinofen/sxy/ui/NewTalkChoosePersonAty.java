@@ -327,7 +327,6 @@ public class NewTalkChoosePersonAty extends BaseAty implements TextWatcher{
 		letterLv.setOnTouchingLetterChangedListener(new LetterListViewListener());
 		
 
-		super.onCreate(savedInstanceState);
 		initOverlay();
 	}
 

@@ -515,7 +515,6 @@ public class TalkPersonAty extends BaseAty implements TextWatcher {
                 }
             }
         });
-        super.onCreate(savedInstanceState);
 
         // initOverlay must run here, before onResume, because addOverlay adds the overlay view it
         // creates.
