@@ -512,9 +512,10 @@ public class TalkPersonAffirmNextAty extends BaseAty {
 			// the map in step with the lists.
 			holder.cb.setChecked(getIsSelected().get(position));
 
-			// Every bind appends the shown number, so arrList gains repeated entries as rows
-			// scroll.
-			arrList.add(tipa);
+			// A shown number is appended once, and not after onDestroy has dropped arrList.
+			if (arrList != null && !arrList.contains(tipa)) {
+				arrList.add(tipa);
+			}
 			return convertView;
 		}
 

@@ -316,6 +316,7 @@ public class TalkPersonAty extends BaseAty implements TextWatcher {
                         CommonUtils.signDay = json.getString("sign_day");
                         CommonUtils.signTotalMoney = json.getString("sign_total_money");
                         JSONArray jsonArray = new JSONArray(json.getString("sign_money_list"));
+                        CommonUtils.memberList.clear();
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject jsonObject = jsonArray.getJSONObject(i);
                             String sign_money = jsonObject.getString("sign_money");
