@@ -206,6 +206,7 @@ public class AppointmentChangeAty extends BaseAty {
                         Toast.makeText(AppointmentChangeAty.this, strmesg, Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
+                    e.printStackTrace();
                 }
 
             }
@@ -404,6 +405,8 @@ for (int i= 0;i<nameArrayList.size();i++){
                                     Toast.makeText(AppointmentChangeAty.this, strmesg, Toast.LENGTH_SHORT).show();
                                 }
                             } catch (JSONException e) {
+                                e.printStackTrace();
+                                Toast.makeText(AppointmentChangeAty.this, "预约会议修改失败", Toast.LENGTH_SHORT).show();
                             }
 
                         }

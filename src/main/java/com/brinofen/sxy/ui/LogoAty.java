@@ -577,6 +577,8 @@ public class LogoAty extends BaseAty {
 										Toast.LENGTH_SHORT).show();
 							}
 						} catch (JSONException e) {
+							e.printStackTrace();
+							Toast.makeText(LogoAty.this, "服务器返回数据异常", Toast.LENGTH_SHORT).show();
 						}
 
 					}

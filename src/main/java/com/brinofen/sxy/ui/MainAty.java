@@ -821,12 +821,12 @@ public class MainAty extends ActivityGroup {
 										String errormessage = jsonObj
 												.getString("errormessage");
 										if ("0".equals(errorcode)) {
+											String conf_id = jsonObj
+													.getString("conf_id");
 											Toast.makeText(
 													getApplicationContext(),
 													"发起会议成功",
 													Toast.LENGTH_LONG).show();
-											String conf_id = jsonObj
-													.getString("conf_id");
 
 											Intent intent = new Intent(
 													MainAty.this,
@@ -852,7 +852,8 @@ public class MainAty extends ActivityGroup {
 										}
 
 									} catch (JSONException e) {
-
+										e.printStackTrace();
+										Toast.makeText(MainAty.this, "发起会议失败", Toast.LENGTH_SHORT).show();
 									}
 
 								}

@@ -396,6 +396,9 @@ public class MyGroupItemAty extends BaseAty
 
                                        } catch (JSONException e)
                                        {
+                                           e.printStackTrace();
+                                           Toast.makeText(MyGroupItemAty.this, "获取会群成员失败",
+                                                          Toast.LENGTH_SHORT).show();
                                        }
                                    }
                                });

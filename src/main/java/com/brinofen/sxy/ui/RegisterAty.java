@@ -509,6 +509,8 @@ public class RegisterAty extends BaseAty {
 					}
 
 				} catch (JSONException e) {
+					e.printStackTrace();
+					Toast.makeText(RegisterAty.this, "服务器返回数据异常", Toast.LENGTH_SHORT).show();
 				}
 			}
 		});

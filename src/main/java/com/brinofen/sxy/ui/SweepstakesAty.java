@@ -181,7 +181,10 @@ public class SweepstakesAty extends BaseAty{
 					}else{
 						Toast.makeText(SweepstakesAty.this, errormessage, Toast.LENGTH_SHORT).show();
 					}
-				} catch (JSONException e) { }
+				} catch (JSONException e) {
+					e.printStackTrace();
+					Toast.makeText(SweepstakesAty.this, "服务器返回数据异常", Toast.LENGTH_SHORT).show();
+				}
 			}
 		});
 	

@@ -637,6 +637,8 @@ public class TalkPersonAffirmAty extends BaseAty {
 										}
 
 									} catch (JSONException e1) {
+										e1.printStackTrace();
+										Toast.makeText(TalkPersonAffirmAty.this, "服务器返回数据异常!", Toast.LENGTH_SHORT).show();
 									}
 								}
 							});

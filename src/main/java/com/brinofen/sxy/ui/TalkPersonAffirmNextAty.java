@@ -666,6 +666,8 @@ public class TalkPersonAffirmNextAty extends BaseAty {
 															.show();
 												}
 											} catch (JSONException e) {
+												e.printStackTrace();
+												Toast.makeText(TalkPersonAffirmNextAty.this, "服务器返回数据异常!", Toast.LENGTH_SHORT).show();
 											}
 										}
 									});

@@ -353,8 +353,11 @@ public class TalkingRoomAty extends BaseAty {
 					String errorMessage = resJson.getString("errormessage");
 					if ("0".equals(errorCode)) {
 						Toast.makeText(TalkingRoomAty.this, "已发起呼叫,请等待参会人进入", 0).show();
+					} else {
+						Toast.makeText(TalkingRoomAty.this, "呼叫失败:" + errorMessage, 0).show();
 					}
 				} catch (JSONException e) {
+					Toast.makeText(TalkingRoomAty.this, "呼叫失败", 0).show();
 				}
 			}
 		});
@@ -512,8 +515,11 @@ public class TalkingRoomAty extends BaseAty {
 										if ("0".equals(errorCode)) {
 											Toast.makeText(TalkingRoomAty.this, "已发起呼叫,请等待参会人接听",
 													0).show();
+										} else {
+											Toast.makeText(TalkingRoomAty.this, "呼叫失败:" + errorMessage, 0).show();
 										}
 									} catch (JSONException e) {
+										Toast.makeText(TalkingRoomAty.this, "呼叫失败", 0).show();
 									}
 
 								}
@@ -648,7 +654,8 @@ public class TalkingRoomAty extends BaseAty {
 					}
 
 				} catch (JSONException e) {
-
+					Log.e("heartresponseStr", "heartbeat response parse failed", e);
+					handlerheart.sendMessage(msg);
 				}
 			}
 		});
@@ -881,6 +888,8 @@ public class TalkingRoomAty extends BaseAty {
 												}
 
 											} catch (JSONException e) {
+												Log.e("responseStr", "end conference response parse failed", e);
+												Toast.makeText(TalkingRoomAty.this, "结束会议失败", 0).show();
 											}
 
 										}
@@ -890,6 +899,7 @@ public class TalkingRoomAty extends BaseAty {
 
 					}
 				} catch (JSONException e) {
+					Log.e("responseStr", "operateConf response parse failed", e);
 				}
 			}
 		});

@@ -125,6 +125,8 @@ public class WXEntryActivity extends BaseAty implements IWXAPIEventHandler {
     			        						Toast.makeText(WXEntryActivity.this, errorMessage, Toast.LENGTH_SHORT).show();
     			        				}
     			        				} catch (JSONException e) {
+    			        					e.printStackTrace();
+    			        					finish();
     			        				}
     			        			}
     			        		});
@@ -210,6 +212,8 @@ public class WXEntryActivity extends BaseAty implements IWXAPIEventHandler {
 			        						Toast.makeText(WXEntryActivity.this, errorMessage, Toast.LENGTH_SHORT).show();
 			        				}
 			        				} catch (JSONException e) {
+			        					e.printStackTrace();
+			        					finish();
 			        				}
 			        			}
 			        		});
