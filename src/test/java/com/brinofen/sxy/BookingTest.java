@@ -103,12 +103,14 @@ public class BookingTest extends AppTestBase {
 		Activity picker = open(change);
 		pick(picker, "林二", "13800120002");
 		back(picker, change);
+		type(change, R.id.theme, "年度会");
 		click(change, R.id.okregist);
 		toast("预约会议修改成功");
 
 		click(main, R.id.tab_contacts_container);
 		click(manage(main), R.id.title_left_button);
 		waitUntil(() -> rows(manageChild(main)).contains("21:45"));
+		assertTrue(rows(manageChild(main)).contains("年度会"));
 		item(manageChild(main), 0);
 		Activity again = open(manageChild(main));
 		waitUntil(() -> rows(again).contains("13800120002"));
@@ -127,7 +129,7 @@ public class BookingTest extends AppTestBase {
 		ok("要取消本条预约会议吗?");
 		toast("取消预约会议成功");
 		click(manage(main), R.id.title_left_button);
-		waitUntil(() -> !rows(manageChild(main)).contains("季度会"));
+		waitUntil(() -> !rows(manageChild(main)).contains("年度会"));
 	}
 
 	@Test

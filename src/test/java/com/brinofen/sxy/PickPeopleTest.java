@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
@@ -19,6 +20,7 @@ import android.os.SystemClock;
 import android.provider.ContactsContract.CommonDataKinds.GroupMembership;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.provider.ContactsContract.CommonDataKinds.StructuredName;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -33,6 +35,7 @@ import com.brinofen.sxy.ui.NewTalkChooseAty;
 import com.brinofen.sxy.ui.TalkAty;
 import com.brinofen.sxy.ui.TalkPersonAddAty;
 import com.brinofen.sxy.ui.TalkPersonTeamAty;
+import com.brinofen.sxy.util.DoubleDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -42,6 +45,7 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Choosing people: the phone book, typing a number, phone groups, the chosen slots and the shared picker (jobs 15, 16). */
@@ -216,6 +220,13 @@ public class PickPeopleTest extends AppTestBase {
 	}
 
 	@Test
+	public void englishNameWithCapitalsAndDoubleSpaceIsFoundByInitials() {
+		book.contact("Tom  Lee", "TOM  LEE", "13800000021");
+		ListView list = start("13972100009");
+		search(list, PickMainTabsTest.child(talk).findViewById(R.id.stv_search), "tl", "Tom  Lee");
+	}
+
+	@Test
 	public void tappingAContactChoosesAndUnchoosesItWithinTheAppsLimits() {
 		ListView list = start("13972100002");
 		assertFalse(tap(list, "赵六"));
@@ -278,6 +289,15 @@ public class PickPeopleTest extends AppTestBase {
 		settle();
 		assertEquals(Arrays.asList("张三", "老刘", "王五"), slots());
 		assertEquals(Arrays.asList("13800000003", "01087654321", "13800000001"), TalkAty.selectedNumbers);
+
+		// Back asks about exiting; declining leaves no other exit question behind.
+		groups.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		settle();
+		Dialog exit = ShadowDialog.getLatestDialog();
+		assertTrue(exit instanceof DoubleDialog);
+		exit.findViewById(R.id.btn_back).performClick();
+		settle();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
 		talk.findViewById(R.id.button30).performClick();
 		settle();
