@@ -55,7 +55,7 @@ public abstract class AppTestBase {
 		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/v1.0/" + endpoint + ".xhtml").openConnection();
 		c.setDoOutput(true);
 		try (OutputStream out = c.getOutputStream()) {
-			out.write(("requestparams=" + URLEncoder.encode(q.put("sessionid", CommonUtils.meetingTitle).toString(), "UTF-8")).getBytes(StandardCharsets.UTF_8));
+			out.write(("requestparams=" + URLEncoder.encode(q.put("sessionid", CommonUtils.sessionId).toString(), "UTF-8")).getBytes(StandardCharsets.UTF_8));
 		}
 		return new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
 	}

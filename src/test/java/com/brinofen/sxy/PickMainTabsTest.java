@@ -52,7 +52,7 @@ public class PickMainTabsTest extends AppTestBase {
 	public void theHeaderShowsNicknameBalanceAndTheUploadedAvatar() throws Exception {
 		next(Robolectric.buildActivity(LogoAty.class).setup().get());
 		registerAndLogIn("13972000002", "secret1");
-		String session = CommonUtils.meetingTitle;
+		String session = CommonUtils.sessionId;
 		post("userSetting", new JSONObject().put("sessionid", session).put("nickname", "小王"), null);
 		Bitmap face = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
 		ByteArrayOutputStream png = new ByteArrayOutputStream();

@@ -63,8 +63,8 @@ public final class CommonUtils {
 	public static Dialog dialog;// 提示窗对象
 	public static ProgressDialog progressDialog;// 进度条对象
 	public static LoadingDialog loadingDialog;// 加载对话框
-	public static String remark;
-	public static String senderName;
+	public static String operator;
+	public static String password;
 	public static String cityName;
 	public static String nickname;
 	public static String sex;
@@ -105,8 +105,8 @@ public final class CommonUtils {
 
 	// ==================link====================
 	public static String apiUrl = System.getProperty("sxy.api.url", "http://203.0.113.20:1212/v1.0/");
-	public static String meetingTitle = "";
-	public static String meetingId = "";
+	public static String sessionId = "";
+	public static String confId = "";
 	public static String hostPhone = "";
 	public static String roomPassword = "";
 	public static String roomName = "";

@@ -33,11 +33,11 @@ public final class UserActionCollector  {
 			jsonStrs.put("pushtime", timestamp);
 			// The key hashes remark plus this exact timestamp, so it must use the same value as
 			// pushtime.
-			String md5 = CommonUtils.md5(CommonUtils.remark + timestamp + "ICONF");
+			String md5 = CommonUtils.md5(CommonUtils.operator + timestamp + "ICONF");
 			jsonStrs.put("key", md5);
 			jsonStrs.put("channel", "100825");
-			jsonStrs.put("sessionid", CommonUtils.meetingTitle);
-			jsonStrs.put("operate", CommonUtils.remark);
+			jsonStrs.put("sessionid", CommonUtils.sessionId);
+			jsonStrs.put("operate", CommonUtils.operator);
 			jsonStrs.put("collect_id", collectId);
 			jsonStrs.put("g_id", "");
 			jsonStrs.put("version", CommonUtils.getVersionName(activity));

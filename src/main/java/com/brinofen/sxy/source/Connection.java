@@ -22,8 +22,8 @@ public class Connection {
 	public static void conn() {
 
 		// Records the credentials from Common before queuing.
-		num = CommonUtils.remark;
-		psw = CommonUtils.senderName;
+		num = CommonUtils.operator;
+		psw = CommonUtils.password;
 		RegThreadConn pTcpThread = new RegThreadConn(num, psw);
 		ThreadPoolManager pMgr = ThreadPoolManager.getInstance();
 		pMgr.addTask(pTcpThread);

@@ -115,11 +115,11 @@ public class AccountenquiryAty extends BaseAty {
 			String random = CommonUtils.randomDigits();
 			jsonStrs.put("transactionid", time + random);
 			jsonStrs.put("pushtime", time);
-			jsonStrs.put("key", CommonUtils.md5(CommonUtils.remark + time
+			jsonStrs.put("key", CommonUtils.md5(CommonUtils.operator + time
 					+ "ICONF"));
 			jsonStrs.put("channel", "100804");
-			jsonStrs.put("sessionid", CommonUtils.meetingTitle);
-			jsonStrs.put("operate", CommonUtils.remark);
+			jsonStrs.put("sessionid", CommonUtils.sessionId);
+			jsonStrs.put("operate", CommonUtils.operator);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -261,11 +261,11 @@ public class AccountenquiryAty extends BaseAty {
 			String random = CommonUtils.randomDigits();
 			jsonStrs.put("transactionid", time + random);
 			jsonStrs.put("pushtime", time);
-			jsonStrs.put("key", CommonUtils.md5(CommonUtils.remark + time
+			jsonStrs.put("key", CommonUtils.md5(CommonUtils.operator + time
 					+ "ICONF"));
 			jsonStrs.put("channel", "100804");
-			jsonStrs.put("sessionid", CommonUtils.meetingTitle);
-			jsonStrs.put("operate", CommonUtils.remark);
+			jsonStrs.put("sessionid", CommonUtils.sessionId);
+			jsonStrs.put("operate", CommonUtils.operator);
 			jsonStrs.put("operate_type", type + "");
 			jsonStrs.put("start_date", "");
 			jsonStrs.put("end_date", "");

@@ -44,11 +44,11 @@ final class AddMembersCallback implements ResultCallback {
                     jObject2.put("transactionid", currentTime
                             + CommonUtils.randomDigits());
                     jObject2.put("pushtime", currentTime);
-                    String remark = CommonUtils.remark;
+                    String remark = CommonUtils.operator;
                     String md5InputStr = remark + currentTime + "ICONF";
                     jObject2.put("key", CommonUtils.md5(md5InputStr));
                     jObject2.put("channel", "100825");
-                    jObject2.put("sessionid", CommonUtils.meetingTitle);
+                    jObject2.put("sessionid", CommonUtils.sessionId);
                     jObject2.put("operate", remark);
                     // Uses MyGroupAty's current page settings, so the reload keeps the page the
                     // user is on.

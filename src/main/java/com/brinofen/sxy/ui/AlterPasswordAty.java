@@ -80,11 +80,11 @@ public class AlterPasswordAty extends BaseAty {
 					jsonStrs.put("transactionid", time + random);
 					jsonStrs.put("pushtime", time);
 					jsonStrs.put("key",
-							CommonUtils.md5(CommonUtils.remark + time
+							CommonUtils.md5(CommonUtils.operator + time
 									+ "ICONF"));
 					jsonStrs.put("channel", "100804");
-					jsonStrs.put("sessionid", CommonUtils.meetingTitle);
-					jsonStrs.put("operate", CommonUtils.remark);
+					jsonStrs.put("sessionid", CommonUtils.sessionId);
+					jsonStrs.put("operate", CommonUtils.operator);
 					jsonStrs.put("oldpwd", oPsw);
 					jsonStrs.put("newpwd", rPsw);
 				} catch (JSONException e) {
@@ -122,7 +122,7 @@ public class AlterPasswordAty extends BaseAty {
 														AlterPasswordAty.this,
 														newPsw.getText()
 																.toString());
-										CommonUtils.senderName = newPsw.getText().toString();
+										CommonUtils.password = newPsw.getText().toString();
 										finish();
 										Toast.makeText(
 												getApplicationContext(),

@@ -59,11 +59,11 @@ final class AlterPasswordClickListener2 implements View.OnClickListener {
 			json.put("transactionid", timestamp + CommonUtils.randomDigits());
 			json.put("pushtime", timestamp);
 			json
-					.put("key", CommonUtils.md5(CommonUtils.remark + timestamp
+					.put("key", CommonUtils.md5(CommonUtils.operator + timestamp
 							+ "ICONF"));
 			json.put("channel", "100825");
-			json.put("sessionid", CommonUtils.meetingTitle);
-			json.put("operate", CommonUtils.remark);
+			json.put("sessionid", CommonUtils.sessionId);
+			json.put("operate", CommonUtils.operator);
 
 			json.put("oldpwd", alterPasswordActivity.savedPhone);
 			json.put("newpwd", alterPasswordActivity.savedRePassword);

@@ -107,10 +107,10 @@ public class AppointmentAty extends BaseAty {
             jsonStr.put("pushtime", currtime);
             // The key is the MD5 of userNum, the timestamp and "ICONF", joined in that order with
             // no separator.
-            jsonStr.put("key", CommonUtils.md5(CommonUtils.remark + currtime + "ICONF"));
+            jsonStr.put("key", CommonUtils.md5(CommonUtils.operator + currtime + "ICONF"));
             jsonStr.put("channel", "100804");
-            jsonStr.put("sessionid", CommonUtils.meetingTitle);
-            jsonStr.put("operate", CommonUtils.remark);
+            jsonStr.put("sessionid", CommonUtils.sessionId);
+            jsonStr.put("operate", CommonUtils.operator);
             jsonStr.put("pagesize", pagesize);
             jsonStr.put("pageindex", pageindex);
             Log.d("jsonStrs", "jsonStrs获得--" + jsonStr.optString("transactionid"));
@@ -269,10 +269,10 @@ public class AppointmentAty extends BaseAty {
                 String currtime = CommonUtils.getTimestamp();
                 jsonStr.put("transactionid", currtime + CommonUtils.randomDigits());
                 jsonStr.put("pushtime", currtime);
-                jsonStr.put("key", CommonUtils.md5(CommonUtils.remark + currtime + "ICONF"));
+                jsonStr.put("key", CommonUtils.md5(CommonUtils.operator + currtime + "ICONF"));
                 jsonStr.put("channel", "100804");
-                jsonStr.put("sessionid", CommonUtils.meetingTitle);
-                jsonStr.put("operate", CommonUtils.remark);
+                jsonStr.put("sessionid", CommonUtils.sessionId);
+                jsonStr.put("operate", CommonUtils.operator);
                 jsonStr.put("pagesize", pagesize);
                 jsonStr.put("pageindex", pageindex);
                 Log.d("jsonStrs", "jsonStrs回调--" + jsonStr.optString("transactionid"));
@@ -391,10 +391,10 @@ public class AppointmentAty extends BaseAty {
 	                String currtime21 = CommonUtils.getTimestamp();
 	                jsonStr21.put("transactionid", currtime21 + CommonUtils.randomDigits());
 	                jsonStr21.put("pushtime", currtime21);
-	                jsonStr21.put("key", CommonUtils.md5(CommonUtils.remark + currtime21 + "ICONF"));
+	                jsonStr21.put("key", CommonUtils.md5(CommonUtils.operator + currtime21 + "ICONF"));
 	                jsonStr21.put("channel", "100804");
-	                jsonStr21.put("sessionid", CommonUtils.meetingTitle);
-	                jsonStr21.put("operate", CommonUtils.remark);
+	                jsonStr21.put("sessionid", CommonUtils.sessionId);
+	                jsonStr21.put("operate", CommonUtils.operator);
 	                // Qualified because the id parameter of onCreateDialog is the dialog id and
 	                // shadows the field holding the conference id.
 	                jsonStr21.put("conf_id", AppointmentAty.this.id);

@@ -145,13 +145,13 @@ public class AppointmentChangeAty extends BaseAty {
             jsonObject.put("pushtime", strtime);
             // The key is the MD5 of the user number, the same timestamp sent as pushtime, and
             // "ICONF". pushtime and key must come from one strtime value.
-            jsonObject.put("key", CommonUtils.md5(CommonUtils.remark + strtime + "ICONF"));
+            jsonObject.put("key", CommonUtils.md5(CommonUtils.operator + strtime + "ICONF"));
             jsonObject.put("channel", "100804");
 
-            jsonObject.put("sessionid", CommonUtils.meetingTitle);
+            jsonObject.put("sessionid", CommonUtils.sessionId);
             jsonObject.put("conf_id", cid);
 
-            jsonObject.put("operate", CommonUtils.remark);
+            jsonObject.put("operate", CommonUtils.operator);
 
             Log.d("jsonStrs", "jsonStrs--" + jsonObject.toString());
         } catch (JSONException e1) {
@@ -185,7 +185,7 @@ public class AppointmentChangeAty extends BaseAty {
 
                             String strName = jsonObjecttt.getString("name");
                             String strTel = jsonObjecttt.getString("mobile");
-                            if (strTel.equals(CommonUtils.remark)) {
+                            if (strTel.equals(CommonUtils.operator)) {
                                 Arrayname.add(0, strName);
                                 Arraynum.add(0, strTel);
                                 numArrayList.add(0, strTel);
@@ -219,7 +219,7 @@ public class AppointmentChangeAty extends BaseAty {
                 ViewHolder holder = (ViewHolder) view.getTag();
                 holder.cb.toggle();
                 // Toggling position 0 is undone and a notice is shown. The loader inserts the
-                // entry whose number equals CommonUtils.remark at index 0, so that row cannot be
+                // entry whose number equals CommonUtils.operator at index 0, so that row cannot be
                 // deselected.
                 if (position == 0) {
                     // 第一项不可取消
@@ -348,12 +348,12 @@ public class AppointmentChangeAty extends BaseAty {
                         jsonObject.put("transactionid", strtime + CommonUtils.randomDigits());
 
                         jsonObject.put("pushtime", strtime);
-                        jsonObject.put("key", CommonUtils.md5(CommonUtils.remark + strtime + "ICONF"));
+                        jsonObject.put("key", CommonUtils.md5(CommonUtils.operator + strtime + "ICONF"));
                         jsonObject.put("channel", "100804");
 
-                        jsonObject.put("sessionid", CommonUtils.meetingTitle);
+                        jsonObject.put("sessionid", CommonUtils.sessionId);
                         jsonObject.put("conf_id", cid);
-                        jsonObject.put("conf_creater", CommonUtils.remark);
+                        jsonObject.put("conf_creater", CommonUtils.operator);
                         jsonObject.put("conf_record", luyinS);
                         jsonObject.put("conf_subject", theme.getText().toString());
                         jsonObject.put("conf_pwd", "");

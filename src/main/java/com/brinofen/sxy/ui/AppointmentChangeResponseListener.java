@@ -39,7 +39,7 @@ final class AppointmentChangeResponseListener implements ResultCallback {
 					JSONObject member = memberArray.getJSONObject(index);
 					String name = member.getString("name");
 					String mobile = member.getString("mobile");
-					if (mobile.equals(CommonUtils.remark)) {
+					if (mobile.equals(CommonUtils.operator)) {
 						activity.addedNames.add(0,name);
 						activity.addedNums.add(0,mobile);
 						activity.memberNums.add(0,mobile);

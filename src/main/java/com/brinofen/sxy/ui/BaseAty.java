@@ -49,7 +49,7 @@ public class BaseAty extends Activity {
 				.equals(CommonUtils.getSimpleClassName(this)) && !"RegisterReadAty"
 				.equals(CommonUtils.getSimpleClassName(this)) && !"SweepstakesAty"
 				.equals(CommonUtils.getSimpleClassName(this))) {
-			if (CommonUtils.meetingTitle.equals("")) {
+			if (CommonUtils.sessionId.equals("")) {
 				CommonUtils.exitApp(IconferenceApplication.topActivity);
 			}
 		}

@@ -28,11 +28,11 @@ final class CancelOrderRequest
       String str2 = str1 + CommonUtils.randomDigits();
       jsonStrs.put("transactionid", str2);
       jsonStrs.put("pushtime", str1);
-      String str3 = CommonUtils.md5(CommonUtils.remark + str1 + "ICONF");
+      String str3 = CommonUtils.md5(CommonUtils.operator + str1 + "ICONF");
       jsonStrs.put("key", str3);
       jsonStrs.put("channel", "100825");
-      jsonStrs.put("sessionid", CommonUtils.meetingTitle);
-      jsonStrs.put("operate", CommonUtils.remark);
+      jsonStrs.put("sessionid", CommonUtils.sessionId);
+      jsonStrs.put("operate", CommonUtils.operator);
       jsonStrs.put("conf_id", this.activity.confDate);
       // the request holds the session id and signature, so only its transaction id is logged
       Log.d("jsonStrs", "jsonStrs--" + jsonStrs.optString("transactionid"));

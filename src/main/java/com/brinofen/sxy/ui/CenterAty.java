@@ -122,11 +122,11 @@ public class CenterAty extends BaseAty {
 					String time = CommonUtils.getTimestamp();
 					jsonStrs.put("transactionid", time + CommonUtils.randomDigits());
 					jsonStrs.put("pushtime", time);
-					String md5String = CommonUtils.md5(CommonUtils.remark + time+ "ICONF");
+					String md5String = CommonUtils.md5(CommonUtils.operator + time+ "ICONF");
 					jsonStrs.put("key", md5String);
 					jsonStrs.put("channel", "100804");
-					jsonStrs.put("sessionid", CommonUtils.meetingTitle);
-					jsonStrs.put("operate", CommonUtils.remark);// 当前登录用户名
+					jsonStrs.put("sessionid", CommonUtils.sessionId);
+					jsonStrs.put("operate", CommonUtils.operator);// 当前登录用户名
 					jsonStrs.put("version", CommonUtils.getVersionName(CenterAty.this));
 
 					Log.d("jsonStrs", "jsonStrs--" + jsonStrs.optString("transactionid")

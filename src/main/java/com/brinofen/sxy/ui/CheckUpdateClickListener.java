@@ -22,10 +22,10 @@ final class CheckUpdateClickListener implements android.view.View.OnClickListene
             String s = CommonUtils.getTimestamp();
             jsonobject.put("transactionid", (new StringBuilder(String.valueOf(s)).append(CommonUtils.randomDigits()).toString()));
             jsonobject.put("pushtime", s);
-            jsonobject.put("key", CommonUtils.md5((new StringBuilder(String.valueOf(CommonUtils.remark)).append(s).append("KEY_SALT_PLACEHOLDER").toString())));
+            jsonobject.put("key", CommonUtils.md5((new StringBuilder(String.valueOf(CommonUtils.operator)).append(s).append("KEY_SALT_PLACEHOLDER").toString())));
             jsonobject.put("channel", "100825");
-            jsonobject.put("sessionid", CommonUtils.meetingTitle);
-            jsonobject.put("operate", CommonUtils.remark);
+            jsonobject.put("sessionid", CommonUtils.sessionId);
+            jsonobject.put("operate", CommonUtils.operator);
             jsonobject.put("version", CommonUtils.getVersionName(activity));
             Log.d("jsonStrs", (new StringBuilder("jsonStrs--")).append(jsonobject.toString()).toString());
         }

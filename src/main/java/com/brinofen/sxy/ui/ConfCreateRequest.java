@@ -37,10 +37,10 @@ final class ConfCreateRequest implements com.brinofen.sxy.core.Callback {
             // The key is the MD5 of remark + ts + "ICONF", and ts is also sent as pushtime, so
             // both must come from the same ts.
             params.put("key", com.brinofen.sxy.core.CommonUtils.md5(
-                    com.brinofen.sxy.core.CommonUtils.remark + ts + "ICONF"));
+                    com.brinofen.sxy.core.CommonUtils.operator + ts + "ICONF"));
             params.put("channel", "100825");
-            params.put("sessionid", com.brinofen.sxy.core.CommonUtils.meetingTitle);
-            params.put("conf_creater", com.brinofen.sxy.core.CommonUtils.remark);
+            params.put("sessionid", com.brinofen.sxy.core.CommonUtils.sessionId);
+            params.put("conf_creater", com.brinofen.sxy.core.CommonUtils.operator);
             params.put("conf_record", aty.duration);
             params.put("conf_subject", aty.theme);
             params.put("conf_pwd", "");

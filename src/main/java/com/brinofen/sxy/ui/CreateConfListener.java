@@ -30,11 +30,11 @@ final class CreateConfListener implements Callback {
 			jsonObject.put("transactionid", timestamp
 					+ CommonUtils.randomDigits());
 			jsonObject.put("pushtime", timestamp);
-			jsonObject.put("key", CommonUtils.md5(CommonUtils.remark
+			jsonObject.put("key", CommonUtils.md5(CommonUtils.operator
 					+ timestamp + "ICONF"));
 			jsonObject.put("channel", "100825");
-			jsonObject.put("sessionid", CommonUtils.meetingTitle);
-			jsonObject.put("conf_creater", CommonUtils.remark);
+			jsonObject.put("sessionid", CommonUtils.sessionId);
+			jsonObject.put("conf_creater", CommonUtils.operator);
 			jsonObject.put("conf_record", mainAty.statusCode);
 			jsonObject.put("conf_subject", mainAty.roomName);
 			jsonObject.put("conf_pwd", "");

@@ -36,10 +36,10 @@ final class CreateConfTask implements Callback {
             jsonObject.put("transactionid", timestamps + CommonUtils.randomDigits());
             jsonObject.put("pushtime", timestamps);
             jsonObject.put("key",
-                    CommonUtils.md5(CommonUtils.remark + timestamps + "ICONF"));
+                    CommonUtils.md5(CommonUtils.operator + timestamps + "ICONF"));
             jsonObject.put("channel", "100825");
-            jsonObject.put("sessionid", CommonUtils.meetingTitle);
-            jsonObject.put("conf_creater", CommonUtils.remark);
+            jsonObject.put("sessionid", CommonUtils.sessionId);
+            jsonObject.put("conf_creater", CommonUtils.operator);
             /**是否录音*/
             jsonObject.put("conf_record", activity.duration);
             jsonObject.put("conf_subject", activity.theme);

@@ -84,10 +84,10 @@ public class Dialog_Center_Share extends BaseAty implements IWeiboHandler.Respon
 					String time= CommonUtils.getTimestamp();
 					jsonObject.put("transactionid", time+ CommonUtils.randomDigits());
 					jsonObject.put("pushtime", time);
-					jsonObject.put("key", CommonUtils.md5(CommonUtils.remark+time+ "ICONF"));
+					jsonObject.put("key", CommonUtils.md5(CommonUtils.operator+time+ "ICONF"));
 					jsonObject.put("channel", "100804");
-					jsonObject.put("sessionid", CommonUtils.meetingTitle);
-					jsonObject.put("operate", CommonUtils.remark);
+					jsonObject.put("sessionid", CommonUtils.sessionId);
+					jsonObject.put("operate", CommonUtils.operator);
 					jsonObject.put("shareid", "1");
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -116,10 +116,10 @@ public class Dialog_Center_Share extends BaseAty implements IWeiboHandler.Respon
 									String times= CommonUtils.getTimestamp();
 									jsonObjects.put("transactionid", times+ CommonUtils.randomDigits());
 									jsonObjects.put("pushtime", times);
-									jsonObjects.put("key", CommonUtils.md5(CommonUtils.remark+times+"ICONF"));
+									jsonObjects.put("key", CommonUtils.md5(CommonUtils.operator+times+"ICONF"));
 									jsonObjects.put("channel", "100804");
-									jsonObjects.put("sessionid", CommonUtils.meetingTitle);
-									jsonObjects.put("operate", CommonUtils.remark);
+									jsonObjects.put("sessionid", CommonUtils.sessionId);
+									jsonObjects.put("operate", CommonUtils.operator);
 								} catch (JSONException e) {
 									e.printStackTrace();
 								}

@@ -58,10 +58,10 @@ public class Dialog_center_post extends BaseAty {
 						jsonStrs.put("pushtime", pushTime);
 						// key is the MD5 of userNum, pushTime and the fixed suffix "ICONF", joined
 						// in that order.
-						jsonStrs.put("key", CommonUtils.md5(CommonUtils.remark + pushTime + "ICONF"));
+						jsonStrs.put("key", CommonUtils.md5(CommonUtils.operator + pushTime + "ICONF"));
 						jsonStrs.put("channel", "100804");
-						jsonStrs.put("sessionid", CommonUtils.meetingTitle);
-						jsonStrs.put("operate", CommonUtils.remark);
+						jsonStrs.put("sessionid", CommonUtils.sessionId);
+						jsonStrs.put("operate", CommonUtils.operator);
 						jsonStrs.put("title", "");
 						jsonStrs.put("content", write.getText().toString());
 					} catch (JSONException e) {

@@ -36,11 +36,11 @@ final class GroupMemberListRequestCallback implements ResultCallback {
 					re.put("pushtime", timestamp);
 					re.put(
 							"key",
-							CommonUtils.md5(CommonUtils.remark + timestamp
+							CommonUtils.md5(CommonUtils.operator + timestamp
 									+ "SIGN_KEY_PLACEHOLDER"));
 					re.put("channel", "100825");
-					re.put("sessionid", CommonUtils.meetingTitle);
-					re.put("operate", CommonUtils.remark);
+					re.put("sessionid", CommonUtils.sessionId);
+					re.put("operate", CommonUtils.operator);
 					re.put("cg_id", groupId);
 				} catch (JSONException e) {
 					e.printStackTrace();

@@ -38,13 +38,13 @@ final class GroupMembersHandler2 extends Handler {
                 jObject.put("transactionid", currentTime
                         + CommonUtils.randomDigits());
                 jObject.put("pushtime", currentTime);
-                remark = CommonUtils.remark;
+                remark = CommonUtils.operator;
                 // The key is the md5 of remark, timestamp and a fixed suffix, the same recipe as
                 // the other requests here. pushtime must carry the same currentTime.
                 String md5InputStr = remark + currentTime + "ICONF";
                 jObject.put("key", CommonUtils.md5(md5InputStr));
                 jObject.put("channel", "100825");
-                jObject.put("sessionid", CommonUtils.meetingTitle);
+                jObject.put("sessionid", CommonUtils.sessionId);
                 jObject.put("operate", remark);
                 jObject.put("cg_id", idTemp);
 
@@ -79,11 +79,11 @@ final class GroupMembersHandler2 extends Handler {
                 jObject.put("transactionid", currentTime
                         + CommonUtils.randomDigits());
                 jObject.put("pushtime", currentTime);
-                remark = CommonUtils.remark;
+                remark = CommonUtils.operator;
                 String md5InputStr = remark + currentTime + "ICONF";
                 jObject.put("key", CommonUtils.md5(md5InputStr));
                 jObject.put("channel", "100825");
-                jObject.put("sessionid", CommonUtils.meetingTitle);
+                jObject.put("sessionid", CommonUtils.sessionId);
                 jObject.put("operate", remark);
                 // Page size and index are taken from MyGroupAty, so the reload returns the page
                 // currently shown.

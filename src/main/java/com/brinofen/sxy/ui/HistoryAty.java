@@ -103,10 +103,10 @@ public class HistoryAty extends BaseAty{
 			  jsonStrs.put("pushtime",time);
 			  // The key is the MD5 of userNum, then time, then the sign key, concatenated in that
 			  // order; changing the order breaks the signature.
-			  jsonStrs.put("key", CommonUtils.md5(CommonUtils.remark + time + "YOUR_SIGN_KEY"));
+			  jsonStrs.put("key", CommonUtils.md5(CommonUtils.operator + time + "YOUR_SIGN_KEY"));
 			  jsonStrs.put("channel", "100804");
-			  jsonStrs.put("sessionid", CommonUtils.meetingTitle);
-			  jsonStrs.put("operate", CommonUtils.remark);
+			  jsonStrs.put("sessionid", CommonUtils.sessionId);
+			  jsonStrs.put("operate", CommonUtils.operator);
 			  jsonStrs.put("pagesize", pagesize);
 			  jsonStrs.put("pageindex", pageindex);
 			  
@@ -271,10 +271,10 @@ public class HistoryAty extends BaseAty{
 						String time = CommonUtils.getTimestamp();
 						jsonStrs.put("transactionid",time + CommonUtils.randomDigits());
 						jsonStrs.put("pushtime", time);
-						jsonStrs.put("key", CommonUtils.md5(CommonUtils.remark + time + "YOUR_SIGN_KEY"));
+						jsonStrs.put("key", CommonUtils.md5(CommonUtils.operator + time + "YOUR_SIGN_KEY"));
 						jsonStrs.put("channel", "100804");
-						jsonStrs.put("sessionid", CommonUtils.meetingTitle);
-						jsonStrs.put("operate", CommonUtils.remark);
+						jsonStrs.put("sessionid", CommonUtils.sessionId);
+						jsonStrs.put("operate", CommonUtils.operator);
 						jsonStrs.put("conf_id", HistoryAty.this.id);
 
 						Log.d("jsonStrs", "jsonStrs--" + jsonStrs.toString());

@@ -61,10 +61,10 @@ public class HistoryCreateGroup extends BaseAty {
 					final String time = CommonUtils.getTimestamp();
 					jsonStr.put("transactionid", time + CommonUtils.randomDigits());
 					jsonStr.put("pushtime", time);
-					jsonStr.put("key", CommonUtils.md5(CommonUtils.remark + time + "ICONF"));
+					jsonStr.put("key", CommonUtils.md5(CommonUtils.operator + time + "ICONF"));
 					jsonStr.put("channel", "100804");
-					jsonStr.put("sessionid", CommonUtils.meetingTitle);
-					jsonStr.put("operate", CommonUtils.remark);
+					jsonStr.put("sessionid", CommonUtils.sessionId);
+					jsonStr.put("operate", CommonUtils.operator);
 					jsonStr.put("cg_name", huiqunname);
 				} catch (JSONException e1) {
 					e1.printStackTrace();
@@ -123,10 +123,10 @@ public class HistoryCreateGroup extends BaseAty {
 				String time = CommonUtils.getTimestamp();
 				jObject.put("transactionid", time + CommonUtils.randomDigits());
 				jObject.put("pushtime", time);
-				jObject.put("key", CommonUtils.md5(CommonUtils.remark + time + "ICONF"));
+				jObject.put("key", CommonUtils.md5(CommonUtils.operator + time + "ICONF"));
 				jObject.put("channel", "100804");
-				jObject.put("sessionid", CommonUtils.meetingTitle);
-				jObject.put("operate", CommonUtils.remark);
+				jObject.put("sessionid", CommonUtils.sessionId);
+				jObject.put("operate", CommonUtils.operator);
 				jObject.put("cg_id", cg_id);
 				for (int i = 0; i < Arraynum.size(); i++) {
 					JSONObject jo = new JSONObject();

@@ -98,11 +98,11 @@ public class HistoryDetailsAty extends BaseAty implements OnCompletionListener, 
 			final String time = CommonUtils.getTimestamp();
 			jsonStr.put("transactionid", time + CommonUtils.randomDigits());
 			jsonStr.put("pushtime", time);
-			jsonStr.put("key", CommonUtils.md5(CommonUtils.remark + time + "ICONF"));
+			jsonStr.put("key", CommonUtils.md5(CommonUtils.operator + time + "ICONF"));
 			jsonStr.put("channel", "100804");
-			jsonStr.put("sessionid", CommonUtils.meetingTitle);
+			jsonStr.put("sessionid", CommonUtils.sessionId);
 			jsonStr.put("conf_id", ci);
-			jsonStr.put("operate", CommonUtils.remark);
+			jsonStr.put("operate", CommonUtils.operator);
 			Log.d("jsonStrs", "jsonStrs--" + jsonStr.toString());
 
 		} catch (JSONException e1) {
@@ -126,7 +126,7 @@ public class HistoryDetailsAty extends BaseAty implements OnCompletionListener, 
 							String name = jsonObject.getString("name");
 							String mobile = jsonObject.getString("mobile");
 							// The current user is listed first
-							if (mobile.equals(CommonUtils.remark)) {
+							if (mobile.equals(CommonUtils.operator)) {
 								Arrayna.add(0, name);
 								Arraytn.add(0, mobile);
 							} else {

@@ -177,8 +177,8 @@ public class LoginAty extends BaseAty {
 							res.getString("transactionid");
 							String errorCode = res.getString("errorcode");
 							String errMsg = res.getString("errormessage");
-							CommonUtils.meetingTitle =res.optString("sessionid");
-							CommonUtils.meetingId =res.optString("conf_id");
+							CommonUtils.sessionId =res.optString("sessionid");
+							CommonUtils.confId =res.optString("conf_id");
 							CommonUtils.favorableUrl=res.optString("lottery_url");
 							if("0".equals(errorCode)){
 									  PreferenceCenter.getInstance().saveIsLogin(LoginAty.this,thinkPsw);
@@ -195,8 +195,8 @@ public class LoginAty extends BaseAty {
 											finish();		
 						        		}  
 						        	}, 50);											  
-									  CommonUtils.remark=num;
-									  CommonUtils.senderName=psw;
+									  CommonUtils.operator=num;
+									  CommonUtils.password=psw;
 									 finish();
 							}else{
 								Toast.makeText(LoginAty.this,errMsg,Toast.LENGTH_SHORT).show();

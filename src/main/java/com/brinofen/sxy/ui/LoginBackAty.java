@@ -155,8 +155,8 @@ public class LoginBackAty extends BaseAty {
 								String errorCode = res.getString("errorcode");
 								String errMsg = res.getString("errormessage");
 								if("0".equals(errorCode)){
-									CommonUtils.meetingTitle =res.getString("sessionid");
-									CommonUtils.meetingId =res.getString("conf_id");
+									CommonUtils.sessionId =res.getString("sessionid");
+									CommonUtils.confId =res.getString("conf_id");
 									CommonUtils.favorableUrl=res.getString("lottery_url");
 									//关闭之前记录的页面
 									if(IconferenceApplication.talkingActivity != null){
@@ -192,8 +192,8 @@ public class LoginBackAty extends BaseAty {
 								        	}, 50);		
 										  }
 										  PreferenceCenter.getInstance().saveIsFirstUse(LoginBackAty.this,false);
-									  CommonUtils.remark=num;
-									  CommonUtils.senderName=psw;
+									  CommonUtils.operator=num;
+									  CommonUtils.password=psw;
 									 finish();
 								}else{
 									Toast.makeText(LoginBackAty.this,errMsg,Toast.LENGTH_SHORT).show();

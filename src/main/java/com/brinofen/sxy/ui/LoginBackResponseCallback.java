@@ -28,9 +28,9 @@ final class LoginBackResponseCallback implements ResultCallback {
             jsonobject.getString("transactionid");
             String s1 = jsonobject.getString("errorcode");
             String s2 = jsonobject.getString("errormessage");
-            CommonUtils.meetingTitle =jsonobject.getString("sessionid");
+            CommonUtils.sessionId =jsonobject.getString("sessionid");
 
-            CommonUtils.meetingId = jsonobject.getString("conf_id");
+            CommonUtils.confId = jsonobject.getString("conf_id");
             CommonUtils.lotteryUrl = jsonobject.getString("lottery_url");
             if ("0".equals(s1))
             {
@@ -57,8 +57,8 @@ final class LoginBackResponseCallback implements ResultCallback {
                 }
                 PreferenceHelper.getInstance();
                 PreferenceHelper.setFirstRunDone(listener.activity);
-                CommonUtils.remark = listener.activity.savedPhone;
-                CommonUtils.senderName = listener.activity.savedPassword;
+                CommonUtils.operator = listener.activity.savedPhone;
+                CommonUtils.password = listener.activity.savedPassword;
                 listener.activity.finish();
             } else
             {

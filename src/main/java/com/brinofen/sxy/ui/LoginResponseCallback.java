@@ -27,9 +27,9 @@ final class LoginResponseCallback implements ResultCallback {
             jsonobject.getString("transactionid");
             String s1 = jsonobject.getString("errorcode");
             String s2 = jsonobject.getString("errormessage");
-            CommonUtils.meetingTitle =jsonobject.getString("sessionid");
+            CommonUtils.sessionId =jsonobject.getString("sessionid");
 
-            CommonUtils.meetingId = jsonobject.getString("conf_id");
+            CommonUtils.confId = jsonobject.getString("conf_id");
             CommonUtils.lotteryUrl = jsonobject.getString("lottery_url");
             if ("0".equals(s1))
             {
@@ -42,8 +42,8 @@ final class LoginResponseCallback implements ResultCallback {
                 PreferenceHelper.getInstance();
                 PreferenceHelper.setLoginPassword(listener.activity, listener.activity.savedPassword);
                 (new Handler()).postDelayed(new StartMainRunnable(this), 50L);
-                CommonUtils.remark = listener.activity.savedPhone;
-                CommonUtils.senderName = listener.activity.savedPassword;
+                CommonUtils.operator = listener.activity.savedPhone;
+                CommonUtils.password = listener.activity.savedPassword;
                 listener.activity.finish();
             } else
             {

@@ -26,8 +26,8 @@ final class LoginResponseCallback2 implements ResultCallback {
 			jsonObject.getString("transactionid");
 			String errorcode = jsonObject.getString("errorcode");
 			String errormessage = jsonObject.getString("errormessage");
-			CommonUtils.meetingTitle = jsonObject.getString("sessionid");
-			CommonUtils.meetingId = jsonObject.getString("conf_id");
+			CommonUtils.sessionId = jsonObject.getString("sessionid");
+			CommonUtils.confId = jsonObject.getString("conf_id");
 			CommonUtils.lotteryUrl = jsonObject.getString("lottery_url");
 			if ("0".equals(errorcode)) {
 				parent.activity.prepareToLeave();

@@ -97,7 +97,7 @@ public class LogoAty extends BaseAty {
 				String md5Str = CommonUtils.md5(str);
 				jsonStrs.put("key", md5Str);
 				jsonStrs.put("channel", "100804");
-				jsonStrs.put("sessionid", CommonUtils.meetingTitle);
+				jsonStrs.put("sessionid", CommonUtils.sessionId);
 				jsonStrs.put("operate", "00000000000");
 				jsonStrs.put("version", CommonUtils.getVersionName(this));
 				Log.d("jsonStrs", "jsonStrs--" + jsonStrs.toString());
@@ -286,8 +286,8 @@ public class LogoAty extends BaseAty {
 
 						psw = PreferenceCenter
 								.getInstance().loadStartPass(LogoAty.this);
-						CommonUtils.remark = num;
-						CommonUtils.senderName = psw;
+						CommonUtils.operator = num;
+						CommonUtils.password = psw;
 						boolean isLogin = PreferenceCenter
 								.getInstance().loadIsLogin(LogoAty.this);
 						if (isLogin) {
@@ -326,9 +326,9 @@ public class LogoAty extends BaseAty {
 														.getString("errorcode");
 												String errormessage = json
 														.getString("errormessage");
-												CommonUtils.meetingTitle = json
+												CommonUtils.sessionId = json
 														.optString("sessionid");
-												CommonUtils.meetingId = json
+												CommonUtils.confId = json
 														.optString("conf_id");
 												CommonUtils.favorableUrl = json
 														.optString("lottery_url");

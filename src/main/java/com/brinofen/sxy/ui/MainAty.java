@@ -272,11 +272,11 @@ public class MainAty extends ActivityGroup {
 					jsonStrs.put("transactionid", currentTime
 							+ CommonUtils.randomDigits());
 					jsonStrs.put("pushtime", currentTime);
-					jsonStrs.put("key", CommonUtils.md5(CommonUtils.remark
+					jsonStrs.put("key", CommonUtils.md5(CommonUtils.operator
 							+ currentTime + "ICONF"));
 					jsonStrs.put("channel", "100804");
-					jsonStrs.put("sessionid", CommonUtils.meetingTitle);
-					jsonStrs.put("operate", CommonUtils.remark);
+					jsonStrs.put("sessionid", CommonUtils.sessionId);
+					jsonStrs.put("operate", CommonUtils.operator);
 
 					Log.d("jsonStrs", "jsonStrs--" + jsonStrs.optString("transactionid"));
 
@@ -386,11 +386,11 @@ public class MainAty extends ActivityGroup {
 					jsonStrs1.put("transactionid", currentTime
 							+ CommonUtils.randomDigits());
 					jsonStrs1.put("pushtime", currentTime);
-					jsonStrs1.put("key", CommonUtils.md5(CommonUtils.remark
+					jsonStrs1.put("key", CommonUtils.md5(CommonUtils.operator
 							+ currentTime + "ICONF"));
 					jsonStrs1.put("channel", "100804");
-					jsonStrs1.put("sessionid", CommonUtils.meetingTitle);
-					jsonStrs1.put("operate", CommonUtils.remark);
+					jsonStrs1.put("sessionid", CommonUtils.sessionId);
+					jsonStrs1.put("operate", CommonUtils.operator);
 
 					Log.d("jsonStrs", "jsonStrs--" + jsonStrs1.optString("transactionid"));
 
@@ -543,7 +543,7 @@ public class MainAty extends ActivityGroup {
 			switchActivity(R.id.tab_settings_container, intent);
 			isBackFromCreate = false;
 		}
-		CommonUtils.remark = PreferenceCenter.getInstance().loadUserName(this);
+		CommonUtils.operator = PreferenceCenter.getInstance().loadUserName(this);
 		if (IconferenceApplication.talkingActivity != null) {
 			IconferenceApplication.talkingActivity = null;
 		}
@@ -781,11 +781,11 @@ public class MainAty extends ActivityGroup {
 						jsonStr.put("transactionid", currentTime
 								+ CommonUtils.randomDigits());
 						jsonStr.put("pushtime", currentTime);
-						jsonStr.put("key", CommonUtils.md5(CommonUtils.remark
+						jsonStr.put("key", CommonUtils.md5(CommonUtils.operator
 								+ currentTime + "ICONF"));
 						jsonStr.put("channel", "100804");
-						jsonStr.put("sessionid", CommonUtils.meetingTitle);
-						jsonStr.put("conf_creater", CommonUtils.remark);
+						jsonStr.put("sessionid", CommonUtils.sessionId);
+						jsonStr.put("conf_creater", CommonUtils.operator);
 						jsonStr.put("conf_record", conferenceRecord);
 						jsonStr.put("conf_subject", icontheme);
 						jsonStr.put("conf_pwd", "");

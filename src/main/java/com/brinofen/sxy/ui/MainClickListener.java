@@ -43,10 +43,10 @@ final class MainClickListener implements View.OnClickListener {
 				String time = CommonUtils.getTimestamp();
 				jsonObject.put("transactionid", time + CommonUtils.randomDigits());
 				jsonObject.put("pushtime", time);
-				jsonObject.put("key", CommonUtils.md5(CommonUtils.remark + time + "ICONF"));
+				jsonObject.put("key", CommonUtils.md5(CommonUtils.operator + time + "ICONF"));
 				jsonObject.put("channel", "100825");
-				jsonObject.put("sessionid", CommonUtils.meetingTitle);
-				jsonObject.put("operate", CommonUtils.remark);
+				jsonObject.put("sessionid", CommonUtils.sessionId);
+				jsonObject.put("operate", CommonUtils.operator);
 			} catch (JSONException e1) {
 				e1.printStackTrace();
 			}

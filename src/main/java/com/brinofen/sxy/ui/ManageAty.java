@@ -90,13 +90,13 @@ public class ManageAty extends ActivityGroup {
 							+ CommonUtils.randomDigits());
 					jsonStrs.put("pushtime", time);
 					// md5(operate+pushtime+key)
-					String opValue = CommonUtils.remark;
+					String opValue = CommonUtils.operator;
 					String str = opValue + time + "ICONF";
 					String md5Str = CommonUtils.md5(str);
 					jsonStrs.put("key", md5Str);
 					jsonStrs.put("channel", "100804");
-					jsonStrs.put("sessionid", CommonUtils.meetingTitle);
-					jsonStrs.put("operate", CommonUtils.remark);
+					jsonStrs.put("sessionid", CommonUtils.sessionId);
+					jsonStrs.put("operate", CommonUtils.operator);
 					Log.d("jsonStrs", "jsonStrs--" + jsonStrs.toString());
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -118,14 +118,14 @@ public class ManageAty extends ActivityGroup {
 											.getString("errormessage");
 									
 									if ("0".equals(errorcode)) {
-										CommonUtils.meetingId=json.getString("conf_id");
-										if(!"".equals(CommonUtils.meetingId)){
+										CommonUtils.confId=json.getString("conf_id");
+										if(!"".equals(CommonUtils.confId)){
 											Intent intent=new Intent(ManageAty.this,TalkingRoomAty.class);
 											intent.putExtra("MainAty", "MainAty");
 											intent.putExtra("icontheme",icontheme );
-											intent.putExtra("conf_id", CommonUtils.meetingId);
+											intent.putExtra("conf_id", CommonUtils.confId);
 											startActivityForResult(intent, 0);
-											CommonUtils.meetingId="";
+											CommonUtils.confId="";
 											
 										}else{
 											Toast.makeText(ManageAty.this, "当前没有正在召开的会议!",

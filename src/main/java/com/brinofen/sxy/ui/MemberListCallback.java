@@ -38,7 +38,7 @@ final class MemberListCallback implements ResultCallback {
                     String name = jsonobject2.getString("name");
                     String mobile = jsonobject2.getString("mobile");
                     // The logged-in user is listed first
-                    if(mobile.equals(CommonUtils.remark)) {
+                    if(mobile.equals(CommonUtils.operator)) {
                         activity.names.add(0, name);
                         activity.numbers.add(0, mobile);
                     } else {

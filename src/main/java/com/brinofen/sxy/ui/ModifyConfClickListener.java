@@ -63,14 +63,14 @@ final class ModifyConfClickListener implements View.OnClickListener{
 			try {
 				String pushtime = CommonUtils.getTimestamp();
 				String transactionid = pushtime+CommonUtils.randomDigits();
-				String key = CommonUtils.md5(CommonUtils.remark+pushtime+"ICONF");
+				String key = CommonUtils.md5(CommonUtils.operator+pushtime+"ICONF");
 				jsonStrs.put("transactionid", transactionid);
 				jsonStrs.put("pushtime",pushtime);
 				jsonStrs.put("key", key);
 				jsonStrs.put("channel",  "100825");//渠道来源
-				jsonStrs.put("sessionid", CommonUtils.meetingTitle);
+				jsonStrs.put("sessionid", CommonUtils.sessionId);
 				jsonStrs.put("conf_id", activity.confId);//会议id
-				jsonStrs.put("conf_creater", CommonUtils.remark);//创建人
+				jsonStrs.put("conf_creater", CommonUtils.operator);//创建人
 				jsonStrs.put("conf_record", activity.creCode);//录音标
 
 				jsonStrs.put("conf_subject", activity.confSubject);//主题

@@ -92,11 +92,11 @@ public class MyGroupAty extends BaseAty {
 					jObject.put("pushtime", time);
 					jObject.put(
 							"key",
-							CommonUtils.md5(CommonUtils.remark + time
+							CommonUtils.md5(CommonUtils.operator + time
 									+ "ICONF"));
 					jObject.put("channel", "100804");
-					jObject.put("sessionid", CommonUtils.meetingTitle);
-					jObject.put("operate", CommonUtils.remark);
+					jObject.put("sessionid", CommonUtils.sessionId);
+					jObject.put("operate", CommonUtils.operator);
 					jObject.put("pagesize", pagesize);
 					jObject.put("pageindex", pageindex);
 				} catch (JSONException e) {
@@ -134,10 +134,10 @@ public class MyGroupAty extends BaseAty {
 			jObject.put("transactionid", time + CommonUtils.randomDigits());
 			jObject.put("pushtime", time);
 			jObject.put("key",
-					CommonUtils.md5(CommonUtils.remark + time + "ICONF"));
+					CommonUtils.md5(CommonUtils.operator + time + "ICONF"));
 			jObject.put("channel", "100804");
-			jObject.put("sessionid", CommonUtils.meetingTitle);
-			jObject.put("operate", CommonUtils.remark);
+			jObject.put("sessionid", CommonUtils.sessionId);
+			jObject.put("operate", CommonUtils.operator);
 			jObject.put("pagesize", pagesize);
 			jObject.put("pageindex", pageindex);
 		} catch (JSONException e) {
@@ -215,11 +215,11 @@ public class MyGroupAty extends BaseAty {
 				String time = CommonUtils.getTimestamp();
 				jObject.put("transactionid", time + CommonUtils.randomDigits());
 				jObject.put("pushtime", time);
-				jObject.put("key", CommonUtils.md5(CommonUtils.remark + time
+				jObject.put("key", CommonUtils.md5(CommonUtils.operator + time
 						+ "ICONF"));
 				jObject.put("channel", "100804");
-				jObject.put("sessionid", CommonUtils.meetingTitle);
-				jObject.put("operate", CommonUtils.remark);
+				jObject.put("sessionid", CommonUtils.sessionId);
+				jObject.put("operate", CommonUtils.operator);
 				jObject.put("pagesize", pagesize);
 				jObject.put("pageindex", pageindex);
 			} catch (JSONException e) {
@@ -408,11 +408,11 @@ public class MyGroupAty extends BaseAty {
 				String time = CommonUtils.getTimestamp();
 				jObject.put("transactionid", time + CommonUtils.randomDigits());
 				jObject.put("pushtime", time);
-				jObject.put("key", CommonUtils.md5(CommonUtils.remark + time
+				jObject.put("key", CommonUtils.md5(CommonUtils.operator + time
 						+ "ICONF"));
 				jObject.put("channel", "100804");
-				jObject.put("sessionid", CommonUtils.meetingTitle);
-				jObject.put("operate", CommonUtils.remark);
+				jObject.put("sessionid", CommonUtils.sessionId);
+				jObject.put("operate", CommonUtils.operator);
 				jObject.put("cg_name", groupName);
 
 			} catch (JSONException e) {
@@ -466,11 +466,11 @@ public class MyGroupAty extends BaseAty {
 					String time = CommonUtils.getTimestamp();
 					jObject.put("transactionid", time + CommonUtils.randomDigits());
 					jObject.put("pushtime", time);
-					jObject.put("key", CommonUtils.md5(CommonUtils.remark + time
+					jObject.put("key", CommonUtils.md5(CommonUtils.operator + time
 							+ "ICONF"));
 					jObject.put("channel", "100804");
-					jObject.put("sessionid", CommonUtils.meetingTitle);
-					jObject.put("operate", CommonUtils.remark);
+					jObject.put("sessionid", CommonUtils.sessionId);
+					jObject.put("operate", CommonUtils.operator);
 					jObject.put("cg_id", cg_id);
 					for (int i = 0; i < arrNum.size(); i++) {
 						JSONObject object = new JSONObject();
@@ -505,15 +505,15 @@ public class MyGroupAty extends BaseAty {
 											jObject.put("pushtime", time);
 											jObject.put(
 													"key",
-													CommonUtils.md5(CommonUtils.remark
+													CommonUtils.md5(CommonUtils.operator
 															+ time
 															+ "ICONF"));
 											jObject.put("channel",
 													"100804");
 											jObject.put("sessionid",
-													CommonUtils.meetingTitle);
+													CommonUtils.sessionId);
 											jObject.put("operate",
-													CommonUtils.remark);
+													CommonUtils.operator);
 											jObject.put("pagesize", pagesize);
 											jObject.put("pageindex", pageindex);
 
@@ -546,11 +546,11 @@ public class MyGroupAty extends BaseAty {
 					String time = CommonUtils.getTimestamp();
 					jObject.put("transactionid", time + CommonUtils.randomDigits());
 					jObject.put("pushtime", time);
-					jObject.put("key", CommonUtils.md5(CommonUtils.remark + time
+					jObject.put("key", CommonUtils.md5(CommonUtils.operator + time
 							+ "ICONF"));
 					jObject.put("channel", "100804");
-					jObject.put("sessionid", CommonUtils.meetingTitle);
-					jObject.put("operate", CommonUtils.remark);
+					jObject.put("sessionid", CommonUtils.sessionId);
+					jObject.put("operate", CommonUtils.operator);
 					jObject.put("pagesize", pagesize);
 					jObject.put("pageindex", pageindex);
 

@@ -148,10 +148,10 @@ public class MyGroupEditAty extends BaseAty {
 						param.put("transactionid", time + CommonUtils.randomDigits());
 						param.put("pushtime", time);
 						param.put("key",
-								CommonUtils.md5(CommonUtils.remark + time + "ICONF"));
+								CommonUtils.md5(CommonUtils.operator + time + "ICONF"));
 						param.put("channel", "100804");
-						param.put("sessionid", CommonUtils.meetingTitle);
-						param.put("operate", CommonUtils.remark);
+						param.put("sessionid", CommonUtils.sessionId);
+						param.put("operate", CommonUtils.operator);
 						param.put("cg_id", cg_id);
 					} catch (JSONException e) {
 						e.printStackTrace();

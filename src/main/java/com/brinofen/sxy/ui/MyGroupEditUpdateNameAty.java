@@ -62,10 +62,10 @@ public class MyGroupEditUpdateNameAty extends BaseAty{
 						String time = CommonUtils.getTimestamp();
 						param.put("transactionid", time + CommonUtils.randomDigits());
 						param.put("pushtime", time);
-						param.put("key", CommonUtils.md5(CommonUtils.remark + time + "ICONF"));
+						param.put("key", CommonUtils.md5(CommonUtils.operator + time + "ICONF"));
 						param.put("channel", "100804");
-						param.put("sessionid", CommonUtils.meetingTitle);
-						param.put("operate", CommonUtils.remark);
+						param.put("sessionid", CommonUtils.sessionId);
+						param.put("operate", CommonUtils.operator);
 						param.put("cg_id", id);
 						param.put("cg_name", edit_update.getText().toString());
 					} catch (JSONException e) {
@@ -131,7 +131,7 @@ public class MyGroupEditUpdateNameAty extends BaseAty{
 
 		@Override
 		public void run() {
-			String http = "api_v=" + CommonUtils.clientVersion + "&api_k=modify_conf_group" + "&oper=" + CommonUtils.remark + "&data=cg_id%3D" + id+ "%26cg_name%3D"+ FileUtils.chinaToUnicode(edit_update.getText().toString());
+			String http = "api_v=" + CommonUtils.clientVersion + "&api_k=modify_conf_group" + "&oper=" + CommonUtils.operator + "&data=cg_id%3D" + id+ "%26cg_name%3D"+ FileUtils.chinaToUnicode(edit_update.getText().toString());
 			String URL = HttpPoster.httppost(http);
 			Message msg = new Message();
 			Bundle bundle = new Bundle();

@@ -165,10 +165,10 @@ public class MyGroupItemAty extends BaseAty
             jObject.put("transactionid", pushtime + CommonUtils.randomDigits());
             jObject.put("pushtime", pushtime);
             jObject.put("key",
-                        CommonUtils.md5(CommonUtils.remark + pushtime + "ICONF"));
+                        CommonUtils.md5(CommonUtils.operator + pushtime + "ICONF"));
             jObject.put("channel", "100804");
-            jObject.put("sessionid", CommonUtils.meetingTitle);
-            jObject.put("operate", CommonUtils.remark);
+            jObject.put("sessionid", CommonUtils.sessionId);
+            jObject.put("operate", CommonUtils.operator);
             jObject.put("cg_id", id);
         } catch (JSONException e)
         {
@@ -291,10 +291,10 @@ public class MyGroupItemAty extends BaseAty
                     String time = CommonUtils.getTimestamp();
                     jObject.put("transactionid", time + CommonUtils.randomDigits());
                     jObject.put("pushtime", time);
-                    jObject.put("key", CommonUtils.md5(CommonUtils.remark + time + "ICONF"));
+                    jObject.put("key", CommonUtils.md5(CommonUtils.operator + time + "ICONF"));
                     jObject.put("channel", "100804");
-                    jObject.put("sessionid", CommonUtils.meetingTitle);
-                    jObject.put("operate", CommonUtils.remark);
+                    jObject.put("sessionid", CommonUtils.sessionId);
+                    jObject.put("operate", CommonUtils.operator);
                     jObject.put("cg_id", id);
                 } catch (JSONException e)
                 {
@@ -322,10 +322,10 @@ public class MyGroupItemAty extends BaseAty
                     String pushtime = CommonUtils.getTimestamp();
                     json.put("transactionid", pushtime + CommonUtils.randomDigits());
                     json.put("pushtime", pushtime);
-                    json.put("key", CommonUtils.md5(CommonUtils.remark + pushtime + "ICONF"));
+                    json.put("key", CommonUtils.md5(CommonUtils.operator + pushtime + "ICONF"));
                     json.put("channel", "100804");
-                    json.put("sessionid", CommonUtils.meetingTitle);
-                    json.put("operate", CommonUtils.remark);
+                    json.put("sessionid", CommonUtils.sessionId);
+                    json.put("operate", CommonUtils.operator);
                     json.put("cg_id", id);
 
                     for (int i = 0; i < arrNum.size(); i++)
@@ -368,10 +368,10 @@ public class MyGroupItemAty extends BaseAty
                                                    String time = CommonUtils.getTimestamp();
                                                    jObject2.put("transactionid", time + CommonUtils.randomDigits());
                                                    jObject2.put("pushtime", time);
-                                                   jObject2.put("key", CommonUtils.md5(CommonUtils.remark + time + "ICONF"));
+                                                   jObject2.put("key", CommonUtils.md5(CommonUtils.operator + time + "ICONF"));
                                                    jObject2.put("channel", "100804");
-                                                   jObject2.put("sessionid", CommonUtils.meetingTitle);
-                                                   jObject2.put("operate", CommonUtils.remark);
+                                                   jObject2.put("sessionid", CommonUtils.sessionId);
+                                                   jObject2.put("operate", CommonUtils.operator);
                                                    jObject2.put("cg_id", id);
                                                } catch (JSONException e)
                                                {
@@ -431,10 +431,10 @@ public class MyGroupItemAty extends BaseAty
                 String time = CommonUtils.getTimestamp();
                 jObject.put("transactionid", time + CommonUtils.randomDigits());
                 jObject.put("pushtime", time);
-                jObject.put("key",CommonUtils.md5(CommonUtils.remark + time + "ICONF"));
+                jObject.put("key",CommonUtils.md5(CommonUtils.operator + time + "ICONF"));
                 jObject.put("channel", "100804");
-                jObject.put("sessionid", CommonUtils.meetingTitle);
-                jObject.put("operate", CommonUtils.remark);
+                jObject.put("sessionid", CommonUtils.sessionId);
+                jObject.put("operate", CommonUtils.operator);
                 jObject.put("cg_id", id);
             } catch (JSONException e)
             {
@@ -508,7 +508,7 @@ public class MyGroupItemAty extends BaseAty
                         String s2 = json1.getString("m_name");// 成员名
                         String s3 = json1.getString("m_tel");// 电话
                         // 自己放到第一条
-                        if (s3.equals(CommonUtils.remark))
+                        if (s3.equals(CommonUtils.operator))
                         {
                             Arrayci.add(0, s1);
                             Arraycna.add(0, s2);
@@ -663,10 +663,10 @@ public class MyGroupItemAty extends BaseAty
 					jObject.put("transactionid", time + CommonUtils.randomDigits());
 					jObject.put("pushtime", time);
 					jObject.put("key",
-							CommonUtils.md5(CommonUtils.remark + time + "ICONF"));
+							CommonUtils.md5(CommonUtils.operator + time + "ICONF"));
 					jObject.put("channel", "100804");
-					jObject.put("sessionid", CommonUtils.meetingTitle);
-					jObject.put("operate", CommonUtils.remark);
+					jObject.put("sessionid", CommonUtils.sessionId);
+					jObject.put("operate", CommonUtils.operator);
 					jObject.put("cg_id", MyGroupItemAty.this.id);
 					//创建json数组
 					JSONArray jsonArray = new JSONArray();
@@ -698,10 +698,10 @@ public class MyGroupItemAty extends BaseAty
 									String time = CommonUtils.getTimestamp();
 									jObject2.put("transactionid", time + CommonUtils.randomDigits());
 									jObject2.put("pushtime", time);
-									jObject2.put("key", CommonUtils.md5(CommonUtils.remark + time + "ICONF"));
+									jObject2.put("key", CommonUtils.md5(CommonUtils.operator + time + "ICONF"));
 									jObject2.put("channel", "100804");
-									jObject2.put("sessionid", CommonUtils.meetingTitle);
-									jObject2.put("operate", CommonUtils.remark);
+									jObject2.put("sessionid", CommonUtils.sessionId);
+									jObject2.put("operate", CommonUtils.operator);
 									jObject2.put("cg_id", MyGroupItemAty.this.id);
 								} catch (JSONException e)
 								{

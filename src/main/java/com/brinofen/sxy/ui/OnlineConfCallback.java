@@ -35,22 +35,22 @@ final class OnlineConfCallback implements ResultCallback {
 
             if ("0".equals(errorcode)) {
 
-                // The id is kept in the shared CommonUtils.meetingId only until the room is
+                // The id is kept in the shared CommonUtils.confId only until the room is
                 // launched.
-                CommonUtils.meetingId = jObject.getString("conf_id");
-                if (!"".equals(CommonUtils.meetingId)) {
+                CommonUtils.confId = jObject.getString("conf_id");
+                if (!"".equals(CommonUtils.confId)) {
                     /** 进入会议室 */
                     Intent intent = new Intent(onlineConfClickListener.manageAty,
                             TalkingRoomAty.class);
                     intent.putExtra("MainAty", "MainAty");
                     intent.putExtra("icontheme",
                             onlineConfClickListener.manageAty.roomName);
-                    intent.putExtra("conf_id", CommonUtils.meetingId);
+                    intent.putExtra("conf_id", CommonUtils.confId);
 
                     onlineConfClickListener.manageAty.startActivityForResult(intent, 0);
-                    // Cleared after launching, so a later check of meetingId does not find this
+                    // Cleared after launching, so a later check of confId does not find this
                     // conference's id.
-                    CommonUtils.meetingId = "";
+                    CommonUtils.confId = "";
                 } else {
                     Toast.makeText(onlineConfClickListener.manageAty,
                             "当前没有正在召开的会议!", Toast.LENGTH_SHORT).show();

@@ -32,11 +32,11 @@ final class OnlineConfClickListener implements View.OnClickListener {
             jObject.put("transactionid", currentTime
                     + CommonUtils.randomDigits());
             jObject.put("pushtime", currentTime);
-            String md5InputStr = CommonUtils.remark + currentTime + "ICONF";
+            String md5InputStr = CommonUtils.operator + currentTime + "ICONF";
             jObject.put("key", CommonUtils.md5(md5InputStr));
             jObject.put("channel", "100825");
-            jObject.put("sessionid", CommonUtils.meetingTitle);
-            jObject.put("operate", CommonUtils.remark);
+            jObject.put("sessionid", CommonUtils.sessionId);
+            jObject.put("operate", CommonUtils.operator);
         } catch (JSONException e) {
             e.printStackTrace();
         }

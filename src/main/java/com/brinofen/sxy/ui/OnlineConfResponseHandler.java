@@ -34,18 +34,18 @@ final class OnlineConfResponseHandler implements com.brinofen.sxy.http.ResultCal
                 UserActionCollector collector = new UserActionCollector();
                 collector.collect(handler.aty,
                         handler.aty.getResources().getString(R.string.CADL));
-                com.brinofen.sxy.core.CommonUtils.meetingId = result.getString("conf_id");
+                com.brinofen.sxy.core.CommonUtils.confId = result.getString("conf_id");
 
                 // A running conference is rejoined directly
-                if (!"".equals(com.brinofen.sxy.core.CommonUtils.meetingId)) {
+                if (!"".equals(com.brinofen.sxy.core.CommonUtils.confId)) {
                     Intent intent = new Intent(handler.aty, TalkingRoomAty.class);
                     intent.putExtra("MainAty", "MainAty");
                     intent.putExtra("icontheme", "");
-                    intent.putExtra("conf_id", com.brinofen.sxy.core.CommonUtils.meetingId);
+                    intent.putExtra("conf_id", com.brinofen.sxy.core.CommonUtils.confId);
                     handler.aty.startActivityForResult(intent, 0);
-                    // meetingId is cleared right after starting the room, so a later check does
+                    // confId is cleared right after starting the room, so a later check does
                     // not reuse it.
-                    com.brinofen.sxy.core.CommonUtils.meetingId = "";
+                    com.brinofen.sxy.core.CommonUtils.confId = "";
                 }
             } else {
                 Toast.makeText(handler.aty, errorMsg, Toast.LENGTH_SHORT).show();

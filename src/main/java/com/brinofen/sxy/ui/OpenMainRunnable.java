@@ -17,8 +17,8 @@ final class OpenMainRunnable implements Runnable {
 		PreferenceHelper.setSaveUserPassword(owner.owner.submitListener.registerAty, true);
 		PreferenceHelper.getInstance();
 		PreferenceHelper.setLoginPassword(owner.owner.submitListener.registerAty, owner.owner.submitListener.registerAty.pendingPhone);
-		CommonUtils.remark = owner.owner.submitListener.registerAty.pendingTitle;
-		CommonUtils.senderName = owner.owner.submitListener.registerAty.pendingPhone;
+		CommonUtils.operator = owner.owner.submitListener.registerAty.pendingTitle;
+		CommonUtils.password = owner.owner.submitListener.registerAty.pendingPhone;
 		Intent intent = new Intent(owner.owner.submitListener.registerAty, MainAty.class);
 		owner.owner.submitListener.registerAty.startActivity(intent);
 		owner.owner.submitListener.registerAty.finish();

@@ -73,10 +73,10 @@ final class OperateConfResponse implements ResultCallback {
                         String timestamp = CommonUtils.getTimestamp();
                         jsonStrs.put("transactionid", new StringBuilder(String.valueOf(timestamp)).append(CommonUtils.randomDigits()).toString());
                         jsonStrs.put("pushtime", timestamp);
-                        jsonStrs.put("key", CommonUtils.md5(new StringBuilder(String.valueOf(CommonUtils.remark)).append(timestamp).append("ICONF").toString()));
+                        jsonStrs.put("key", CommonUtils.md5(new StringBuilder(String.valueOf(CommonUtils.operator)).append(timestamp).append("ICONF").toString()));
                         jsonStrs.put("channel", "100825");
-                        jsonStrs.put("sessionid", CommonUtils.meetingTitle);
-                        jsonStrs.put("operate", CommonUtils.remark);
+                        jsonStrs.put("sessionid", CommonUtils.sessionId);
+                        jsonStrs.put("operate", CommonUtils.operator);
                         Log.d("jsonStrs", new StringBuilder("jsonStrs--").append(jsonStrs.toString()).toString());
                     } catch (JSONException e) {
                         e.printStackTrace();

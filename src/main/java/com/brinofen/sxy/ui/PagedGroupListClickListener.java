@@ -30,11 +30,11 @@ final class PagedGroupListClickListener implements View.OnClickListener {
             jObject.put("transactionid", currentTime
                     + CommonUtils.randomDigits());
             jObject.put("pushtime", currentTime);
-            String remark = CommonUtils.remark;
+            String remark = CommonUtils.operator;
             String md5InputStr = remark + currentTime + "ICONF";
             jObject.put("key", CommonUtils.md5(md5InputStr));
             jObject.put("channel", "100825");
-            jObject.put("sessionid", CommonUtils.meetingTitle);
+            jObject.put("sessionid", CommonUtils.sessionId);
             jObject.put("operate", remark);
             jObject.put("pagesize", myGroupAty.pageSize);
             jObject.put("pageindex", myGroupAty.pageIndex);

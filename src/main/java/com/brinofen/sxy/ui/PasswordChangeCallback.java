@@ -38,7 +38,7 @@ final class PasswordChangeCallback implements ResultCallback {
                 PreferenceHelper.getInstance().setSaveLogin(owner.alterPasswordActivity, false);
                 // Read before finish() while the edit text still belongs to a live activity.
                 PreferenceHelper.getInstance().setLoginPassword(owner.alterPasswordActivity, owner.alterPasswordActivity.newPasswordEdit.getText().toString());
-                CommonUtils.senderName = owner.alterPasswordActivity.newPasswordEdit.getText().toString();
+                CommonUtils.password = owner.alterPasswordActivity.newPasswordEdit.getText().toString();
                 owner.alterPasswordActivity.finish();
                 // Application context because the activity has just been finished.
                 Toast.makeText(owner.alterPasswordActivity.getApplicationContext(), "恭喜,密码修改成功", Toast.LENGTH_SHORT).show();

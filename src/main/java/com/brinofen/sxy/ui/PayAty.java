@@ -112,14 +112,14 @@ public class PayAty extends BaseAty {
 					+ CommonUtils.randomDigits());
 			jObject.put("pushtime", timestamp);
 			
-			// The key is the md5 of remark + timestamp + "ICONF".
-			String key = CommonUtils.remark + timestamp
+			// The key is the md5 of operator + timestamp + "ICONF".
+			String key = CommonUtils.operator + timestamp
 					+ "ICONF";
 			String md5Key = CommonUtils.md5(key);
 			jObject.put("key", md5Key);
 			jObject.put("channel", "100825");
-			jObject.put("sessionid", CommonUtils.meetingTitle);
-			jObject.put("operate", CommonUtils.remark);
+			jObject.put("sessionid", CommonUtils.sessionId);
+			jObject.put("operate", CommonUtils.operator);
 			jObject.put("subject", subject);
 			jObject.put("body", "n");
 			// total_fee is sent in fen, as a string.
@@ -204,13 +204,13 @@ public class PayAty extends BaseAty {
 			jObject.put("transactionid", timestamp
 					+ CommonUtils.randomDigits());
 			jObject.put("pushtime", timestamp);
-			String key = CommonUtils.remark + timestamp
+			String key = CommonUtils.operator + timestamp
 					+ "ICONF";
 			String md5Key = CommonUtils.md5(key);
 			jObject.put("key", md5Key);
 			jObject.put("channel", "100825");
-			jObject.put("sessionid", CommonUtils.meetingTitle);
-			jObject.put("operate", CommonUtils.remark);
+			jObject.put("sessionid", CommonUtils.sessionId);
+			jObject.put("operate", CommonUtils.operator);
 
 			Log.d("jsonStrs", "jsonStrs--" + jObject.optString("transactionid"));
 		} catch (JSONException e) {
@@ -274,13 +274,13 @@ public class PayAty extends BaseAty {
 			jObject.put("transactionid", timestamp
 					+ CommonUtils.randomDigits());
 			jObject.put("pushtime", timestamp);
-			String key = CommonUtils.remark + timestamp
+			String key = CommonUtils.operator + timestamp
 					+ "ICONF";
 			String md5Key = CommonUtils.md5(key);
 			jObject.put("key", md5Key);
 			jObject.put("channel", "100825");
-			jObject.put("sessionid", CommonUtils.meetingTitle);
-			jObject.put("operate", CommonUtils.remark);
+			jObject.put("sessionid", CommonUtils.sessionId);
+			jObject.put("operate", CommonUtils.operator);
 
 			Log.d("jsonStrs", "jsonStrs--" + jObject.optString("transactionid"));
 		} catch (JSONException e) {

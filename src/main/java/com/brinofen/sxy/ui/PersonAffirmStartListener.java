@@ -45,10 +45,10 @@ final class PersonAffirmStartListener implements View.OnClickListener {
             jsonObject.put("transactionid", timestamps + CommonUtils.randomDigits());
             jsonObject.put("pushtime", timestamps);
             jsonObject.put("key",
-                    CommonUtils.md5(CommonUtils.remark + timestamps + "ICONF"));
+                    CommonUtils.md5(CommonUtils.operator + timestamps + "ICONF"));
             jsonObject.put("channel", "100825");
-            jsonObject.put("sessionid", CommonUtils.meetingTitle);
-            jsonObject.put("operate", CommonUtils.remark);
+            jsonObject.put("sessionid", CommonUtils.sessionId);
+            jsonObject.put("operate", CommonUtils.operator);
         } catch (JSONException e) {
             e.printStackTrace();
         }

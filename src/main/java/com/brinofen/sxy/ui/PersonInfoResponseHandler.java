@@ -102,14 +102,14 @@ final class PersonInfoResponseHandler implements com.brinofen.sxy.http.ResultCal
                     String transactionId = pushtime + com.brinofen.sxy.core.CommonUtils.randomDigits();
                     requestParams.put("transactionid", transactionId);
                     requestParams.put("pushtime", pushtime);
-                    // Same signing as the other requests: the MD5 of remark + pushtime + "ICONF".
+                    // Same signing as the other requests: the MD5 of operator + pushtime + "ICONF".
                     // Key and pushtime share one timestamp.
                     String signKey = com.brinofen.sxy.core.CommonUtils.md5(
-                            com.brinofen.sxy.core.CommonUtils.remark + pushtime + "ICONF");
+                            com.brinofen.sxy.core.CommonUtils.operator + pushtime + "ICONF");
                     requestParams.put("key", signKey);
                     requestParams.put("channel", "100825");
-                    requestParams.put("sessionid", com.brinofen.sxy.core.CommonUtils.meetingTitle);
-                    requestParams.put("operate", com.brinofen.sxy.core.CommonUtils.remark);
+                    requestParams.put("sessionid", com.brinofen.sxy.core.CommonUtils.sessionId);
+                    requestParams.put("operate", com.brinofen.sxy.core.CommonUtils.operator);
                     // Only the transaction id is logged; the request carries the session id and signature key
                     Log.d("jsonStrs", "jsonStrs--" + requestParams.optString("transactionid"));
                 } catch (JSONException e) {

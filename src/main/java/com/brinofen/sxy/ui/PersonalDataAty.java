@@ -109,14 +109,14 @@ public class PersonalDataAty extends BaseAty {
 							jObject.put("transactionid", timestamp
 									+ CommonUtils.randomDigits());
 							jObject.put("pushtime", timestamp);
-							String key = CommonUtils.remark + timestamp
+							String key = CommonUtils.operator + timestamp
 									+ "ICONF";
 							String md5Key = CommonUtils.md5(key);
 							jObject.put("key", md5Key);
 							jObject.put("channel", "100825");
 							jObject.put("sessionid",
-									CommonUtils.meetingTitle);
-							jObject.put("operate", CommonUtils.remark);
+									CommonUtils.sessionId);
+							jObject.put("operate", CommonUtils.operator);
 
 							Log.d("jsonStrs", "jsonStrs--" + jObject.optString("transactionid"));
 						} catch (JSONException e) {

@@ -39,11 +39,11 @@ final class RechargeSubmitListener implements View.OnClickListener {
                 jsonObj.put("transactionid", timestamp
                         + CommonUtils.randomDigits());
                 jsonObj.put("pushtime", timestamp);
-                jsonObj.put("key", CommonUtils.md5(CommonUtils.remark
+                jsonObj.put("key", CommonUtils.md5(CommonUtils.operator
                         + timestamp + "SIGN_SALT_PLACEHOLDER"));
                 jsonObj.put("channel", "100825");
-                jsonObj.put("sessionid", CommonUtils.meetingTitle);
-                jsonObj.put("operate", CommonUtils.remark);
+                jsonObj.put("sessionid", CommonUtils.sessionId);
+                jsonObj.put("operate", CommonUtils.operator);
                 jsonObj.put("recharge_submit_type", payAty.submitType);
                 // Plan 5 sends the trimmed typed amount; every other plan sends rechargeValue.
                 if (payAty.selectedPlan == 5) {

@@ -383,9 +383,9 @@ public class RegisterAty extends BaseAty {
 																		.getString("errormessage");
 																if ("0"
 																		.equals(errorcode)) {
-																	CommonUtils.meetingTitle = jObject
+																	CommonUtils.sessionId = jObject
 																			.getString("sessionid");
-																	CommonUtils.meetingId = jObject
+																	CommonUtils.confId = jObject
 																			.getString("conf_id");
 																	CommonUtils.favorableUrl = jObject
 																			.getString("lottery_url");
@@ -410,8 +410,8 @@ public class RegisterAty extends BaseAty {
 																									.saveStartPass(
 																											RegisterAty.this,
 																											psw);
-																							CommonUtils.remark = telnum;
-																							CommonUtils.senderName = psw;
+																							CommonUtils.operator = telnum;
+																							CommonUtils.password = psw;
 																							Intent intent = new Intent(
 																									RegisterAty.this,
 																									MainAty.class);

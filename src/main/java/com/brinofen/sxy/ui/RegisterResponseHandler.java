@@ -33,8 +33,8 @@ final class RegisterResponseHandler implements ResultCallback {
 			final String errorcode = resultJson.getString("errorcode");
 			final String errormessage = resultJson.getString("errormessage");
 			if ("0".equals(errorcode)) {
-				CommonUtils.meetingTitle = resultJson.getString("sessionid");
-				CommonUtils.meetingId = resultJson.getString("conf_id");
+				CommonUtils.sessionId = resultJson.getString("sessionid");
+				CommonUtils.confId = resultJson.getString("conf_id");
 				CommonUtils.lotteryUrl = resultJson.getString("lottery_url");
 				PreferenceHelper.getInstance();
 				PreferenceHelper.setLoginUsername(owner.submitListener.registerAty, owner.submitListener.registerAty.pendingTitle);

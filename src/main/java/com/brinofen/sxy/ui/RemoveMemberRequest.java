@@ -25,11 +25,11 @@ final class RemoveMemberRequest implements TipDialogCallback {
 			conf.put("pushtime", timestamp);
 			conf.put(
 					"key",
-					CommonUtils.md5(CommonUtils.remark + timestamp
+					CommonUtils.md5(CommonUtils.operator + timestamp
 							+ "SIGN_KEY_PLACEHOLDER"));
 			conf.put("channel", "100825");
-			conf.put("sessionid", CommonUtils.meetingTitle);
-			conf.put("operate", CommonUtils.remark);
+			conf.put("sessionid", CommonUtils.sessionId);
+			conf.put("operate", CommonUtils.operator);
 			conf.put("cg_id", activity.groupId);
 
 			for (int i = 0; i <= 0; i++) {

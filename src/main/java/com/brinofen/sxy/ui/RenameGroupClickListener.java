@@ -29,11 +29,11 @@ final class RenameGroupClickListener implements View.OnClickListener {
 			conf.put("pushtime", timestamp);
 			conf.put(
 					"key",
-					CommonUtils.md5(CommonUtils.remark + timestamp
+					CommonUtils.md5(CommonUtils.operator + timestamp
 							+ "SIGN_KEY_PLACEHOLDER"));
 			conf.put("channel", "100825");
-			conf.put("sessionid", CommonUtils.meetingTitle);
-			conf.put("operate", CommonUtils.remark);
+			conf.put("sessionid", CommonUtils.sessionId);
+			conf.put("operate", CommonUtils.operator);
 			conf.put("cg_id", activity.groupId);
 			conf.put("cg_name", activity.nameInput.getText().toString());
 		} catch (JSONException e) {

@@ -15,13 +15,13 @@ final class SelfCallTask implements TipDialogCallback {
     @Override
     public final void onConfirm() {
         ArrayList arrayList = new ArrayList();
-        arrayList.add(CommonUtils.remark);
+        arrayList.add(CommonUtils.operator);
         String str = null;
         int i = 0;
         while (true) {
             if (i >= this.room.operateNames.size()) {
                 break;
-            } else if (this.room.memberPhones.get(i).equals(CommonUtils.remark)) {
+            } else if (this.room.memberPhones.get(i).equals(CommonUtils.operator)) {
                 str = this.room.operateNames.get(i);
                 break;
             } else {

@@ -32,8 +32,8 @@ final class StartupRunnable implements Runnable {
 			if ("1".equals(CommonUtils.uploadUrl)) {
 				activity.versionText = PreferenceHelper.getInstance().getLoginUsername(activity);
 				activity.updateUrl = PreferenceHelper.getInstance().getLoginPassword(activity);
-				CommonUtils.remark = activity.versionText;
-				CommonUtils.senderName = activity.updateUrl;
+				CommonUtils.operator = activity.versionText;
+				CommonUtils.password = activity.updateUrl;
 				if (PreferenceHelper.getInstance().isSaveLogin(activity)) {
 					JSONObject jsonObject = new JSONObject();
 					try {

@@ -61,19 +61,19 @@ final class SubmitConfClickListener implements View.OnClickListener {
 		JSONArray jsonArray = new JSONArray();
 		try {
 		    // One timestamp feeds the transaction id (with random digits appended), pushtime, and
-		    // the md5 input remark + timestamp + "ICONF".
+		    // the md5 input operator + timestamp + "ICONF".
 		    transactionid = CommonUtils.getTimestamp();
 		    jsons.put("transactionid", transactionid
 			+ CommonUtils.randomDigits());
 		    jsons.put("pushtime", transactionid);
 		    jsons.put("key",
-			CommonUtils.md5(CommonUtils.remark + transactionid
+			CommonUtils.md5(CommonUtils.operator + transactionid
 			    + "ICONF"));
 		    jsons.put("channel", "100825");
-		    jsons.put("sessionid", CommonUtils.meetingTitle);
+		    jsons.put("sessionid", CommonUtils.sessionId);
 		    jsons
 			    .put("conf_creater",
-				CommonUtils.remark);
+				CommonUtils.operator);
 		    jsons.put("conf_record", owner.crd);
 		    jsons.put("conf_subject", owner.iconTheme);
 		    jsons.put("conf_pwd", "");

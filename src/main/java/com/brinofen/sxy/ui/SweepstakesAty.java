@@ -77,8 +77,8 @@ public class SweepstakesAty extends BaseAty{
 				}else if("Logo".equals(activity)){
 					num = PreferenceCenter.getInstance().loadUserName(SweepstakesAty.this);
 					psw = PreferenceCenter.getInstance().loadStartPass(SweepstakesAty.this);
-					CommonUtils.remark = num;
-					CommonUtils.senderName = psw;
+					CommonUtils.operator = num;
+					CommonUtils.password = psw;
 					
 					if (PreferenceCenter.getInstance().loadIsLogin(SweepstakesAty.this)) {
 						JSONObject jsonStr = new JSONObject();
@@ -109,8 +109,8 @@ public class SweepstakesAty extends BaseAty{
 											String errormessage = jsonObj.getString("errormessage");
 											
 											if ("0".equals(errorcode)) {
-												CommonUtils.meetingTitle= jsonObj.getString("sessionid");
-												CommonUtils.meetingId = jsonObj.getString("conf_id");
+												CommonUtils.sessionId= jsonObj.getString("sessionid");
+												CommonUtils.confId = jsonObj.getString("conf_id");
 												CommonUtils.favorableUrl = jsonObj.getString("lottery_url");
 												sedLogoMessage();
 												Intent intent=new Intent();

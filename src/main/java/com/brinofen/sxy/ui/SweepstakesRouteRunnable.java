@@ -26,8 +26,8 @@ final class SweepstakesRouteRunnable implements Runnable {
 			owner.pendingValue1 = PreferenceHelper.getLoginUsername(owner);
 			PreferenceHelper.getInstance();
 			owner.pendingValue2 = PreferenceHelper.getLoginPassword(owner);
-			CommonUtils.remark = owner.pendingValue1;
-			CommonUtils.senderName = owner.pendingValue2;
+			CommonUtils.operator = owner.pendingValue1;
+			CommonUtils.password = owner.pendingValue2;
 			PreferenceHelper.getInstance();
 			if (PreferenceHelper.isSaveLogin(owner)) {
 				JSONObject params = new JSONObject();

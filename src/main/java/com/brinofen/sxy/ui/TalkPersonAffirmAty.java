@@ -240,10 +240,10 @@ public class TalkPersonAffirmAty extends BaseAty {
 						String transactionid = CommonUtils.getTimestamp();
 						jsonStrs.put("transactionid", transactionid + CommonUtils.randomDigits());
 						jsonStrs.put("pushtime", transactionid);
-						jsonStrs.put("key", CommonUtils.md5(CommonUtils.remark + transactionid + "ICONF"));
+						jsonStrs.put("key", CommonUtils.md5(CommonUtils.operator + transactionid + "ICONF"));
 						jsonStrs.put("channel", "100804");
-						jsonStrs.put("sessionid", CommonUtils.meetingTitle);
-						jsonStrs.put("operate", CommonUtils.remark);
+						jsonStrs.put("sessionid", CommonUtils.sessionId);
+						jsonStrs.put("operate", CommonUtils.operator);
 						Log.d("jsonStrs", "jsonStrs--" + jsonStrs.toString());
 					} catch (JSONException e) {
 						e.printStackTrace();
@@ -557,11 +557,11 @@ public class TalkPersonAffirmAty extends BaseAty {
 						jsonStrs.put("pushtime", transactionid);
 						jsonStrs.put(
 								"key",
-								CommonUtils.md5(CommonUtils.remark
+								CommonUtils.md5(CommonUtils.operator
 										+ transactionid + "ICONF"));
 						jsonStrs.put("channel", "100804");
-						jsonStrs.put("sessionid", CommonUtils.meetingTitle);
-						jsonStrs.put("conf_creater", CommonUtils.remark);// 会议发起人号码
+						jsonStrs.put("sessionid", CommonUtils.sessionId);
+						jsonStrs.put("conf_creater", CommonUtils.operator);// 会议发起人号码
 						jsonStrs.put("conf_record", crd);// 是否录制
 						jsonStrs.put("conf_subject", icontheme);// 会议主题
 						jsonStrs.put("conf_pwd", "");// 会议密码

@@ -123,7 +123,7 @@ public class TalkPersonAffirmNextAty extends BaseAty {
 		Arrayname = getIntent().getStringArrayListExtra("name");
 		// The current user always sits at position 0. The item click handler refuses to uncheck
 		// that row, so the member list sent to the server keeps the creator.
-		Arraynum.add(0, CommonUtils.remark);
+		Arraynum.add(0, CommonUtils.operator);
 		Arrayname.add(0, CommonUtils.roomName);
 
 		// Arraynum and Arrayname are read by the same index, so the two extras must have equal
@@ -237,10 +237,10 @@ public class TalkPersonAffirmNextAty extends BaseAty {
 					// The key is derived from the same timestamp that is sent as pushtime. Both
 					// must come from the single CommonUtils.getTimestamp call.
 					jsonStrs.put("key",
-							CommonUtils.md5(CommonUtils.remark + time + "ICONF"));
+							CommonUtils.md5(CommonUtils.operator + time + "ICONF"));
 					jsonStrs.put("channel", "100804");
-					jsonStrs.put("sessionid", CommonUtils.meetingTitle);
-					jsonStrs.put("operate", CommonUtils.remark);
+					jsonStrs.put("sessionid", CommonUtils.sessionId);
+					jsonStrs.put("operate", CommonUtils.operator);
 				} catch (JSONException e4) {
 					e4.printStackTrace();
 				}
@@ -580,11 +580,11 @@ public class TalkPersonAffirmNextAty extends BaseAty {
 								jsonStrs.put("pushtime", time);
 								jsonStrs.put(
 										"key",
-										CommonUtils.md5(CommonUtils.remark + time
+										CommonUtils.md5(CommonUtils.operator + time
 												+ "ICONF"));
 								jsonStrs.put("channel", "100804");
-								jsonStrs.put("sessionid", CommonUtils.meetingTitle);
-								jsonStrs.put("conf_creater", CommonUtils.remark);
+								jsonStrs.put("sessionid", CommonUtils.sessionId);
+								jsonStrs.put("conf_creater", CommonUtils.operator);
 								jsonStrs.put("conf_record", crd);
 								jsonStrs.put("conf_subject", icontheme);
 								jsonStrs.put("conf_pwd", "");

@@ -281,13 +281,13 @@ public class TalkPersonAty extends BaseAty implements TextWatcher {
         try {
             String key = CommonUtils.getTimestamp();
             String transactionid = key + CommonUtils.randomDigits();
-            String md5Str = CommonUtils.remark + key;
+            String md5Str = CommonUtils.operator + key;
             jsonObject.put("transactionid", transactionid);
             jsonObject.put("pushtime", key);
             jsonObject.put("key", CommonUtils.md5(md5Str + "ICONF"));
             jsonObject.put("channel", "100804");
-            jsonObject.put("sessionid", CommonUtils.meetingTitle);
-            jsonObject.put("operate", CommonUtils.remark);
+            jsonObject.put("sessionid", CommonUtils.sessionId);
+            jsonObject.put("operate", CommonUtils.operator);
             Log.d("jsonStrs", "jsonStrs--" + jsonObject.toString());
         } catch (JSONException e) {
             e.printStackTrace();
@@ -349,13 +349,13 @@ public class TalkPersonAty extends BaseAty implements TextWatcher {
                         try {
                             String key2 = CommonUtils.getTimestamp();
                             String transactionid2 = key2 + CommonUtils.randomDigits();
-                            String md5Str2 = CommonUtils.remark + key2;
+                            String md5Str2 = CommonUtils.operator + key2;
                             jsonObject.put("transactionid", transactionid2);
                             jsonObject.put("pushtime", key2);
                             jsonObject.put("key", CommonUtils.md5(md5Str2 + "ICONF"));
                             jsonObject.put("channel", "100804");
-                            jsonObject.put("sessionid", CommonUtils.meetingTitle);
-                            jsonObject.put("operate", CommonUtils.remark);
+                            jsonObject.put("sessionid", CommonUtils.sessionId);
+                            jsonObject.put("operate", CommonUtils.operator);
                             Log.d("jsonStrs", "jsonStrs--" + jsonObject.toString());
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -371,16 +371,16 @@ public class TalkPersonAty extends BaseAty implements TextWatcher {
                                     if ("0".equals(errorcode)) {
                                         UserActionCollector collectSetp = new UserActionCollector();
                                         collectSetp.collect(TalkPersonAty.this, getResources().getString(R.string.CADL));
-                                        CommonUtils.meetingId = json.getString("conf_id");
+                                        CommonUtils.confId = json.getString("conf_id");
                                         // A non-empty conf_id opens the talking room. It is then
                                         // cleared so the same id does not open it again.
-                                        if (!"".equals(CommonUtils.meetingId)) {
+                                        if (!"".equals(CommonUtils.confId)) {
                                             Intent intent = new Intent(TalkPersonAty.this, TalkingRoomAty.class);
                                             intent.putExtra("MainAty", "MainAty");
                                             intent.putExtra("icontheme", "");
-                                            intent.putExtra("conf_id", CommonUtils.meetingId);
+                                            intent.putExtra("conf_id", CommonUtils.confId);
                                             startActivityForResult(intent, 0);
-                                            CommonUtils.meetingId = "";
+                                            CommonUtils.confId = "";
                                         }
                                     } else {
                                         Toast.makeText(TalkPersonAty.this, errormessage, Toast.LENGTH_SHORT).show();

@@ -160,10 +160,10 @@ public class TalkSubscribeAty extends BaseAty  {
                     String time = CommonUtils.getTimestamp();
                     subscribe.put("transactionid", time + CommonUtils.randomDigits());
                     subscribe.put("pushtime", time);
-                    subscribe.put("key",CommonUtils.md5(CommonUtils.remark + time+ "ICONF"));
+                    subscribe.put("key",CommonUtils.md5(CommonUtils.operator + time+ "ICONF"));
                     subscribe.put("channel", "100804");
-                    subscribe.put("sessionid", CommonUtils.meetingTitle);
-                    subscribe.put("conf_creater", CommonUtils.remark);// 会议发起人
+                    subscribe.put("sessionid", CommonUtils.sessionId);
+                    subscribe.put("conf_creater", CommonUtils.operator);// 会议发起人
                     subscribe.put("conf_record", crd);
                     subscribe.put("conf_subject", icontheme);
                     subscribe.put("conf_pwd", "");

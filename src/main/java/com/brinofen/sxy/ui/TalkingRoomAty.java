@@ -314,10 +314,10 @@ public class TalkingRoomAty extends BaseAty {
 			String transactionid = CommonUtils.getTimestamp();
 			json.put("transactionid", transactionid + CommonUtils.randomDigits());
 			json.put("pushtime", transactionid);
-			json.put("key", CommonUtils.md5(CommonUtils.remark + transactionid + "ICONF"));
+			json.put("key", CommonUtils.md5(CommonUtils.operator + transactionid + "ICONF"));
 			json.put("channel", "100804");
-			json.put("sessionid", CommonUtils.meetingTitle);
-			json.put("operate", CommonUtils.remark);
+			json.put("sessionid", CommonUtils.sessionId);
+			json.put("operate", CommonUtils.operator);
 			json.put("conf_id", conf_id);
 			// numList and nameList must be index-aligned and nameList at least as long; each pair
 			// becomes one member_list entry.
@@ -385,12 +385,12 @@ public class TalkingRoomAty extends BaseAty {
 				@Override
 				public void okButton() {
 					final ArrayList<String> userid = new ArrayList<String>();
-					userid.add(CommonUtils.remark);
+					userid.add(CommonUtils.operator);
 					String userid1 = null;
-					// Finds the initiator's member id by matching CommonUtils.remark against the
+					// Finds the initiator's member id by matching CommonUtils.operator against the
 					// member numbers. userid1 stays null when no member matches.
 					for (int i = 0; i < Arrayid.size(); i++) {
-						if (Arraynum.get(i).equals(CommonUtils.remark)) {
+						if (Arraynum.get(i).equals(CommonUtils.operator)) {
 							userid1 = Arrayid.get(i);
 							break;
 						}
@@ -399,7 +399,7 @@ public class TalkingRoomAty extends BaseAty {
 
 					userid_1.add(userid1);
 					// The first list holds ids and the second phone numbers, so the initiator's
-					// member id goes in as id and CommonUtils.remark as tel.
+					// member id goes in as id and CommonUtils.operator as tel.
 					operateConf("2", userid_1, userid, 5, 0);
 				}
 			}, "要结束会议吗?", "").show();
@@ -424,7 +424,7 @@ public class TalkingRoomAty extends BaseAty {
 		if (id == App_Exit_Person) {
 			String userid1 = null;
 			for (int i = 0; i < Arrayid.size(); i++) {
-				if (Arraynum.get(i).equals(CommonUtils.remark)) {
+				if (Arraynum.get(i).equals(CommonUtils.operator)) {
 					userid1 = Arrayid.get(i);
 					break;
 				}
@@ -488,10 +488,10 @@ public class TalkingRoomAty extends BaseAty {
 						String transactionid = CommonUtils.getTimestamp();
 						json.put("transactionid", transactionid + CommonUtils.randomDigits());
 						json.put("pushtime", transactionid);
-						json.put("key", CommonUtils.md5(CommonUtils.remark + transactionid + "ICONF"));
+						json.put("key", CommonUtils.md5(CommonUtils.operator + transactionid + "ICONF"));
 						json.put("channel", "100804");
-						json.put("sessionid", CommonUtils.meetingTitle);
-						json.put("operate", CommonUtils.remark);
+						json.put("sessionid", CommonUtils.sessionId);
+						json.put("operate", CommonUtils.operator);
 						json.put("conf_id", conf_id);
 						json.put("adduserphone", Arraynum.get(call_poson));
 						Log.d("jsonStrs", "jsonStrs--" + json.optString("transactionid"));
@@ -557,10 +557,10 @@ public class TalkingRoomAty extends BaseAty {
 			String transactionid = CommonUtils.getTimestamp();
 			json.put("transactionid", transactionid + CommonUtils.randomDigits());
 			json.put("pushtime", transactionid);
-			json.put("key", CommonUtils.md5(CommonUtils.remark + transactionid + "ICONF"));
+			json.put("key", CommonUtils.md5(CommonUtils.operator + transactionid + "ICONF"));
 			json.put("channel", "100804");
-			json.put("sessionid", CommonUtils.meetingTitle);
-			json.put("operate", CommonUtils.remark);
+			json.put("sessionid", CommonUtils.sessionId);
+			json.put("operate", CommonUtils.operator);
 			json.put("conf_id", conf_id);
 			Log.d("heartjsonStrs", "heartjsonStrs--" + json.optString("transactionid"));
 		} catch (JSONException e) {
@@ -752,10 +752,10 @@ public class TalkingRoomAty extends BaseAty {
 			String transaction = CommonUtils.getTimestamp();
 			json.put("transactionid", transaction + CommonUtils.randomDigits());
 			json.put("pushtime", transaction);
-			json.put("key", CommonUtils.md5(CommonUtils.remark + transaction + "ICONF"));
+			json.put("key", CommonUtils.md5(CommonUtils.operator + transaction + "ICONF"));
 			json.put("channel", "100804");
-			json.put("sessionid", CommonUtils.meetingTitle);
-			json.put("operate", CommonUtils.remark);
+			json.put("sessionid", CommonUtils.sessionId);
+			json.put("operate", CommonUtils.operator);
 			json.put("conf_id", conf_id);
 			json.put("conf_num", conf_num);
 			json.put("cmd", conf_state);
@@ -846,10 +846,10 @@ public class TalkingRoomAty extends BaseAty {
 										transactionid + CommonUtils.randomDigits());
 								json.put("pushtime", transactionid);
 								json.put("key",
-										CommonUtils.md5(CommonUtils.remark + transactionid + "ICONF"));
+										CommonUtils.md5(CommonUtils.operator + transactionid + "ICONF"));
 								json.put("channel", "100804");
-								json.put("sessionid", CommonUtils.meetingTitle);
-								json.put("operate", CommonUtils.remark);
+								json.put("sessionid", CommonUtils.sessionId);
+								json.put("operate", CommonUtils.operator);
 								Log.d("jsonStrs", "jsonStrs--" + json.optString("transactionid"));
 							} catch (JSONException e) {
 								e.printStackTrace();

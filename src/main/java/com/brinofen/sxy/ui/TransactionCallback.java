@@ -50,12 +50,12 @@ final class TransactionCallback implements com.brinofen.sxy.http.ResultCallback 
                     String pushTime = CommonUtils.getTimestamp();
                     request.put("transactionid", new StringBuilder(String.valueOf(pushTime)).append(CommonUtils.randomDigits()).toString());
                     request.put("pushtime", pushTime);
-                    // The key is md5 of remark, the timestamp and "ICONF", concatenated in that
+                    // The key is md5 of operator, the timestamp and "ICONF", concatenated in that
                     // order.
-                    request.put("key", CommonUtils.md5(new StringBuilder(String.valueOf(CommonUtils.remark)).append(pushTime).append("ICONF").toString()));
+                    request.put("key", CommonUtils.md5(new StringBuilder(String.valueOf(CommonUtils.operator)).append(pushTime).append("ICONF").toString()));
                     request.put("channel", "100825");
-                    request.put("sessionid", CommonUtils.meetingTitle);
-                    request.put("operate", CommonUtils.remark);
+                    request.put("sessionid", CommonUtils.sessionId);
+                    request.put("operate", CommonUtils.operator);
                 } catch (JSONException jsonexception) {
                     jsonexception.printStackTrace();
                 }

@@ -23,8 +23,8 @@ final class UserLoginCallback implements ResultCallback {
 			resultJson.getString("transactionid");
 			final String errorcode = resultJson.getString("errorcode");
 			final String errormessage = resultJson.getString("errormessage");
-			CommonUtils.meetingTitle = resultJson.getString("sessionid");
-			CommonUtils.meetingId = resultJson.getString("conf_id");
+			CommonUtils.sessionId = resultJson.getString("sessionid");
+			CommonUtils.confId = resultJson.getString("conf_id");
 			CommonUtils.lotteryUrl = resultJson.getString("lottery_url");
 			if ("0".equals(errorcode)) {
 				SweepstakesAty.access$100(owner.owner);

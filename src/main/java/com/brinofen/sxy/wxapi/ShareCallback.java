@@ -45,10 +45,10 @@ final class ShareCallback implements ResultCallback {
 					json3.put("pushtime", timestamp);
 					json3.put(
 							"key",
-							CommonUtils.md5((CommonUtils.remark + timestamp + "YOUR_SIGN_SALT")));
+							CommonUtils.md5((CommonUtils.operator + timestamp + "YOUR_SIGN_SALT")));
 					json3.put("channel", "100825");
-					json3.put("sessionid", CommonUtils.meetingTitle);
-					json3.put("operate", CommonUtils.remark);
+					json3.put("sessionid", CommonUtils.sessionId);
+					json3.put("operate", CommonUtils.operator);
 
 					Log.d("jsonStrs", "jsonStrs--" + json3.toString());
 				} catch (JSONException e) {

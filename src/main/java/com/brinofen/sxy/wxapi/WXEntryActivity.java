@@ -63,10 +63,10 @@ public class WXEntryActivity extends BaseAty implements IWXAPIEventHandler {
                     	String pushTime = CommonUtils.getTimestamp();
             			jsonStrs.put("transactionid", pushTime + CommonUtils.randomDigits());
             			jsonStrs.put("pushtime", pushTime);
-            			jsonStrs.put("key", CommonUtils.md5(CommonUtils.remark + pushTime + "ICONF"));
+            			jsonStrs.put("key", CommonUtils.md5(CommonUtils.operator + pushTime + "ICONF"));
             			jsonStrs.put("channel", "100804");
-            			jsonStrs.put("sessionid", CommonUtils.meetingTitle);
-            			jsonStrs.put("operate", CommonUtils.remark);
+            			jsonStrs.put("sessionid", CommonUtils.sessionId);
+            			jsonStrs.put("operate", CommonUtils.operator);
             			jsonStrs.put("shareid", "1");
             		} catch (JSONException e) {
             			e.printStackTrace();
@@ -94,10 +94,10 @@ public class WXEntryActivity extends BaseAty implements IWXAPIEventHandler {
     			                    	String pushTime = CommonUtils.getTimestamp();
     			        			jsonStrs.put("transactionid", pushTime + CommonUtils.randomDigits());
     			        			jsonStrs.put("pushtime", pushTime);
-    			        			jsonStrs.put("key", CommonUtils.md5(CommonUtils.remark + pushTime + "ICONF"));
+    			        			jsonStrs.put("key", CommonUtils.md5(CommonUtils.operator + pushTime + "ICONF"));
     			        			jsonStrs.put("channel", "100804");
-    			        			jsonStrs.put("sessionid", CommonUtils.meetingTitle);
-    			        			jsonStrs.put("operate", CommonUtils.remark);
+    			        			jsonStrs.put("sessionid", CommonUtils.sessionId);
+    			        			jsonStrs.put("operate", CommonUtils.operator);
     			        		} catch (JSONException e) {
     			        			e.printStackTrace();
     			        		}
@@ -157,10 +157,10 @@ public class WXEntryActivity extends BaseAty implements IWXAPIEventHandler {
     				String pushTime = CommonUtils.getTimestamp();
     				jsonStrs.put("transactionid", pushTime + CommonUtils.randomDigits());
     				jsonStrs.put("pushtime", pushTime);
-    				jsonStrs.put("key", CommonUtils.md5(CommonUtils.remark + pushTime + "ICONF"));
+    				jsonStrs.put("key", CommonUtils.md5(CommonUtils.operator + pushTime + "ICONF"));
     				jsonStrs.put("channel", "100804");
-    				jsonStrs.put("sessionid", CommonUtils.meetingTitle);
-    				jsonStrs.put("operate", CommonUtils.remark);
+    				jsonStrs.put("sessionid", CommonUtils.sessionId);
+    				jsonStrs.put("operate", CommonUtils.operator);
     				jsonStrs.put("shareid", CommonUtils.company);
     			} catch (JSONException e) {
     				e.printStackTrace();
@@ -187,10 +187,10 @@ public class WXEntryActivity extends BaseAty implements IWXAPIEventHandler {
 			                    	String pushTime = CommonUtils.getTimestamp();
 			        			jsonStrs.put("transactionid", pushTime + CommonUtils.randomDigits());
 			        			jsonStrs.put("pushtime", pushTime);
-			        			jsonStrs.put("key", CommonUtils.md5(CommonUtils.remark + pushTime + "ICONF"));
+			        			jsonStrs.put("key", CommonUtils.md5(CommonUtils.operator + pushTime + "ICONF"));
 			        			jsonStrs.put("channel", "100804");
-			        			jsonStrs.put("sessionid", CommonUtils.meetingTitle);
-			        			jsonStrs.put("operate", CommonUtils.remark);
+			        			jsonStrs.put("sessionid", CommonUtils.sessionId);
+			        			jsonStrs.put("operate", CommonUtils.operator);
 			        		} catch (JSONException e) {
 			        			e.printStackTrace();
 			        		}
