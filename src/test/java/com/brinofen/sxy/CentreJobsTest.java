@@ -132,7 +132,7 @@ public class CentreJobsTest extends AppTestBase {
 		waitUntil(() -> "头像上传成功".equals(ShadowToast.getTextOfLatestToast()));
 
 		String url = account().getString("head_pic_url");
-		assertEquals(url, CommonUtils.roomStartTime);
+		assertEquals(url, CommonUtils.headPicUrl);
 		byte[] served = new URL(url).openStream().readAllBytes();
 		assertEquals(0xff3366cc, android.graphics.BitmapFactory.decodeByteArray(served, 0, served.length).getPixel(75, 75));
 	}

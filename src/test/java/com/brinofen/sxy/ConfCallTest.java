@@ -328,7 +328,7 @@ public class ConfCallTest extends AppTestBase {
 		ok("要结束会议吗?");
 		toast("会议结束");
 		assertEquals(11, shadowOf(room).getResultCode());
-		assertEquals("9.60", CommonUtils.hostPhone);
+		assertEquals("9.60", CommonUtils.balance);
 	}
 
 	static void hangUp() {

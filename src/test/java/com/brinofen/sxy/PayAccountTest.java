@@ -140,10 +140,10 @@ public class PayAccountTest extends AppTestBase {
 		type(pay, R.id.pay_input, "0");
 		click(pay, R.id.bt_ok);
 		waitUntil(() -> "充值金额错误".equals(ShadowToast.getTextOfLatestToast()));
-		CommonUtils.hostPhone = null;
+		CommonUtils.balance = null;
 		type(pay, R.id.pay_input, "30");
 		click(pay, R.id.btn_zhifubao);
 		click(pay, R.id.bt_ok);
-		waitUntil(() -> "10.00".equals(CommonUtils.hostPhone)); // unpaid: the app re-reads the balance, unchanged
+		waitUntil(() -> "10.00".equals(CommonUtils.balance)); // unpaid: the app re-reads the balance, unchanged
 	}
 }

@@ -45,7 +45,7 @@ public class ShareAppTest extends AppTestBase {
 	/** Logged in (first share not yet made), T5 -> the share screen. */
 	private Activity share(String phone) {
 		main = PayAccountTest.logIn(phone);
-		waitUntil(() -> "0".equals(CommonUtils.roomPassword));
+		waitUntil(() -> "0".equals(CommonUtils.firstShare));
 		centre = PayAccountTest.tab(main, R.id.tab_settings_container2);
 		return openShare();
 	}

@@ -66,9 +66,7 @@ public final class CommonUtils {
 	public static String operator;
 	public static String password;
 	public static String cityName;
-	public static String nickname;
-	public static String sex;
-	public static String birthday;
+	public static String signAllow;
 	public static String mail;
 	public static String address;
 	public static String company;
@@ -107,14 +105,14 @@ public final class CommonUtils {
 	public static String apiUrl = System.getProperty("sxy.api.url", "http://203.0.113.20:1212/v1.0/");
 	public static String sessionId = "";
 	public static String confId = "";
-	public static String hostPhone = "";
-	public static String roomPassword = "";
-	public static String roomName = "";
-	public static String roomStartTime = "";
-	public static String roomEndTime = "";
-	public static String roomHost = "";
-	public static String roomNumber = "";
-	public static String roomNote = "";
+	public static String balance = "";
+	public static String firstShare = "";
+	public static String nickname = "";
+	public static String headPicUrl = "";
+	public static String sex = "";
+	public static String birthday = "";
+	public static String area = "";
+	public static String career = "";
 
 	public static String hostCancelMsg = "发起人不能被取消";
 	public static String maxMeetingMsg = "最多只能发起 30方会议";
@@ -239,7 +237,7 @@ public final class CommonUtils {
 		// Errors are swallowed, which can leave the view unchanged.
 		try {
 			File faceImageFile = new File(faceImagePath);
-			if (faceImageFile.exists() && !"".equals(CommonUtils.roomStartTime)) {// 图像存在且 roomStartTime 不为空时使用自定义图片
+			if (faceImageFile.exists() && !"".equals(CommonUtils.headPicUrl)) {// 图像存在且 roomStartTime 不为空时使用自定义图片
 				BitmapFactory.Options opts = new BitmapFactory.Options();
 				// The first decode reads only the bounds to choose a sample size. The preset 2 is
 				// kept when the image already fits within 150x150.

@@ -139,9 +139,9 @@ public class AccountenquiryAty extends BaseAty {
 							String errormessage = responseData
 									.getString("errormessage");
 							if ("0".equals(errorcode)) {
-								CommonUtils.hostPhone = responseData
+								CommonUtils.balance = responseData
 										.getString("balance");
-								tv_3.setText(CommonUtils.hostPhone);
+								tv_3.setText(CommonUtils.balance);
 								switchActivity(type);
 							} else {
 								Toast.makeText(AccountenquiryAty.this,
@@ -282,7 +282,7 @@ public class AccountenquiryAty extends BaseAty {
 	@Override
 	protected void onRestart() {
 		super.onRestart();
-		tv_3.setText(CommonUtils.hostPhone);
+		tv_3.setText(CommonUtils.balance);
 	}
 
 	private void switchActivity(final int type) {

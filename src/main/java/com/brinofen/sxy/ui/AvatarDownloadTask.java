@@ -27,7 +27,7 @@ final class AvatarDownloadTask extends BaseTask {
     @Override
     public final void run(){
         CommonUtils.avatar = CommonUtils
-                .downloadBitmap(CommonUtils.roomStartTime);
+                .downloadBitmap(CommonUtils.headPicUrl);
         if (null != CommonUtils.avatar) {
             Message msg = new Message();
             msg.what = 1;

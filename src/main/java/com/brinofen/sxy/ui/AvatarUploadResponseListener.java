@@ -34,9 +34,9 @@ final class AvatarUploadResponseListener implements ResultCallback {
 			String message = result.getString("errormessage");
 
 			if ("0".equals(code)) {
-				CommonUtils.roomStartTime = result.getString("head_pic_url");
+				CommonUtils.headPicUrl = result.getString("head_pic_url");
 				PreferenceHelper.getInstance().setIconFace(
-						personalDataActivity, CommonUtils.roomStartTime);
+						personalDataActivity, CommonUtils.headPicUrl);
 				result.getString("perfect_flag");
 				result.getString("perfect_des");
 

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 /**
  * Handles the balance reply chained from TransactionCallback. On success it stores the balance in
- * CommonUtils.hostPhone and closes the share dialog.
+ * CommonUtils.balance and closes the share dialog.
  */
 final class BalanceCallback implements com.brinofen.sxy.http.ResultCallback {
     final TransactionCallback transactionCallback;
@@ -31,7 +31,7 @@ final class BalanceCallback implements com.brinofen.sxy.http.ResultCallback {
             String errorCode = jsonobject.getString("errorcode");
             String errorMessage = jsonobject.getString("errormessage");
             if ("0".equals(errorCode)) {
-                CommonUtils.hostPhone = jsonobject.getString("balance");
+                CommonUtils.balance = jsonobject.getString("balance");
                 transactionCallback.dialog.finish();
             } else
                 Toast.makeText(transactionCallback.dialog, errorMessage, 0).show();

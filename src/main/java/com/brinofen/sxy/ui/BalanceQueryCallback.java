@@ -19,7 +19,7 @@ final class BalanceQueryCallback implements ResultCallback {
     /**
      * transactionid, errorcode and errormessage must all be present. A missing key throws
      * JSONException, which is swallowed with no toast. On errorcode "0" the balance is stored in
-     * CommonUtils.hostPhone.
+     * CommonUtils.balance.
      */
     public final void onResult(String result) {
         Log.d("responseStr", "responseStr--" + result);
@@ -33,7 +33,7 @@ final class BalanceQueryCallback implements ResultCallback {
 
             if ("0".equals(resultCode)) {
                 String balance = json.getString("balance");
-                CommonUtils.hostPhone = balance;
+                CommonUtils.balance = balance;
             } else {
                 Toast.makeText(payAty,errorMessage, Toast.LENGTH_SHORT).show();
             }

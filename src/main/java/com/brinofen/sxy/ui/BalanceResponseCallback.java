@@ -28,8 +28,8 @@ final class BalanceResponseCallback implements ResultCallback {
 			String errorcode = jsonObject.getString("errorcode");
 			String errormessage = jsonObject.getString("errormessage");
 			if ("0".equals(errorcode)) {
-				CommonUtils.hostPhone = jsonObject.getString("balance");
-				accountEnquiryAty.balanceText.setText(CommonUtils.hostPhone);
+				CommonUtils.balance = jsonObject.getString("balance");
+				accountEnquiryAty.balanceText.setText(CommonUtils.balance);
 				accountEnquiryAty.updateViewPagerUI(
 						accountEnquiryAty.selectedTab);
 			} else {

@@ -78,7 +78,7 @@ public class Dialog_Center_Share extends BaseAty implements IWeiboHandler.Respon
 		// 0: 成功, 1: 取消, 2: 失败
 		switch (baseResp.errCode) {
 		case 0:
-			if ("0".equals(CommonUtils.roomPassword)) {
+			if ("0".equals(CommonUtils.firstShare)) {
 				JSONObject jsonObject=new JSONObject();
 				try {
 					String time= CommonUtils.getTimestamp();
@@ -107,7 +107,7 @@ public class Dialog_Center_Share extends BaseAty implements IWeiboHandler.Respon
 							String errorcode=jsonObject.getString("errorcode");
 							String errormessage=jsonObject.getString("errormessage");
 							if ("0".equals(errorcode)) {
-								CommonUtils.roomPassword="1";
+								CommonUtils.firstShare="1";
 								Toast.makeText(Dialog_Center_Share.this, "微博分享成功"+errormessage, Toast.LENGTH_SHORT).show();
 								
 								
@@ -135,7 +135,7 @@ public class Dialog_Center_Share extends BaseAty implements IWeiboHandler.Respon
 											String errorcode=jsonObject.getString("errorcode");
 											String errormessage=jsonObject.getString("errormessage");
 											if ("0".equals(errorcode)) {
-												CommonUtils.hostPhone=jsonObject.getString("balance");
+												CommonUtils.balance=jsonObject.getString("balance");
 												Dialog_Center_Share.this.finish();
 											}else {
 												Toast.makeText(Dialog_Center_Share.this, errormessage, Toast.LENGTH_SHORT).show();

@@ -27,7 +27,7 @@ final class GetBalanceResponse implements ResultCallback {
             String errorcode = responseStr.getString("errorcode");
             String errormessage = responseStr.getString("errormessage");
             if ("0".equals(errorcode)) {
-                CommonUtils.hostPhone = responseStr.getString("balance");
+                CommonUtils.balance = responseStr.getString("balance");
                 if (IconferenceApplication.talkingActivity != null) {
                     IconferenceApplication.talkingActivity = null;
                 }

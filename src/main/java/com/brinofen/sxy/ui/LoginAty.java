@@ -106,7 +106,7 @@ public class LoginAty extends BaseAty {
 		bRegist = (Button) findViewById(R.id.register);
 		//个人头像
 		iv_icon = (ImageView) findViewById(R.id.iv_icon);
-		CommonUtils.roomStartTime=PreferenceCenter.getInstance().loadIconFaceUrl(LoginAty.this);
+		CommonUtils.headPicUrl=PreferenceCenter.getInstance().loadIconFaceUrl(LoginAty.this);
 		CommonUtils.loadFaceImage(LoginAty.this,iv_icon);
 		tvChange.setOnClickListener(new View.OnClickListener() {
 

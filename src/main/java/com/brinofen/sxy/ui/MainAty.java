@@ -377,7 +377,7 @@ public class MainAty extends ActivityGroup {
 			break;
 		case R.id.tab_dialer_container:
 			intent.setClass(this, TalkAty.class);
-			if (CommonUtils.roomName.equals("") && isGetAccountDetail) {
+			if (CommonUtils.nickname.equals("") && isGetAccountDetail) {
 				// 调用获取用户信息接口
 				JSONObject jsonStrs1 = new JSONObject();
 				try {
@@ -416,31 +416,31 @@ public class MainAty extends ActivityGroup {
 											.getString("errormessage");
 									if ("0".equals(errorcode)) {
 
-										CommonUtils.roomName = jsonObj
+										CommonUtils.nickname = jsonObj
 												.getString("nickname");
 
-										CommonUtils.roomEndTime = jsonObj
+										CommonUtils.sex = jsonObj
 												.getString("gender");
-										CommonUtils.roomHost = jsonObj
+										CommonUtils.birthday = jsonObj
 												.getString("birthdate");
-										CommonUtils.roomNote = jsonObj
+										CommonUtils.career = jsonObj
 												.getString("career");
-										CommonUtils.hostPhone = jsonObj
+										CommonUtils.balance = jsonObj
 												.getString("balance");
-										CommonUtils.roomNumber = jsonObj.getString("area");
-										CommonUtils.roomPassword = jsonObj
+										CommonUtils.area = jsonObj.getString("area");
+										CommonUtils.firstShare = jsonObj
 												.getString("firstshare");
-										CommonUtils.roomStartTime = jsonObj
+										CommonUtils.headPicUrl = jsonObj
 												.getString("head_pic_url");
 										TalkAty.nameText
-												.setText(CommonUtils.roomName);
+												.setText(CommonUtils.nickname);
 										TalkAty.moneyText
-												.setText(CommonUtils.hostPhone);
+												.setText(CommonUtils.balance);
 
 										// 下载头像
 										File file = new File(
 												CommonUtils.faceImagePath);
-										if ("".equals(CommonUtils.roomStartTime)) {
+										if ("".equals(CommonUtils.headPicUrl)) {
 											TalkAty.centerImage
 													.setBackgroundResource(R.drawable.personnaldata_pic);
 											CommonUtils.avatar = BitmapFactory
@@ -450,12 +450,12 @@ public class MainAty extends ActivityGroup {
 											PreferenceCenter.getInstance()
 													.saveIconFaceUrl(
 															MainAty.this,
-															CommonUtils.roomStartTime);
+															CommonUtils.headPicUrl);
 										} else {
 											if (PreferenceCenter.getInstance()
 													.loadIconFaceUrl(
 															MainAty.this)
-													.equals(CommonUtils.roomStartTime)) {
+													.equals(CommonUtils.headPicUrl)) {
 												if (file.exists()) {
 													CommonUtils.loadFaceImage(
 															MainAty.this,
@@ -982,7 +982,7 @@ public class MainAty extends ActivityGroup {
 	private class RegThreadLoadFace extends SimpleTask {
 		@Override
 		public void run() {
-			CommonUtils.avatar = CommonUtils.downloadBitmap(CommonUtils.roomStartTime);
+			CommonUtils.avatar = CommonUtils.downloadBitmap(CommonUtils.headPicUrl);
 			if (CommonUtils.avatar != null) {
 				Message msg = new Message();
 				msg.what = 1;
@@ -1004,7 +1004,7 @@ public class MainAty extends ActivityGroup {
 			CommonUtils.saveFaceBitmap(CommonUtils.avatar);
 			CommonUtils.loadFaceImage(MainAty.this, TalkAty.centerImage);
 			PreferenceCenter.getInstance().saveIconFaceUrl(MainAty.this,
-					CommonUtils.roomStartTime);
+					CommonUtils.headPicUrl);
 		};
 	};
 

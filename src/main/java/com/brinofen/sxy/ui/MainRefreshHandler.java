@@ -19,7 +19,7 @@ final class MainRefreshHandler extends Handler {
 		CommonUtils.saveFaceBitmap(CommonUtils.avatar);
 		CommonUtils.loadFaceImage(mainAty, TalkAty.centerImage);
 		PreferenceHelper.getInstance().setIconFace(mainAty,
-				CommonUtils.roomStartTime);
+				CommonUtils.headPicUrl);
 	}
 
 }

@@ -38,17 +38,15 @@ final class PersonInfoResponseHandler implements com.brinofen.sxy.http.ResultCal
             String errorMsg = result.getString("errormessage");
 
             if ("0".equals(errorCode)) {
-                // Field names do not follow the JSON keys; go by the key on the right. For
-                // example, hostPhone holds "balance" and roomStartTime holds "head_pic_url".
-                com.brinofen.sxy.core.CommonUtils.roomName = result.getString("nickname");
+                com.brinofen.sxy.core.CommonUtils.nickname = result.getString("nickname");
                 com.brinofen.sxy.core.CommonUtils.sex = result.getString("gender");
                 com.brinofen.sxy.core.CommonUtils.birthday = result.getString("birthdate");
-                com.brinofen.sxy.core.CommonUtils.roomNote = result.getString("career");
-                com.brinofen.sxy.core.CommonUtils.hostPhone = result.getString("balance");
-                com.brinofen.sxy.core.CommonUtils.roomNumber = result.getString("area");
-                com.brinofen.sxy.core.CommonUtils.roomPassword = result.getString("firstshare");
-                com.brinofen.sxy.core.CommonUtils.roomStartTime = result.getString("head_pic_url");
-                com.brinofen.sxy.core.CommonUtils.nickname = result.getString("sign_allow");
+                com.brinofen.sxy.core.CommonUtils.career = result.getString("career");
+                com.brinofen.sxy.core.CommonUtils.balance = result.getString("balance");
+                com.brinofen.sxy.core.CommonUtils.area = result.getString("area");
+                com.brinofen.sxy.core.CommonUtils.firstShare = result.getString("firstshare");
+                com.brinofen.sxy.core.CommonUtils.headPicUrl = result.getString("head_pic_url");
+                com.brinofen.sxy.core.CommonUtils.signAllow = result.getString("sign_allow");
                 com.brinofen.sxy.core.CommonUtils.signDay = result.getString("sign_day");
                 com.brinofen.sxy.core.CommonUtils.signTotalMoney = result.getString("sign_total_money");
 
@@ -64,26 +62,26 @@ final class PersonInfoResponseHandler implements com.brinofen.sxy.http.ResultCal
                     com.brinofen.sxy.core.CommonUtils.memberList.add(i, monthlyPlan);
                 }
 
-                TalkAty.nameText.setText(com.brinofen.sxy.core.CommonUtils.roomName);
-                TalkAty.moneyText.setText(com.brinofen.sxy.core.CommonUtils.hostPhone);
+                TalkAty.nameText.setText(com.brinofen.sxy.core.CommonUtils.nickname);
+                TalkAty.moneyText.setText(com.brinofen.sxy.core.CommonUtils.balance);
                 File cacheFile = new File(com.brinofen.sxy.core.CommonUtils.faceImagePath);
 
                 // An empty URL means the default picture. The empty URL is stored, so a later
                 // non-empty URL compares as different.
-                if ("".equals(com.brinofen.sxy.core.CommonUtils.roomStartTime)) {
+                if ("".equals(com.brinofen.sxy.core.CommonUtils.headPicUrl)) {
                     TalkAty.centerImage.setBackgroundResource(R.drawable.personnaldata_pic);
                     com.brinofen.sxy.core.CommonUtils.avatar = BitmapFactory.decodeResource(
                             aty.getResources(), R.drawable.personnaldata_pic);
                     com.brinofen.sxy.core.PreferenceHelper.getInstance();
 
-                    com.brinofen.sxy.core.PreferenceHelper.setIconFace(aty, com.brinofen.sxy.core.CommonUtils.roomStartTime);
+                    com.brinofen.sxy.core.PreferenceHelper.setIconFace(aty, com.brinofen.sxy.core.CommonUtils.headPicUrl);
                 } else {
                     com.brinofen.sxy.core.PreferenceHelper.getInstance();
                     String savedIcon = com.brinofen.sxy.core.PreferenceHelper.getIconFace(aty);
 
                     // The cached file is reused only when the stored URL equals the current one
                     // and the file exists. Otherwise the picture is loaded on the thread pool.
-                    if (savedIcon.equals(com.brinofen.sxy.core.CommonUtils.roomStartTime)) {
+                    if (savedIcon.equals(com.brinofen.sxy.core.CommonUtils.headPicUrl)) {
                         if (cacheFile.exists()) {
                             com.brinofen.sxy.core.CommonUtils.loadFaceImage(aty, TalkAty.centerImage);
                         } else {

@@ -32,7 +32,7 @@ final class PersonPicLoader extends BaseTask {
 	 */
 	@Override
 	public final void run() {
-		CommonUtils.avatar = CommonUtils.downloadBitmap(CommonUtils.roomStartTime);
+		CommonUtils.avatar = CommonUtils.downloadBitmap(CommonUtils.headPicUrl);
 		// Only a downloaded bitmap sends message what=1 to searchHandler; on null the bundled
 		// default picture is stored instead and no message is sent.
 		if (CommonUtils.avatar != null) {

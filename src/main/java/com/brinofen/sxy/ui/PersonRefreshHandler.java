@@ -5,7 +5,7 @@ import android.os.Message;
 
 /**
  * Runs after the avatar download. It caches the bitmap, shows it, and stores the picture URL (kept
- * in roomStartTime), which the next profile load compares to decide whether to download again.
+ * in headPicUrl), which the next profile load compares to decide whether to download again.
  */
 final class PersonRefreshHandler extends Handler {
     final TalkPersonAty aty;
@@ -19,6 +19,6 @@ final class PersonRefreshHandler extends Handler {
         com.brinofen.sxy.core.CommonUtils.saveFaceBitmap(com.brinofen.sxy.core.CommonUtils.avatar);
         com.brinofen.sxy.core.CommonUtils.loadFaceImage(aty, TalkAty.centerImage);
         com.brinofen.sxy.core.PreferenceHelper.getInstance();
-        com.brinofen.sxy.core.PreferenceHelper.setIconFace(aty, com.brinofen.sxy.core.CommonUtils.roomStartTime);
+        com.brinofen.sxy.core.PreferenceHelper.setIconFace(aty, com.brinofen.sxy.core.CommonUtils.headPicUrl);
     }
 }

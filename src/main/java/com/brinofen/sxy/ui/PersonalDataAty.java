@@ -182,12 +182,12 @@ public class PersonalDataAty extends BaseAty {
 		nameText = (TextView) findViewById(R.id.personaldata_name);
 		nameLayout = (RelativeLayout) findViewById(R.id.personaldata_name_layout);
 		sexLayout = (RelativeLayout) findViewById(R.id.personaldata_sex_layout);
-		nameText.setText(CommonUtils.roomName);
+		nameText.setText(CommonUtils.nickname);
 		sexText = (TextView) findViewById(R.id.personaldata_sex);
 		// "1" shows 男 and "2" shows 女. Any other value leaves the layout's default text.
-		if ("1".equals(CommonUtils.roomEndTime)) {
+		if ("1".equals(CommonUtils.sex)) {
 			sexText.setText("男");
-		} else if ("2".equals(CommonUtils.roomEndTime)) {
+		} else if ("2".equals(CommonUtils.sex)) {
 			sexText.setText("女");
 		}
 
@@ -195,13 +195,13 @@ public class PersonalDataAty extends BaseAty {
 		birthLayout = (RelativeLayout) findViewById(R.id.personaldata_birth_layout);
 		addressLayout = (RelativeLayout) findViewById(R.id.personaldata_address_layout);
 		jobLayout = (RelativeLayout) findViewById(R.id.personaldata_job_layout);
-		birthText.setText(CommonUtils.roomHost);
+		birthText.setText(CommonUtils.birthday);
 
 		addressText = (TextView) findViewById(R.id.personaldata_address);
-		addressText.setText(CommonUtils.roomNumber);
+		addressText.setText(CommonUtils.area);
 
 		jobText = (TextView) findViewById(R.id.personaldata_job);
-		jobText.setText(CommonUtils.roomNote);
+		jobText.setText(CommonUtils.career);
 
 		headLayout = (RelativeLayout) findViewById(R.id.center_rel_pic);
 

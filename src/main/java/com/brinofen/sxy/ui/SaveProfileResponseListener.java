@@ -38,7 +38,7 @@ final class SaveProfileResponseListener implements ResultCallback {
 				
 				String perfectFlag = result.getString("perfect_flag");
 				String perfectDesc = result.getString("perfect_des");
-				CommonUtils.hostPhone = balance;
+				CommonUtils.balance = balance;
 				if ("1".equals(perfectFlag)) {
 					Toast.makeText(profileListener.personalDataActivity,
 							perfectDesc, Toast.LENGTH_SHORT).show();
@@ -53,25 +53,25 @@ final class SaveProfileResponseListener implements ResultCallback {
 				}
 				
 
-				CommonUtils.roomName = profileListener.personalDataActivity.nameText
+				CommonUtils.nickname = profileListener.personalDataActivity.nameText
 						.getText().toString();
 				if ("男"
 						.equals(profileListener.personalDataActivity.sexText
 								.getText().toString())) {
-					CommonUtils.roomEndTime = "1";
+					CommonUtils.sex = "1";
 				} else if ("女"
 						.equals(profileListener.personalDataActivity.sexText
 								.getText().toString()))
-					CommonUtils.roomEndTime = "2";
+					CommonUtils.sex = "2";
 				else
-					CommonUtils.roomEndTime = "";
+					CommonUtils.sex = "";
 
 				
-				CommonUtils.roomHost = profileListener.personalDataActivity.birthText
+				CommonUtils.birthday = profileListener.personalDataActivity.birthText
 						.getText().toString();
-				CommonUtils.roomNumber = profileListener.personalDataActivity.addressText
+				CommonUtils.area = profileListener.personalDataActivity.addressText
 						.getText().toString();
-				CommonUtils.roomNote = profileListener.personalDataActivity.jobText
+				CommonUtils.career = profileListener.personalDataActivity.jobText
 						.getText().toString();
 
 				profileListener.personalDataActivity.finish();

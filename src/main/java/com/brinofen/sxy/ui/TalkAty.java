@@ -426,8 +426,8 @@ public class TalkAty extends ActivityGroup {
     	// Runs each time the activity comes back from stopped, so values changed elsewhere in
     	// CommonUtils show up.
     	super.onRestart();
-    	nameText.setText(CommonUtils.roomName);
-		moneyText.setText(CommonUtils.hostPhone);
+    	nameText.setText(CommonUtils.nickname);
+		moneyText.setText(CommonUtils.balance);
     } 
     
 }

@@ -124,7 +124,7 @@ public class TalkPersonAffirmNextAty extends BaseAty {
 		// The current user always sits at position 0. The item click handler refuses to uncheck
 		// that row, so the member list sent to the server keeps the creator.
 		Arraynum.add(0, CommonUtils.operator);
-		Arrayname.add(0, CommonUtils.roomName);
+		Arrayname.add(0, CommonUtils.nickname);
 
 		// Arraynum and Arrayname are read by the same index, so the two extras must have equal
 		// length. Everyone starts selected, matching initDate in the adapter.

@@ -304,15 +304,15 @@ public class TalkPersonAty extends BaseAty implements TextWatcher {
                     String errorcode = json.getString("errorcode");
                     String errormessage = json.getString("errormessage");
                     if ("0".equals(errorcode)) {
-                        CommonUtils.roomName = json.getString("nickname");
-                        CommonUtils.roomEndTime = json.getString("gender");
-                        CommonUtils.roomHost = json.getString("birthdate");
-                        CommonUtils.roomNote = json.getString("career");
-                        CommonUtils.hostPhone = json.getString("balance");
-                        CommonUtils.roomNumber = json.getString("area");
-                        CommonUtils.roomPassword = json.getString("firstshare");
-                        CommonUtils.roomStartTime = json.getString("head_pic_url");
-                        CommonUtils.nickname = json.getString("sign_allow");
+                        CommonUtils.nickname = json.getString("nickname");
+                        CommonUtils.sex = json.getString("gender");
+                        CommonUtils.birthday = json.getString("birthdate");
+                        CommonUtils.career = json.getString("career");
+                        CommonUtils.balance = json.getString("balance");
+                        CommonUtils.area = json.getString("area");
+                        CommonUtils.firstShare = json.getString("firstshare");
+                        CommonUtils.headPicUrl = json.getString("head_pic_url");
+                        CommonUtils.signAllow = json.getString("sign_allow");
                         CommonUtils.signDay = json.getString("sign_day");
                         CommonUtils.signTotalMoney = json.getString("sign_total_money");
                         JSONArray jsonArray = new JSONArray(json.getString("sign_money_list"));
@@ -322,18 +322,18 @@ public class TalkPersonAty extends BaseAty implements TextWatcher {
                             String sign_money = jsonObject.getString("sign_money");
                             CommonUtils.memberList.add(i, sign_money);
                         }
-                        TalkAty.nameText.setText(CommonUtils.roomName);
-                        TalkAty.moneyText.setText(CommonUtils.hostPhone);
+                        TalkAty.nameText.setText(CommonUtils.nickname);
+                        TalkAty.moneyText.setText(CommonUtils.balance);
                         File file = new File(CommonUtils.faceImagePath);
-                        if ("".equals(CommonUtils.roomStartTime)) {
+                        if ("".equals(CommonUtils.headPicUrl)) {
                             TalkAty.centerImage.setBackgroundResource(R.drawable.personnaldata_pic);
                             CommonUtils.avatar = BitmapFactory.decodeResource(TalkPersonAty.this.getResources(), R.drawable.personnaldata_pic);
-                            PreferenceCenter.getInstance().saveIconFaceUrl(TalkPersonAty.this, CommonUtils.roomStartTime);
+                            PreferenceCenter.getInstance().saveIconFaceUrl(TalkPersonAty.this, CommonUtils.headPicUrl);
                         } else {
                             // The cached face file is reused only when the saved URL equals the
                             // current one and the file exists. Otherwise it is downloaded on a
                             // pool thread.
-                            if (PreferenceCenter.getInstance().loadIconFaceUrl(TalkPersonAty.this).equals(CommonUtils.roomStartTime)) {
+                            if (PreferenceCenter.getInstance().loadIconFaceUrl(TalkPersonAty.this).equals(CommonUtils.headPicUrl)) {
                                 if (file.exists()) {
                                     CommonUtils.loadFaceImage(TalkPersonAty.this, TalkAty.centerImage);
                                 } else {
@@ -1055,7 +1055,7 @@ public class TalkPersonAty extends BaseAty implements TextWatcher {
     private class RegThreadLoadFace extends SimpleTask {
         public void run() {
             // 获取头像
-            CommonUtils.avatar = CommonUtils.downloadBitmap(CommonUtils.roomStartTime);
+            CommonUtils.avatar = CommonUtils.downloadBitmap(CommonUtils.headPicUrl);
             // On failure the default face is set but no message is sent, so the URL is not saved
             // and the download is tried again next time.
             if (CommonUtils.avatar != null) {
@@ -1073,7 +1073,7 @@ public class TalkPersonAty extends BaseAty implements TextWatcher {
         public void handleMessage(Message msg) {
             CommonUtils.saveFaceBitmap(CommonUtils.avatar);
             CommonUtils.loadFaceImage(TalkPersonAty.this, TalkAty.centerImage);
-            PreferenceCenter.getInstance().saveIconFaceUrl(TalkPersonAty.this, CommonUtils.roomStartTime);
+            PreferenceCenter.getInstance().saveIconFaceUrl(TalkPersonAty.this, CommonUtils.headPicUrl);
         }
     };
 }

@@ -854,7 +854,7 @@ public class TalkingRoomAty extends BaseAty {
 							} catch (JSONException e) {
 								e.printStackTrace();
 							}
-							// Ending the conference first refreshes CommonUtils.hostPhone. The screen
+							// Ending the conference first refreshes CommonUtils.balance. The screen
 							// closes with result 11 only when that call succeeds; otherwise its
 							// error message is shown and the screen stays.
 							requestNewBase(TalkingRoomAty.this, "getBalance.xhtml", json, false, "",
@@ -873,7 +873,7 @@ public class TalkingRoomAty extends BaseAty {
 												String errorMessage = resJson
 														.getString("errormessage");
 												if ("0".equals(errorCode)) {
-													CommonUtils.hostPhone = resJson.getString("balance");
+													CommonUtils.balance = resJson.getString("balance");
 													if (IconferenceApplication.talkingActivity != null) {
 
 														IconferenceApplication.talkingActivity = null;

@@ -40,7 +40,7 @@ final class TransactionCallback implements com.brinofen.sxy.http.ResultCallback 
             // Only the string "0" counts as success. Any other code shows the server's message
             // instead.
             if ("0".equals(errorCode)) {
-                CommonUtils.roomPassword = "1";
+                CommonUtils.firstShare = "1";
                 Toast.makeText(dialog, new StringBuilder(String.valueOf(messagePrefix)).append(errorMessage).toString(), 0).show();
                 // Follow up with a balance request
                 JSONObject request = new JSONObject();

@@ -34,32 +34,32 @@ final class UserInfoResponseCallback implements ResultCallback {
 			String errorcode = jsonObject.getString("errorcode");
 			String errormessage = jsonObject.getString("errormessage");
 			if ("0".equals(errorcode)) {
-				CommonUtils.roomName = jsonObject.getString("nickname");
-				CommonUtils.roomEndTime = jsonObject.getString("gender");
-				CommonUtils.roomHost = jsonObject.getString("birthdate");
-				CommonUtils.roomNote = jsonObject.getString("career");
-				CommonUtils.hostPhone = jsonObject.getString("balance");
-				CommonUtils.roomNumber = jsonObject.getString("area");
-				CommonUtils.roomPassword = jsonObject.getString("firstshare");
-				CommonUtils.roomStartTime = jsonObject
+				CommonUtils.nickname = jsonObject.getString("nickname");
+				CommonUtils.sex = jsonObject.getString("gender");
+				CommonUtils.birthday = jsonObject.getString("birthdate");
+				CommonUtils.career = jsonObject.getString("career");
+				CommonUtils.balance = jsonObject.getString("balance");
+				CommonUtils.area = jsonObject.getString("area");
+				CommonUtils.firstShare = jsonObject.getString("firstshare");
+				CommonUtils.headPicUrl = jsonObject
 						.getString("head_pic_url");
 
-				TalkAty.nameText.setText(CommonUtils.roomName);
-				TalkAty.moneyText.setText(CommonUtils.hostPhone);
+				TalkAty.nameText.setText(CommonUtils.nickname);
+				TalkAty.moneyText.setText(CommonUtils.balance);
 
 				File file = new File(CommonUtils.faceImagePath);
 
-				if ("".equals(CommonUtils.roomStartTime)) {
+				if ("".equals(CommonUtils.headPicUrl)) {
 					TalkAty.centerImage
 							.setBackgroundResource(R.drawable.personnaldata_pic);
 					CommonUtils.avatar = BitmapFactory.decodeResource(
 							mainAty.getResources(), R.drawable.personnaldata_pic);
 					PreferenceHelper.getInstance().setIconFace(mainAty,
-							CommonUtils.roomStartTime);
+							CommonUtils.headPicUrl);
 				} else {
 					String faceUrl = PreferenceHelper.getInstance()
 							.getIconFace(mainAty);
-					if (faceUrl.equals(CommonUtils.roomStartTime)) {
+					if (faceUrl.equals(CommonUtils.headPicUrl)) {
 						if (file.exists()) {
 							CommonUtils.loadFaceImage(mainAty,
 									TalkAty.centerImage);

@@ -30,7 +30,7 @@ final class BalanceFinishCallback implements ResultCallback {
 			String errormessage = json.getString("errormessage");
 
 			if ("0".equals(errorcode)) {
-				CommonUtils.hostPhone = json.getString("balance");
+				CommonUtils.balance = json.getString("balance");
 				parent.activity.finish();
 				if (IconferenceApplication.talkingActivity != null) {
 					IconferenceApplication.talkingActivity.finish();

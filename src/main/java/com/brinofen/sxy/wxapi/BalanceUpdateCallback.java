@@ -27,7 +27,7 @@ final class BalanceUpdateCallback implements ResultCallback {
 			String errormessage = json.getString("errormessage");
 
 			if ("0".equals(errorcode)) {
-				CommonUtils.hostPhone = json.getString("balance");
+				CommonUtils.balance = json.getString("balance");
 				parent.activity.finish();
 			} else {
 				Toast.makeText(parent.activity, errormessage, Toast.LENGTH_SHORT).show();

@@ -35,7 +35,7 @@ final class ShareRewardCallback implements ResultCallback {
 			String errormessage = json.getString("errormessage");
 
 			if ("0".equals(errorcode)) {
-				CommonUtils.roomPassword = "1";
+				CommonUtils.firstShare = "1";
 				Toast.makeText(activity, message + errormessage, Toast.LENGTH_SHORT).show();
 				JSONObject json3 = new JSONObject();
 

@@ -55,7 +55,7 @@ public class WXEntryActivity extends BaseAty implements IWXAPIEventHandler {
         	
         	if(CommonUtils.loadingFlag) {
         		
-        		if("0".equals(CommonUtils.roomPassword)) {
+        		if("0".equals(CommonUtils.firstShare)) {
                 	CommonUtils.loadingFlag = false;
                     
                     JSONObject jsonStrs = new JSONObject();
@@ -86,7 +86,7 @@ public class WXEntryActivity extends BaseAty implements IWXAPIEventHandler {
     							String errorMessage = jb.getString("errormessage");
 
     							if ("0".equals(errorCode)) {
-    								CommonUtils.roomPassword = "1";
+    								CommonUtils.firstShare = "1";
     								Toast.makeText(WXEntryActivity.this, "微信分享成功" + errorMessage, Toast.LENGTH_SHORT).show();
     			                    
     			                    JSONObject jsonStrs = new JSONObject();
@@ -114,7 +114,7 @@ public class WXEntryActivity extends BaseAty implements IWXAPIEventHandler {
     			        					String errorMessage = jb.getString("errormessage");
 
     			        					if ("0".equals(errorCode)) {
-    			        						CommonUtils.hostPhone = jb.getString("balance");
+    			        						CommonUtils.balance = jb.getString("balance");
     			        						
     			        						finish();
     			    			            	if(IconferenceApplication.talkingActivity != null) {
@@ -206,7 +206,7 @@ public class WXEntryActivity extends BaseAty implements IWXAPIEventHandler {
 			        					String errorMessage = jb.getString("errormessage");
 
 			        					if ("0".equals(errorCode)) {
-			        						CommonUtils.hostPhone = jb.getString("balance");
+			        						CommonUtils.balance = jb.getString("balance");
 			        						finish();
 			        					} else {
 			        						Toast.makeText(WXEntryActivity.this, errorMessage, Toast.LENGTH_SHORT).show();
