@@ -65,9 +65,9 @@ public class TelephoneBroadcastReceiver extends BroadcastReceiver {
 				if (!CallState.isCalling) {
 					// 没有来电，不处理
 				} else {
-					// Only a call from the number in CommonUtils.note starts leaving the room, and
+					// Only a call from the number in CommonUtils.dialNumber starts leaving the room, and
 					// that runs on a new thread.
-					if (CallState.incomingNumber != null && CallState.incomingNumber.equals(CommonUtils.note)) {
+					if (CallState.incomingNumber != null && CallState.incomingNumber.equals(CommonUtils.dialNumber)) {
 						new Thread(new RoomExitTask(this)).start();
 					} else {
 						// 正常通话

@@ -55,7 +55,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 public final class CommonUtils {
 	
 	// ==================server配置信息====================
-	public static String lastAccount;
+	public static String eventId;
 	public static String extraData;
 	public static String extraText;
 	public static boolean running;// app是否正在running
@@ -65,17 +65,17 @@ public final class CommonUtils {
 	public static LoadingDialog loadingDialog;// 加载对话框
 	public static String operator;
 	public static String password;
-	public static String cityName;
+	public static String callNumber;
 	public static String signAllow;
-	public static String mail;
-	public static String address;
-	public static String company;
-	public static String position;
+	public static String shareTitle;
+	public static String shareUrl;
+	public static String shareId;
+	public static String shareImageUrl;
 	// 服务器
 	 public static int port = 29901;
 	 public static String serverIp = "203.0.113.10";
 	public static Bitmap faceBitmap;
-	public static String note;
+	public static String dialNumber;
 	public static String clientVersion = "0201";
 	public static String platformId = "1";
 	public static String tokenValue = "";
@@ -121,8 +121,8 @@ public final class CommonUtils {
 	 */
 	public static int maxMembers = 30;// 一个会议下最多30人
 	public static boolean autoLogin = true;
-	public static String registerFlag = "";// has_event
-	public static String favorableUrl = "";// lottery_url
+	public static String hasEvent = "";// has_event
+	public static String lotteryUrl = "";// lottery_url
 	public static String talkingConfId = "";
 	public static String talkingConfTheme = "";
 	public static String sdId = "";

@@ -66,7 +66,7 @@ public class Center_Favorable extends BaseAty{
 		webView.setWebViewClient(new FavorableWebViewClient(this));
 		webView.setWebChromeClient(new WebChromeClient());
 		// 在这里加载网址
-		webView.loadUrl(CommonUtils.favorableUrl);
+		webView.loadUrl(CommonUtils.lotteryUrl);
 	}
 	 
 	 // 生成80x80的JPEG缩略图数据

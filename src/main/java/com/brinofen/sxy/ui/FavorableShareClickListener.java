@@ -26,10 +26,10 @@ final class FavorableShareClickListener implements android.view.View.OnClickList
             IconferenceApplication.talkingActivity = favorable;
             favorable.wxApi.registerApp("YOUR_WECHAT_APP_ID");
             WXWebpageObject wxwebpageobject = new WXWebpageObject();
-            wxwebpageobject.webpageUrl = CommonUtils.address;
+            wxwebpageobject.webpageUrl = CommonUtils.shareUrl;
             WXMediaMessage wxmediamessage = new WXMediaMessage(wxwebpageobject);
-            wxmediamessage.title = CommonUtils.mail;
-            wxmediamessage.description = CommonUtils.mail;
+            wxmediamessage.title = CommonUtils.shareTitle;
+            wxmediamessage.description = CommonUtils.shareTitle;
             wxmediamessage.thumbData = Center_Favorable.bitmapToJpegBytes(CommonUtils.faceBitmap);
             SendMessageToWX.Req sendmessagerequest = new SendMessageToWX.Req();
             sendmessagerequest.transaction = (new StringBuilder(String.valueOf(System.currentTimeMillis()))).toString();

@@ -24,10 +24,10 @@ final class FavorableWebViewClient extends WebViewClient {
         Log.d("url--", (new StringBuilder("url--")).append(s).toString());
         try {
             // share data is carried in the query parameters of the clicked URL
-            CommonUtils.mail = URLDecoder.decode(s.split("&")[1].split("=")[1], "UTF-8");
-            CommonUtils.address = URLDecoder.decode(s.split("&")[2].split("=")[1], "UTF-8");
-            CommonUtils.company = s.split("&")[3].split("=")[1];
-            CommonUtils.position = URLDecoder.decode(s.split("&")[4].split("=")[1], "UTF-8");
+            CommonUtils.shareTitle = URLDecoder.decode(s.split("&")[1].split("=")[1], "UTF-8");
+            CommonUtils.shareUrl = URLDecoder.decode(s.split("&")[2].split("=")[1], "UTF-8");
+            CommonUtils.shareId = s.split("&")[3].split("=")[1];
+            CommonUtils.shareImageUrl = URLDecoder.decode(s.split("&")[4].split("=")[1], "UTF-8");
             ShareImageLoader shareimageloader = new ShareImageLoader(favorable, (byte)0);
             ThreadPoolManager.getInstance().execute(shareimageloader);
         }

@@ -13,11 +13,11 @@ final class GuideNextListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View v) {
-		if ("1".equals(CommonUtils.registerFlag)) {
+		if ("1".equals(CommonUtils.hasEvent)) {
 			Intent inin = new Intent();
 			inin.setClass(activity, RegisterAty.class);
 			activity.startActivity(inin);
-		} else if ("0".equals(CommonUtils.registerFlag)) {
+		} else if ("0".equals(CommonUtils.hasEvent)) {
 			Intent inin = new Intent();
 			inin.putExtra("activity", "Guide");
 			inin.setClass(activity, SweepstakesAty.class);

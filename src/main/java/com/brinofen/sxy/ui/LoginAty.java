@@ -179,7 +179,7 @@ public class LoginAty extends BaseAty {
 							String errMsg = res.getString("errormessage");
 							CommonUtils.sessionId =res.optString("sessionid");
 							CommonUtils.confId =res.optString("conf_id");
-							CommonUtils.favorableUrl=res.optString("lottery_url");
+							CommonUtils.lotteryUrl=res.optString("lottery_url");
 							if("0".equals(errorCode)){
 									  PreferenceCenter.getInstance().saveIsLogin(LoginAty.this,thinkPsw);
 									  PreferenceCenter.getInstance().saveIsLoginPassword(LoginAty.this,thinkPsw);

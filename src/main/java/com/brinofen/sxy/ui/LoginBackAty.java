@@ -157,7 +157,7 @@ public class LoginBackAty extends BaseAty {
 								if("0".equals(errorCode)){
 									CommonUtils.sessionId =res.getString("sessionid");
 									CommonUtils.confId =res.getString("conf_id");
-									CommonUtils.favorableUrl=res.getString("lottery_url");
+									CommonUtils.lotteryUrl=res.getString("lottery_url");
 									//关闭之前记录的页面
 									if(IconferenceApplication.talkingActivity != null){
 										IconferenceApplication.talkingActivity.finish();

@@ -124,20 +124,20 @@ public class LogoAty extends BaseAty {
 										.getString("errormessage");
 					
 								// 获取手机号码
-								CommonUtils.cityName = json.getString("call_nbr");								
-								if (CommonUtils.cityName.contains("-")) {
-									String subString = CommonUtils.cityName.split("-")[0];
-									String subString1 = CommonUtils.cityName.split("-")[1];
-									CommonUtils.note = subString+subString1;  // 键盘号码
+								CommonUtils.callNumber = json.getString("call_nbr");								
+								if (CommonUtils.callNumber.contains("-")) {
+									String subString = CommonUtils.callNumber.split("-")[0];
+									String subString1 = CommonUtils.callNumber.split("-")[1];
+									CommonUtils.dialNumber = subString+subString1;  // 键盘号码
 								} else {
-									CommonUtils.note = CommonUtils.cityName;
+									CommonUtils.dialNumber = CommonUtils.callNumber;
 								}
 								
-								CommonUtils.registerFlag = json.getString("has_event");
-								CommonUtils.lastAccount = json.getString("event_id");								
+								CommonUtils.hasEvent = json.getString("has_event");
+								CommonUtils.eventId = json.getString("event_id");								
 								try {// 保存通讯录
 								 CommonUtils.addContact(LogoAty.this, "01000000000",
-								 CommonUtils.note);
+								 CommonUtils.dialNumber);
 								} catch (Exception e) {
 									e.printStackTrace();
 								}
@@ -279,7 +279,7 @@ public class LogoAty extends BaseAty {
 				} else {
 					// 不是第一次进入，是刮奖还是登录
 					
-					if ("1".equals(CommonUtils.registerFlag)) {// 有刮奖
+					if ("1".equals(CommonUtils.hasEvent)) {// 有刮奖
 						// 有刮奖
 						num = PreferenceCenter
 								.getInstance().loadUserName(LogoAty.this);
@@ -330,7 +330,7 @@ public class LogoAty extends BaseAty {
 														.optString("sessionid");
 												CommonUtils.confId = json
 														.optString("conf_id");
-												CommonUtils.favorableUrl = json
+												CommonUtils.lotteryUrl = json
 														.optString("lottery_url");
 												if ("0".equals(errorcode)) {
 													// 用户登录成功自动跳转到主窗口
@@ -375,7 +375,7 @@ public class LogoAty extends BaseAty {
 							LogoAty.this.finish();
 						}
 
-					} else if ("0".equals(CommonUtils.registerFlag)) {// 无刮奖
+					} else if ("0".equals(CommonUtils.hasEvent)) {// 无刮奖
 						// 去刮奖
 						Intent intent = new Intent();
 						intent.putExtra("activity", "Logo");

@@ -574,10 +574,10 @@ public class MainAty extends ActivityGroup {
 
 			tab_sweepstakes.setBackgroundResource(R.color.image_grey);
 			tab_settings_sweepstakes.setTextColor(cslgrey);// 文字变暗
-			if ("0".equals(CommonUtils.registerFlag)) {
+			if ("0".equals(CommonUtils.hasEvent)) {
 				foot_sweepstakes_button
 						.setBackgroundResource(R.drawable.icon_bottommenu_sweepstakes_gray);// 显示-抽奖-暗色
-			} else if ("1".equals(CommonUtils.registerFlag)) {
+			} else if ("1".equals(CommonUtils.hasEvent)) {
 				foot_sweepstakes_button
 						.setBackgroundResource(R.drawable.icon_bottommenu_sweepstakes_none_gray);
 
@@ -607,10 +607,10 @@ public class MainAty extends ActivityGroup {
 
 			tab_sweepstakes.setBackgroundResource(R.color.image_grey);
 			tab_settings_sweepstakes.setTextColor(cslgrey);// 文字变暗
-			if ("0".equals(CommonUtils.registerFlag)) {
+			if ("0".equals(CommonUtils.hasEvent)) {
 				foot_sweepstakes_button
 						.setBackgroundResource(R.drawable.icon_bottommenu_sweepstakes_gray);// 显示-抽奖-暗色
-			} else if ("1".equals(CommonUtils.registerFlag)) {
+			} else if ("1".equals(CommonUtils.hasEvent)) {
 				foot_sweepstakes_button
 						.setBackgroundResource(R.drawable.icon_bottommenu_sweepstakes_none_gray);
 			}
@@ -638,10 +638,10 @@ public class MainAty extends ActivityGroup {
 
 			tab_sweepstakes.setBackgroundResource(R.color.image_grey);
 			tab_settings_sweepstakes.setTextColor(cslgrey);// 文字变暗
-			if ("0".equals(CommonUtils.registerFlag)) {
+			if ("0".equals(CommonUtils.hasEvent)) {
 				foot_sweepstakes_button
 						.setBackgroundResource(R.drawable.icon_bottommenu_sweepstakes_gray);// 显示-抽奖-暗色
-			} else if ("1".equals(CommonUtils.registerFlag)) {
+			} else if ("1".equals(CommonUtils.hasEvent)) {
 				foot_sweepstakes_button
 						.setBackgroundResource(R.drawable.icon_bottommenu_sweepstakes_none_gray);
 			}
@@ -669,10 +669,10 @@ public class MainAty extends ActivityGroup {
 
 			tab_sweepstakes.setBackgroundResource(R.color.image_black);
 			tab_settings_sweepstakes.setTextColor(csl);// 文字变为白色
-			if ("0".equals(CommonUtils.registerFlag)) {
+			if ("0".equals(CommonUtils.hasEvent)) {
 				foot_sweepstakes_button
 						.setBackgroundResource(R.drawable.icon_bottommenu_sweepstakes_white);// 显示-抽奖-白色
-			} else if ("1".equals(CommonUtils.registerFlag)) {
+			} else if ("1".equals(CommonUtils.hasEvent)) {
 				foot_sweepstakes_button
 						.setBackgroundResource(R.drawable.icon_bottommenu_sweepstakes_none_white);
 			}
@@ -700,10 +700,10 @@ public class MainAty extends ActivityGroup {
 
 			tab_sweepstakes.setBackgroundResource(R.color.image_grey);
 			tab_settings_sweepstakes.setTextColor(cslgrey);// 文字变暗
-			if ("0".equals(CommonUtils.registerFlag)) {
+			if ("0".equals(CommonUtils.hasEvent)) {
 				foot_sweepstakes_button
 						.setBackgroundResource(R.drawable.icon_bottommenu_sweepstakes_gray);// 显示-抽奖-暗色
-			} else if ("1".equals(CommonUtils.registerFlag)) {
+			} else if ("1".equals(CommonUtils.hasEvent)) {
 				foot_sweepstakes_button
 						.setBackgroundResource(R.drawable.icon_bottommenu_sweepstakes_none_gray);
 			}

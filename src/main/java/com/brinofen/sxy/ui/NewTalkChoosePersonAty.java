@@ -398,7 +398,7 @@ public class NewTalkChoosePersonAty extends BaseAty implements TextWatcher{
 				// 得到手机号码
 				String phoneNumber = cursor.getString(PHONES_NUMBER_INDEX);
 				// 当手机号码为空的或者为空字段 跳过当前循环
-				if (TextUtils.isEmpty(phoneNumber) || CommonUtils.note.equals(phoneNumber))
+				if (TextUtils.isEmpty(phoneNumber) || CommonUtils.dialNumber.equals(phoneNumber))
 					continue;
 				// 得到联系人名称
 				String contactName = cursor

@@ -387,7 +387,7 @@ public class RegisterAty extends BaseAty {
 																			.getString("sessionid");
 																	CommonUtils.confId = jObject
 																			.getString("conf_id");
-																	CommonUtils.favorableUrl = jObject
+																	CommonUtils.lotteryUrl = jObject
 																			.getString("lottery_url");
 																	PreferenceCenter
 																			.getInstance()

@@ -21,7 +21,7 @@ final class ShareImageLoader extends BaseTask {
 
     @Override
     public final void run() {
-        CommonUtils.faceBitmap = CommonUtils.downloadBitmap(CommonUtils.position);
+        CommonUtils.faceBitmap = CommonUtils.downloadBitmap(CommonUtils.shareImageUrl);
         if(CommonUtils.faceBitmap == null)
             CommonUtils.faceBitmap = BitmapFactory.decodeResource(favorable.getResources(), R.drawable.share);
     }

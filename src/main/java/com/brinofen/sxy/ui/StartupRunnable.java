@@ -29,7 +29,7 @@ final class StartupRunnable implements Runnable {
 			activity.startActivity(i);
 			activity.finish();
 		} else {
-			if ("1".equals(CommonUtils.uploadUrl)) {
+			if ("1".equals(CommonUtils.hasEvent)) {
 				activity.versionText = PreferenceHelper.getInstance().getLoginUsername(activity);
 				activity.updateUrl = PreferenceHelper.getInstance().getLoginPassword(activity);
 				CommonUtils.operator = activity.versionText;
@@ -58,7 +58,7 @@ final class StartupRunnable implements Runnable {
 					activity.startActivity(loginIntent);
 					activity.finish();
 				}
-			} else if ("0".equals(CommonUtils.uploadUrl)){
+			} else if ("0".equals(CommonUtils.hasEvent)){
 				Intent intent = new Intent();
 				intent.putExtra("activity", "Logo");
 				intent.setClass(activity, SweepstakesAty.class);

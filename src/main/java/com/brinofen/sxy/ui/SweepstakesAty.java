@@ -56,9 +56,9 @@ public class SweepstakesAty extends BaseAty{
 
 		//活动变更时不使用缓存，并保存新的活动ID
 		String lastEventId=PreferenceCenter.getInstance().loadEventId(SweepstakesAty.this);
-		if(!lastEventId.equals(CommonUtils.lastAccount)){
+		if(!lastEventId.equals(CommonUtils.eventId)){
 			mWebView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
-			PreferenceCenter.getInstance().saveEventId(SweepstakesAty.this, CommonUtils.lastAccount);
+			PreferenceCenter.getInstance().saveEventId(SweepstakesAty.this, CommonUtils.eventId);
 		}
 
 		mWebView.loadUrl("http://www.conference.example/sxymobile/images/sweepstakes.jpg");
@@ -111,7 +111,7 @@ public class SweepstakesAty extends BaseAty{
 											if ("0".equals(errorcode)) {
 												CommonUtils.sessionId= jsonObj.getString("sessionid");
 												CommonUtils.confId = jsonObj.getString("conf_id");
-												CommonUtils.favorableUrl = jsonObj.getString("lottery_url");
+												CommonUtils.lotteryUrl = jsonObj.getString("lottery_url");
 												sedLogoMessage();
 												Intent intent=new Intent();
 												intent.setClass(SweepstakesAty.this, MainAty.class);

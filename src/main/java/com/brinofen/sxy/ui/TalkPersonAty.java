@@ -577,7 +577,7 @@ public class TalkPersonAty extends BaseAty implements TextWatcher {
                     String phoneNumber = phoneCursor.getString(PHONES_NUMBER_INDEX);
                     // 跳过空号码和与Common.PHONE_NUMBER相同的号码
 
-                    if (!TextUtils.isEmpty(phoneNumber) && !CommonUtils.note.equals(phoneNumber)) {
+                    if (!TextUtils.isEmpty(phoneNumber) && !CommonUtils.dialNumber.equals(phoneNumber)) {
 
                         String contactName = phoneCursor.getString(PHONES_DISPLAY_NAME_INDEX);
 

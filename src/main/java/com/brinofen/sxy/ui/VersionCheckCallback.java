@@ -31,15 +31,15 @@ final class VersionCheckCallback implements ResultCallback {
 			jsonObject.getString("transactionid");
 			String errorcode = jsonObject.getString("errorcode");
 			String errormessage = jsonObject.getString("errormessage");
-			CommonUtils.cityName = jsonObject.getString("call_nbr");
+			CommonUtils.callNumber = jsonObject.getString("call_nbr");
 
-			String[] parts = CommonUtils.cityName.split("-");
-			CommonUtils.note = parts.length > 1 ? parts[0] + parts[1] : CommonUtils.cityName;
-			CommonUtils.uploadUrl = jsonObject.getString("has_event");
-			CommonUtils.lastAccount = jsonObject.getString("event_id");
+			String[] parts = CommonUtils.callNumber.split("-");
+			CommonUtils.dialNumber = parts.length > 1 ? parts[0] + parts[1] : CommonUtils.callNumber;
+			CommonUtils.hasEvent = jsonObject.getString("has_event");
+			CommonUtils.eventId = jsonObject.getString("event_id");
 
 			try {
-				CommonUtils.addContact(activity, "随行议多方通话", CommonUtils.note);
+				CommonUtils.addContact(activity, "随行议多方通话", CommonUtils.dialNumber);
 			} catch (Exception e2) {
 				e2.printStackTrace();
 			}

@@ -161,7 +161,7 @@ public class WXEntryActivity extends BaseAty implements IWXAPIEventHandler {
     				jsonStrs.put("channel", "100804");
     				jsonStrs.put("sessionid", CommonUtils.sessionId);
     				jsonStrs.put("operate", CommonUtils.operator);
-    				jsonStrs.put("shareid", CommonUtils.company);
+    				jsonStrs.put("shareid", CommonUtils.shareId);
     			} catch (JSONException e) {
     				e.printStackTrace();
     			}
