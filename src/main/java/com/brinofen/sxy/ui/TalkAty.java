@@ -59,16 +59,16 @@ public class TalkAty extends ActivityGroup {
 	String pendingValue5 = null;
 	String pendingValue6 = null;
 	String pendingValue7 = null;
-	String pendingValue8 = null;
-	String pendingValue9 = null;
+	String checkedName = null;
+	String checkedNumber = null;
 	/**
 	 * Parallel to selectedNames: index i in one pairs with index i in the other, so every add or
 	 * remove must touch both. Created in onCreate and set to null in onDestroy.
 	 */
 	public static ArrayList<String> selectedNumbers;// 参会人号码id
 	public static ArrayList<String> selectedNames;// 参会人姓名
-	String pendingValue10 = null;
-	String pendingValue11 = null;
+	String uncheckedName = null;
+	String uncheckedNumber = null;
 	String tabKey = "tab";
 	private FrameLayout bannerFrame = null;
 	Button slotButton1;

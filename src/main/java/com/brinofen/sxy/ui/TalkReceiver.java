@@ -22,11 +22,11 @@ final class TalkReceiver extends BroadcastReceiver {
     public final void onReceive(final Context context, final Intent intent) {
         String action = intent.getAction();
         if (action.equals("com.brinofen.main.TabTopActivityGroup")) {
-            owner.pendingValue8 = intent.getStringExtra("name");
-            owner.pendingValue9 = intent.getStringExtra("number");
+            owner.checkedName = intent.getStringExtra("name");
+            owner.checkedNumber = intent.getStringExtra("number");
             owner.tabKey = intent.getStringExtra("exit");
-            owner.pendingValue10 = intent.getStringExtra("uncheckname");
-            owner.pendingValue11 = intent.getStringExtra("unchecknumber");
+            owner.uncheckedName = intent.getStringExtra("uncheckname");
+            owner.uncheckedNumber = intent.getStringExtra("unchecknumber");
             final Map<String, Button> buttonNameMap = new HashMap<String, Button>();
             String namePosition1 = owner.slotButton1.getText().toString();
             buttonNameMap.put(namePosition1 + "\n" + owner.slotNumber1, owner.slotButton1);
@@ -88,138 +88,138 @@ final class TalkReceiver extends BroadcastReceiver {
             buttonNameMap.put(namePosition29 + "\n" + owner.slotNumber29, owner.slotButton29);
             String namePosition30 = owner.slotButton30.getText().toString();
             buttonNameMap.put(namePosition30 + "\n" + owner.slotNumber30, owner.slotButton30);
-            if (owner.pendingValue10 != null) {
-                Button uncheckSlotButton = buttonNameMap.remove(owner.pendingValue10 + "\n" + owner.pendingValue11);
+            if (owner.uncheckedName != null) {
+                Button uncheckSlotButton = buttonNameMap.remove(owner.uncheckedName + "\n" + owner.uncheckedNumber);
                 try {
                     uncheckSlotButton.setVisibility(View.GONE);
                     uncheckSlotButton.setText("");
                 } catch (Exception e) {
                 }
-                TalkAty.removeSelectedNumber(owner.pendingValue11);
+                TalkAty.removeSelectedNumber(owner.uncheckedNumber);
             }
-            if (owner.pendingValue9 != null) {
-                if (!TalkAty.isNumberSelected(owner.pendingValue9)) {
-                    TalkAty.selectedNumbers.add(owner.pendingValue9);
-                    TalkAty.selectedNames.add(owner.pendingValue8);
-                    if (owner.slotButton30.getText().toString().equals("") && owner.pendingValue8 != null) {
-                        owner.slotButton30.setText(owner.pendingValue8);
-                        owner.slotNumber30 = owner.pendingValue9;
+            if (owner.checkedNumber != null) {
+                if (!TalkAty.isNumberSelected(owner.checkedNumber)) {
+                    TalkAty.selectedNumbers.add(owner.checkedNumber);
+                    TalkAty.selectedNames.add(owner.checkedName);
+                    if (owner.slotButton30.getText().toString().equals("") && owner.checkedName != null) {
+                        owner.slotButton30.setText(owner.checkedName);
+                        owner.slotNumber30 = owner.checkedNumber;
                         owner.slotButton30.setVisibility(View.VISIBLE);
-                    } else if (!owner.slotButton30.getText().equals("") && owner.slotButton29.getText().equals("") && owner.pendingValue8 != null) {
-                        owner.slotButton29.setText(owner.pendingValue8);
-                        owner.slotNumber29 = owner.pendingValue9;
+                    } else if (!owner.slotButton30.getText().equals("") && owner.slotButton29.getText().equals("") && owner.checkedName != null) {
+                        owner.slotButton29.setText(owner.checkedName);
+                        owner.slotNumber29 = owner.checkedNumber;
                         owner.slotButton29.setVisibility(View.VISIBLE);
-                    } else if (!owner.slotButton29.getText().equals("") && owner.slotButton28.getText().equals("") && owner.pendingValue8 != null) {
-                        owner.slotButton28.setText(owner.pendingValue8);
-                        owner.slotNumber28 = owner.pendingValue9;
+                    } else if (!owner.slotButton29.getText().equals("") && owner.slotButton28.getText().equals("") && owner.checkedName != null) {
+                        owner.slotButton28.setText(owner.checkedName);
+                        owner.slotNumber28 = owner.checkedNumber;
                         owner.slotButton28.setVisibility(View.VISIBLE);
-                    } else if (!owner.slotButton28.getText().equals("") && owner.slotButton27.getText().equals("") && owner.pendingValue8 != null) {
-                        owner.slotButton27.setText(owner.pendingValue8);
-                        owner.slotNumber27 = owner.pendingValue9;
+                    } else if (!owner.slotButton28.getText().equals("") && owner.slotButton27.getText().equals("") && owner.checkedName != null) {
+                        owner.slotButton27.setText(owner.checkedName);
+                        owner.slotNumber27 = owner.checkedNumber;
                         owner.slotButton27.setVisibility(View.VISIBLE);
-                    } else if (!owner.slotButton27.getText().equals("") && owner.slotButton26.getText().equals("") && owner.pendingValue8 != null) {
-                        owner.slotButton26.setText(owner.pendingValue8);
-                        owner.slotNumber26 = owner.pendingValue9;
+                    } else if (!owner.slotButton27.getText().equals("") && owner.slotButton26.getText().equals("") && owner.checkedName != null) {
+                        owner.slotButton26.setText(owner.checkedName);
+                        owner.slotNumber26 = owner.checkedNumber;
                         owner.slotButton26.setVisibility(View.VISIBLE);
-                    } else if (!owner.slotButton26.getText().equals("") && owner.slotButton25.getText().equals("") && owner.pendingValue8 != null) {
-                        owner.slotButton25.setText(owner.pendingValue8);
-                        owner.slotNumber25 = owner.pendingValue9;
+                    } else if (!owner.slotButton26.getText().equals("") && owner.slotButton25.getText().equals("") && owner.checkedName != null) {
+                        owner.slotButton25.setText(owner.checkedName);
+                        owner.slotNumber25 = owner.checkedNumber;
                         owner.slotButton25.setVisibility(View.VISIBLE);
-                    } else if (!owner.slotButton25.getText().equals("") && owner.slotButton24.getText().equals("") && owner.pendingValue8 != null) {
-                        owner.slotButton24.setText(owner.pendingValue8);
-                        owner.slotNumber24 = owner.pendingValue9;
+                    } else if (!owner.slotButton25.getText().equals("") && owner.slotButton24.getText().equals("") && owner.checkedName != null) {
+                        owner.slotButton24.setText(owner.checkedName);
+                        owner.slotNumber24 = owner.checkedNumber;
                         owner.slotButton24.setVisibility(View.VISIBLE);
-                    } else if (!owner.slotButton24.getText().equals("") && owner.slotButton23.getText().equals("") && owner.pendingValue8 != null) {
-                        owner.slotButton23.setText(owner.pendingValue8);
-                        owner.slotNumber23 = owner.pendingValue9;
+                    } else if (!owner.slotButton24.getText().equals("") && owner.slotButton23.getText().equals("") && owner.checkedName != null) {
+                        owner.slotButton23.setText(owner.checkedName);
+                        owner.slotNumber23 = owner.checkedNumber;
                         owner.slotButton23.setVisibility(View.VISIBLE);
-                    } else if (!owner.slotButton23.getText().equals("") && owner.slotButton22.getText().equals("") && owner.pendingValue8 != null) {
-                        owner.slotButton22.setText(owner.pendingValue8);
-                        owner.slotNumber22 = owner.pendingValue9;
+                    } else if (!owner.slotButton23.getText().equals("") && owner.slotButton22.getText().equals("") && owner.checkedName != null) {
+                        owner.slotButton22.setText(owner.checkedName);
+                        owner.slotNumber22 = owner.checkedNumber;
                         owner.slotButton22.setVisibility(View.VISIBLE);
-                    } else if (!owner.slotButton22.getText().equals("") && owner.slotButton21.getText().equals("") && owner.pendingValue8 != null) {
-                        owner.slotButton21.setText(owner.pendingValue8);
-                        owner.slotNumber21 = owner.pendingValue9;
+                    } else if (!owner.slotButton22.getText().equals("") && owner.slotButton21.getText().equals("") && owner.checkedName != null) {
+                        owner.slotButton21.setText(owner.checkedName);
+                        owner.slotNumber21 = owner.checkedNumber;
                         owner.slotButton21.setVisibility(View.VISIBLE);
-                    } else if (!owner.slotButton21.getText().equals("") && owner.slotButton20.getText().equals("") && owner.pendingValue8 != null) {
-                        owner.slotButton20.setText(owner.pendingValue8);
-                        owner.slotNumber20 = owner.pendingValue9;
+                    } else if (!owner.slotButton21.getText().equals("") && owner.slotButton20.getText().equals("") && owner.checkedName != null) {
+                        owner.slotButton20.setText(owner.checkedName);
+                        owner.slotNumber20 = owner.checkedNumber;
                         owner.slotButton20.setVisibility(View.VISIBLE);
-                    } else if (!owner.slotButton20.getText().toString().equals("") && owner.slotButton19.getText().equals("") && owner.pendingValue8 != null) {
-                        owner.slotButton19.setText(owner.pendingValue8);
-                        owner.slotNumber19 = owner.pendingValue9;
+                    } else if (!owner.slotButton20.getText().toString().equals("") && owner.slotButton19.getText().equals("") && owner.checkedName != null) {
+                        owner.slotButton19.setText(owner.checkedName);
+                        owner.slotNumber19 = owner.checkedNumber;
                         owner.slotButton19.setVisibility(View.VISIBLE);
-                    } else if (!owner.slotButton19.getText().toString().equals("") && owner.slotButton18.getText().equals("") && owner.pendingValue8 != null) {
-                        owner.slotButton18.setText(owner.pendingValue8);
-                        owner.slotNumber18 = owner.pendingValue9;
+                    } else if (!owner.slotButton19.getText().toString().equals("") && owner.slotButton18.getText().equals("") && owner.checkedName != null) {
+                        owner.slotButton18.setText(owner.checkedName);
+                        owner.slotNumber18 = owner.checkedNumber;
                         owner.slotButton18.setVisibility(View.VISIBLE);
-                    } else if (!owner.slotButton18.getText().equals("") && owner.slotButton17.getText().equals("") && owner.pendingValue8 != null) {
-                        owner.slotButton17.setText(owner.pendingValue8);
-                        owner.slotNumber17 = owner.pendingValue9;
+                    } else if (!owner.slotButton18.getText().equals("") && owner.slotButton17.getText().equals("") && owner.checkedName != null) {
+                        owner.slotButton17.setText(owner.checkedName);
+                        owner.slotNumber17 = owner.checkedNumber;
                         owner.slotButton17.setVisibility(View.VISIBLE);
-                    } else if (!owner.slotButton17.getText().equals("") && owner.slotButton16.getText().equals("") && owner.pendingValue8 != null) {
-                        owner.slotButton16.setText(owner.pendingValue8);
-                        owner.slotNumber16 = owner.pendingValue9;
+                    } else if (!owner.slotButton17.getText().equals("") && owner.slotButton16.getText().equals("") && owner.checkedName != null) {
+                        owner.slotButton16.setText(owner.checkedName);
+                        owner.slotNumber16 = owner.checkedNumber;
                         owner.slotButton16.setVisibility(View.VISIBLE);
-                    } else if (!owner.slotButton16.getText().equals("") && owner.slotButton15.getText().equals("") && owner.pendingValue8 != null) {
-                        owner.slotButton15.setText(owner.pendingValue8);
-                        owner.slotNumber15 = owner.pendingValue9;
+                    } else if (!owner.slotButton16.getText().equals("") && owner.slotButton15.getText().equals("") && owner.checkedName != null) {
+                        owner.slotButton15.setText(owner.checkedName);
+                        owner.slotNumber15 = owner.checkedNumber;
                         owner.slotButton15.setVisibility(View.VISIBLE);
-                    } else if (!owner.slotButton15.getText().equals("") && owner.slotButton14.getText().equals("") && owner.pendingValue8 != null) {
-                        owner.slotButton14.setText(owner.pendingValue8);
-                        owner.slotNumber14 = owner.pendingValue9;
+                    } else if (!owner.slotButton15.getText().equals("") && owner.slotButton14.getText().equals("") && owner.checkedName != null) {
+                        owner.slotButton14.setText(owner.checkedName);
+                        owner.slotNumber14 = owner.checkedNumber;
                         owner.slotButton14.setVisibility(View.VISIBLE);
-                    } else if (!owner.slotButton14.getText().equals("") && owner.slotButton13.getText().equals("") && owner.pendingValue8 != null) {
-                        owner.slotButton13.setText(owner.pendingValue8);
-                        owner.slotNumber13 = owner.pendingValue9;
+                    } else if (!owner.slotButton14.getText().equals("") && owner.slotButton13.getText().equals("") && owner.checkedName != null) {
+                        owner.slotButton13.setText(owner.checkedName);
+                        owner.slotNumber13 = owner.checkedNumber;
                         owner.slotButton13.setVisibility(View.VISIBLE);
-                    } else if (!owner.slotButton13.getText().equals("") && owner.slotButton12.getText().equals("") && owner.pendingValue8 != null) {
-                        owner.slotButton12.setText(owner.pendingValue8);
-                        owner.slotNumber12 = owner.pendingValue9;
+                    } else if (!owner.slotButton13.getText().equals("") && owner.slotButton12.getText().equals("") && owner.checkedName != null) {
+                        owner.slotButton12.setText(owner.checkedName);
+                        owner.slotNumber12 = owner.checkedNumber;
                         owner.slotButton12.setVisibility(View.VISIBLE);
-                    } else if (!owner.slotButton12.getText().equals("") && owner.slotButton11.getText().equals("") && owner.pendingValue8 != null) {
-                        owner.slotButton11.setText(owner.pendingValue8);
-                        owner.slotNumber11 = owner.pendingValue9;
+                    } else if (!owner.slotButton12.getText().equals("") && owner.slotButton11.getText().equals("") && owner.checkedName != null) {
+                        owner.slotButton11.setText(owner.checkedName);
+                        owner.slotNumber11 = owner.checkedNumber;
                         owner.slotButton11.setVisibility(View.VISIBLE);
-                    } else if (!owner.slotButton11.getText().equals("") && owner.slotButton10.getText().equals("") && owner.pendingValue8 != null) {
-                        owner.slotButton10.setText(owner.pendingValue8);
-                        owner.slotNumber10 = owner.pendingValue9;
+                    } else if (!owner.slotButton11.getText().equals("") && owner.slotButton10.getText().equals("") && owner.checkedName != null) {
+                        owner.slotButton10.setText(owner.checkedName);
+                        owner.slotNumber10 = owner.checkedNumber;
                         owner.slotButton10.setVisibility(View.VISIBLE);
-                    } else if (!owner.slotButton10.getText().equals("") && owner.slotButton9.getText().equals("") && owner.pendingValue8 != null) {
-                        owner.slotButton9.setText(owner.pendingValue8);
-                        owner.slotNumber9 = owner.pendingValue9;
+                    } else if (!owner.slotButton10.getText().equals("") && owner.slotButton9.getText().equals("") && owner.checkedName != null) {
+                        owner.slotButton9.setText(owner.checkedName);
+                        owner.slotNumber9 = owner.checkedNumber;
                         owner.slotButton9.setVisibility(View.VISIBLE);
-                    } else if (!owner.slotButton9.getText().equals("") && owner.slotButton8.getText().equals("") && owner.pendingValue8 != null) {
-                        owner.slotButton8.setText(owner.pendingValue8);
-                        owner.slotNumber8 = owner.pendingValue9;
+                    } else if (!owner.slotButton9.getText().equals("") && owner.slotButton8.getText().equals("") && owner.checkedName != null) {
+                        owner.slotButton8.setText(owner.checkedName);
+                        owner.slotNumber8 = owner.checkedNumber;
                         owner.slotButton8.setVisibility(View.VISIBLE);
-                    } else if (!owner.slotButton8.getText().equals("") && owner.slotButton7.getText().equals("") && owner.pendingValue8 != null) {
-                        owner.slotButton7.setText(owner.pendingValue8);
-                        owner.slotNumber7 = owner.pendingValue9;
+                    } else if (!owner.slotButton8.getText().equals("") && owner.slotButton7.getText().equals("") && owner.checkedName != null) {
+                        owner.slotButton7.setText(owner.checkedName);
+                        owner.slotNumber7 = owner.checkedNumber;
                         owner.slotButton7.setVisibility(View.VISIBLE);
-                    } else if (!owner.slotButton7.getText().equals("") && owner.slotButton6.getText().equals("") && owner.pendingValue8 != null) {
-                        owner.slotButton6.setText(owner.pendingValue8);
-                        owner.slotNumber6 = owner.pendingValue9;
+                    } else if (!owner.slotButton7.getText().equals("") && owner.slotButton6.getText().equals("") && owner.checkedName != null) {
+                        owner.slotButton6.setText(owner.checkedName);
+                        owner.slotNumber6 = owner.checkedNumber;
                         owner.slotButton6.setVisibility(View.VISIBLE);
-                    } else if (!owner.slotButton6.getText().equals("") && owner.slotButton5.getText().equals("") && owner.pendingValue8 != null) {
-                        owner.slotButton5.setText(owner.pendingValue8);
-                        owner.slotNumber5 = owner.pendingValue9;
+                    } else if (!owner.slotButton6.getText().equals("") && owner.slotButton5.getText().equals("") && owner.checkedName != null) {
+                        owner.slotButton5.setText(owner.checkedName);
+                        owner.slotNumber5 = owner.checkedNumber;
                         owner.slotButton5.setVisibility(View.VISIBLE);
-                    } else if (!owner.slotButton5.getText().equals("") && owner.slotButton4.getText().equals("") && owner.pendingValue8 != null) {
-                        owner.slotButton4.setText(owner.pendingValue8);
-                        owner.slotNumber4 = owner.pendingValue9;
+                    } else if (!owner.slotButton5.getText().equals("") && owner.slotButton4.getText().equals("") && owner.checkedName != null) {
+                        owner.slotButton4.setText(owner.checkedName);
+                        owner.slotNumber4 = owner.checkedNumber;
                         owner.slotButton4.setVisibility(View.VISIBLE);
-                    } else if (!owner.slotButton4.getText().equals("") && owner.slotButton3.getText().equals("") && owner.pendingValue8 != null) {
-                        owner.slotButton3.setText(owner.pendingValue8);
-                        owner.slotNumber3 = owner.pendingValue9;
+                    } else if (!owner.slotButton4.getText().equals("") && owner.slotButton3.getText().equals("") && owner.checkedName != null) {
+                        owner.slotButton3.setText(owner.checkedName);
+                        owner.slotNumber3 = owner.checkedNumber;
                         owner.slotButton3.setVisibility(View.VISIBLE);
-                    } else if (!owner.slotButton3.getText().equals("") && owner.slotButton2.getText().equals("") && owner.pendingValue8 != null) {
-                        owner.slotButton2.setText(owner.pendingValue8);
-                        owner.slotNumber2 = owner.pendingValue9;
+                    } else if (!owner.slotButton3.getText().equals("") && owner.slotButton2.getText().equals("") && owner.checkedName != null) {
+                        owner.slotButton2.setText(owner.checkedName);
+                        owner.slotNumber2 = owner.checkedNumber;
                         owner.slotButton2.setVisibility(View.VISIBLE);
-                    } else if (!owner.slotButton2.getText().equals("") && owner.slotButton1.getText().equals("") && owner.pendingValue8 != null) {
-                        owner.slotButton1.setText(owner.pendingValue8);
-                        owner.slotNumber1 = owner.pendingValue9;
+                    } else if (!owner.slotButton2.getText().equals("") && owner.slotButton1.getText().equals("") && owner.checkedName != null) {
+                        owner.slotButton1.setText(owner.checkedName);
+                        owner.slotNumber1 = owner.checkedNumber;
                         owner.slotButton1.setVisibility(View.VISIBLE);
                     } else {
                         TalkAty.selectedNumbers.remove(TalkAty.selectedNumbers.size() - 1);
@@ -232,8 +232,8 @@ final class TalkReceiver extends BroadcastReceiver {
             }
             if (owner.tabKey.equals("exit")) {
                 owner.showDialog(1);// 提示退出界面
-            } else if (owner.slotButton1.getText().toString().equals("") && owner.slotButton2.getText().toString().equals("") && owner.slotButton3.getText().toString().equals("") && owner.slotButton4.getText().toString().equals("") && owner.slotButton5.getText().toString().equals("") && owner.slotButton6.getText().toString().equals("") && owner.slotButton7.getText().toString().equals("") && owner.slotButton8.getText().toString().equals("") && owner.slotButton9.getText().toString().equals("") && owner.slotButton10.getText().toString().equals("") && owner.slotButton11.getText().toString().equals("") && owner.slotButton12.getText().toString().equals("") && owner.slotButton1.getText().toString().equals("") && owner.slotButton13.getText().toString().equals("") && owner.slotButton14.getText().toString().equals("") && owner.slotButton15.getText().toString().equals("") && owner.slotButton16.getText().toString().equals("") && owner.slotButton17.getText().toString().equals("") && owner.slotButton18.getText().toString().equals("") && owner.slotButton19.getText().toString().equals("") && owner.slotButton20.getText().toString().equals("") && owner.slotButton21.getText().toString().equals("") && owner.slotButton22.getText().toString().equals("") && owner.slotButton23.getText().toString().equals("") && owner.slotButton24.getText().toString().equals("") && owner.slotButton25.getText().toString().equals("") && owner.slotButton26.getText().toString().equals("") && owner.slotButton27.getText().toString().equals("") && owner.slotButton28.getText().toString().equals("") && owner.slotButton29.getText().toString().equals("") && owner.slotButton30.getText().toString().equals("") && owner.pendingValue10 != null) {
-                if (owner.slotButton1.getText().toString().equals("") && owner.slotButton2.getText().toString().equals("") && owner.slotButton3.getText().toString().equals("") && owner.slotButton4.getText().toString().equals("") && owner.slotButton5.getText().toString().equals("") && owner.slotButton6.getText().toString().equals("") && owner.slotButton7.getText().toString().equals("") && owner.slotButton8.getText().toString().equals("") && owner.slotButton9.getText().toString().equals("") && owner.slotButton10.getText().toString().equals("") && owner.slotButton11.getText().toString().equals("") && owner.slotButton12.getText().toString().equals("") && owner.slotButton13.getText().toString().equals("") && owner.slotButton14.getText().toString().equals("") && owner.slotButton15.getText().toString().equals("") && owner.slotButton16.getText().toString().equals("") && owner.slotButton17.getText().toString().equals("") && owner.slotButton18.getText().toString().equals("") && owner.slotButton19.getText().toString().equals("") && owner.slotButton20.getText().toString().equals("") && owner.slotButton21.getText().toString().equals("") && owner.slotButton22.getText().toString().equals("") && owner.slotButton23.getText().toString().equals("") && owner.slotButton24.getText().toString().equals("") && owner.slotButton25.getText().toString().equals("") && owner.slotButton26.getText().toString().equals("") && owner.slotButton27.getText().toString().equals("") && owner.slotButton28.getText().toString().equals("") && owner.slotButton29.getText().toString().equals("") && owner.slotButton30.getText().toString().equals("") && owner.pendingValue8 == null) {
+            } else if (owner.slotButton1.getText().toString().equals("") && owner.slotButton2.getText().toString().equals("") && owner.slotButton3.getText().toString().equals("") && owner.slotButton4.getText().toString().equals("") && owner.slotButton5.getText().toString().equals("") && owner.slotButton6.getText().toString().equals("") && owner.slotButton7.getText().toString().equals("") && owner.slotButton8.getText().toString().equals("") && owner.slotButton9.getText().toString().equals("") && owner.slotButton10.getText().toString().equals("") && owner.slotButton11.getText().toString().equals("") && owner.slotButton12.getText().toString().equals("") && owner.slotButton1.getText().toString().equals("") && owner.slotButton13.getText().toString().equals("") && owner.slotButton14.getText().toString().equals("") && owner.slotButton15.getText().toString().equals("") && owner.slotButton16.getText().toString().equals("") && owner.slotButton17.getText().toString().equals("") && owner.slotButton18.getText().toString().equals("") && owner.slotButton19.getText().toString().equals("") && owner.slotButton20.getText().toString().equals("") && owner.slotButton21.getText().toString().equals("") && owner.slotButton22.getText().toString().equals("") && owner.slotButton23.getText().toString().equals("") && owner.slotButton24.getText().toString().equals("") && owner.slotButton25.getText().toString().equals("") && owner.slotButton26.getText().toString().equals("") && owner.slotButton27.getText().toString().equals("") && owner.slotButton28.getText().toString().equals("") && owner.slotButton29.getText().toString().equals("") && owner.slotButton30.getText().toString().equals("") && owner.uncheckedName != null) {
+                if (owner.slotButton1.getText().toString().equals("") && owner.slotButton2.getText().toString().equals("") && owner.slotButton3.getText().toString().equals("") && owner.slotButton4.getText().toString().equals("") && owner.slotButton5.getText().toString().equals("") && owner.slotButton6.getText().toString().equals("") && owner.slotButton7.getText().toString().equals("") && owner.slotButton8.getText().toString().equals("") && owner.slotButton9.getText().toString().equals("") && owner.slotButton10.getText().toString().equals("") && owner.slotButton11.getText().toString().equals("") && owner.slotButton12.getText().toString().equals("") && owner.slotButton13.getText().toString().equals("") && owner.slotButton14.getText().toString().equals("") && owner.slotButton15.getText().toString().equals("") && owner.slotButton16.getText().toString().equals("") && owner.slotButton17.getText().toString().equals("") && owner.slotButton18.getText().toString().equals("") && owner.slotButton19.getText().toString().equals("") && owner.slotButton20.getText().toString().equals("") && owner.slotButton21.getText().toString().equals("") && owner.slotButton22.getText().toString().equals("") && owner.slotButton23.getText().toString().equals("") && owner.slotButton24.getText().toString().equals("") && owner.slotButton25.getText().toString().equals("") && owner.slotButton26.getText().toString().equals("") && owner.slotButton27.getText().toString().equals("") && owner.slotButton28.getText().toString().equals("") && owner.slotButton29.getText().toString().equals("") && owner.slotButton30.getText().toString().equals("") && owner.checkedName == null) {
                     // 如果所有的槽位都是空的，大头针图片部分显示出来，电话簿部分隐藏
                     owner.selectedScroll.setVisibility(View.GONE);// 电话簿部分隐藏
                     owner.centerPicLayout.setVisibility(View.VISIBLE);// 大头针图片部分显示出来
