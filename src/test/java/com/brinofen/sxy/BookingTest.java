@@ -33,7 +33,7 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 
-/** Jobs of issue 8: booked conferences and history, from the manage tab. */
+/** Booked conferences and history, from the manage tab. */
 public class BookingTest extends AppTestBase {
 	@After
 	public void closeScreens() {

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 10: the personal centre (tab 5), logged in from registration, against the server stand-in. */
+/** The personal centre (tab 5), logged in from registration, against the server stand-in. */
 public class CentreJobsTest extends AppTestBase {
 
 	private static Activity centreTab(Activity main) {

@@ -42,7 +42,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs of issue 7: conferences started now, re-joined, run and closed by the hang-up. */
+/** Conferences started now, re-joined, run and closed by the hang-up. */
 public class ConfCallTest extends AppTestBase {
 
 	/** The typing tab of the call tab adds a name and number to the selection. */

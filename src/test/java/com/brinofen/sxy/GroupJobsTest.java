@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Issue 9: the saved groups (tab 3), logged in from registration, against the server stand-in. */
+/** The saved groups (tab 3), logged in from registration, against the server stand-in. */
 public class GroupJobsTest extends AppTestBase {
 
 	/** Opens the groups tab of the main screen and returns its screen once the list has loaded. */

@@ -26,7 +26,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 11: balance, recharge and spending records, and recharge. */
+/** Balance, recharge and spending records, and recharge. */
 public class PayAccountTest extends AppTestBase {
 
 	/** Logged in, once the main screen's start-up requests are answered. */

@@ -27,7 +27,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** The main screen: its five tabs, and the header that shows the account (job 38). */
+/** The main screen: its five tabs, and the header that shows the account. */
 public class PickMainTabsTest extends AppTestBase {
 
 	static Activity child(Activity group) {

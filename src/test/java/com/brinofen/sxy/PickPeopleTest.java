@@ -48,7 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Choosing people: the phone book, typing a number, phone groups, the chosen slots and the shared picker (jobs 15, 16). */
+/** Choosing people: the phone book, typing a number, phone groups, the chosen slots and the shared picker. */
 public class PickPeopleTest extends AppTestBase {
 
 	/** Robolectric has no contacts provider: this one keeps the phone book's rows and columns that the app queries. */

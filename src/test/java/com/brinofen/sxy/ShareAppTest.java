@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Issue 12: sharing the app (WeChat, SMS, Weibo) and the promotions page. */
+/** Sharing the app (WeChat, SMS, Weibo) and the promotions page. */
 public class ShareAppTest extends AppTestBase {
 	private Activity main, centre;
 
