@@ -3,6 +3,11 @@ package com.brinofen.sxy.person;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.sourceforge.pinyin4j.PinyinHelper;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
+import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinVCharType;
+
 /**
  *	联系人A-Z 中文以及汉语拼音搜索
  */
@@ -11,7 +16,7 @@ public final class ContactSearcher {
 	/**
 	 * Created on the first buildIndex call and reused for every later name.
 	 */
-	private a.a.a.a.b_2 pinyinFormatter = null;
+	private HanyuPinyinOutputFormat pinyinFormatter = null;
     
     public static ContactSearcher getInstance() {
     	if(instance == null){
@@ -169,9 +174,9 @@ public final class ContactSearcher {
 			nameToIndex = nameToIndex.trim();
 			
 			if (pinyinFormatter == null) {
-			    pinyinFormatter = new a.a.a.a.b_2();
-			    pinyinFormatter.a(a.a.a.a.c.b);
-			    pinyinFormatter.a(a.a.a.a.d.b);
+			    pinyinFormatter = new HanyuPinyinOutputFormat();
+			    pinyinFormatter.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
+			    pinyinFormatter.setVCharType(HanyuPinyinVCharType.WITH_V);
 			}
 			
 			StringBuilder pinyinSegmentsString = new StringBuilder();
@@ -222,7 +227,7 @@ public final class ContactSearcher {
 		        for (int i = 0; i < length; i++) {
 		            
 		            try {
-		            	String[] unicodePinyinArray = a.a.a.b_2.a(nameToIndex.charAt(i), pinyinFormatter);
+		            	String[] unicodePinyinArray = PinyinHelper.toHanyuPinyinStringArray(nameToIndex.charAt(i), pinyinFormatter);
 		            
 		            	if (unicodePinyinArray != null) {
 		            	
