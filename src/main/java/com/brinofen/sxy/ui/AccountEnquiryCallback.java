@@ -1,6 +1,7 @@
 package com.brinofen.sxy.ui;
 
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
 import com.brinofen.sxy.core.CommonUtils;
@@ -30,7 +31,7 @@ final class AccountEnquiryCallback implements ResultCallback {
             if("0".equals(s1)) {
                 String s3 = jsonobject.getString("recharge_total_count");
                 if(!"0".equals(s3)) {
-                    activity.emptyLayout.setVisibility(0);
+                    activity.emptyLayout.setVisibility(View.VISIBLE);
                     JSONArray jsonarray = new JSONArray(jsonobject.getString("recharge_list"));
                     for(int i = 0; i < jsonarray.length(); i++) {
                         JSONObject jsonobject1 = jsonarray.getJSONObject(i);
@@ -52,8 +53,8 @@ final class AccountEnquiryCallback implements ResultCallback {
                         return;
                     }
                 } else {
-                    activity.emptyLayout.setVisibility(8);
-                    activity.textLayout.setVisibility(0);
+                    activity.emptyLayout.setVisibility(View.GONE);
+                    activity.textLayout.setVisibility(View.VISIBLE);
                     activity.city1Text.setText("");
                     activity.city2Text.setText("");
                     activity.city3Text.setText("");
@@ -65,12 +66,12 @@ final class AccountEnquiryCallback implements ResultCallback {
                 }
             } else
             {
-                Toast.makeText(activity, s2, 0).show();
+                Toast.makeText(activity, s2, Toast.LENGTH_SHORT).show();
             }
         }
         catch(JSONException jsonexception) {
             Log.e("responseStr", "parse failed", jsonexception);
-            Toast.makeText(activity, "数据解析失败", 0).show();
+            Toast.makeText(activity, "数据解析失败", Toast.LENGTH_SHORT).show();
         }
     }
 }

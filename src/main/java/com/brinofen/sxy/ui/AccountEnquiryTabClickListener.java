@@ -19,8 +19,8 @@ final class AccountEnquiryTabClickListener implements View.OnClickListener {
         // Switching tab restarts paging at 1 and swaps in fresh lists, so rows from the previous
         // tab never mix in.
         activity.pageIndex = 1;
-        activity.emptyLayout.setVisibility(8);
-        activity.textLayout.setVisibility(8);
+        activity.emptyLayout.setVisibility(View.GONE);
+        activity.textLayout.setVisibility(View.GONE);
         activity.recordList = new ArrayList<>();
         activity.dateList = new ArrayList<>();
         activity.kindList = new ArrayList<>();

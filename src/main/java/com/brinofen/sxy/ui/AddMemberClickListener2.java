@@ -36,9 +36,9 @@ final class AddMemberClickListener2 implements View.OnClickListener {
                 this.room.startActivityForResult(intent, 0);
                 return;
             }
-            Toast.makeText(this.room, "会议尚未开始，无法添加参会人", 0).show();
+            Toast.makeText(this.room, "会议尚未开始，无法添加参会人", Toast.LENGTH_SHORT).show();
             return;
         }
-        Toast.makeText(this.room, this.room.networkErrorMsg, 0).show();
+        Toast.makeText(this.room, this.room.networkErrorMsg, Toast.LENGTH_SHORT).show();
     }
 }

@@ -28,28 +28,28 @@ final class AlterPasswordClickListener2 implements View.OnClickListener {
 
 		if (alterPasswordActivity.savedPhone.equals("")) {
 			Toast.makeText(alterPasswordActivity.getApplicationContext(),
-					"请输入当前密码", 1).show();
+					"请输入当前密码", Toast.LENGTH_LONG).show();
 			return;
 		}else if(alterPasswordActivity.savedPhone.length()<6){
 			Toast.makeText(alterPasswordActivity.getApplicationContext(),
-					"当前密码长度错误", 1).show();
+					"当前密码长度错误", Toast.LENGTH_LONG).show();
 			return;
 		}else if (alterPasswordActivity.savedPassword.equals("") || alterPasswordActivity.savedRePassword.equals("")) {
 			Toast.makeText(alterPasswordActivity.getApplicationContext(),
-					"请输入新密码", 1).show();
+					"请输入新密码", Toast.LENGTH_LONG).show();
 			return;
 		} else if (alterPasswordActivity.savedPassword.length() < 6) {
 			Toast.makeText(alterPasswordActivity.getApplicationContext(),
-					"新密码长度错误", 1).show();
+					"新密码长度错误", Toast.LENGTH_LONG).show();
 			return;
 		} else if (!alterPasswordActivity.savedPassword
 				.equals(alterPasswordActivity.savedRePassword)) {
 			Toast.makeText(alterPasswordActivity.getApplicationContext(),
-					"新密码两次输入不一致", 1).show();
+					"新密码两次输入不一致", Toast.LENGTH_LONG).show();
 			return;
 		}else if(alterPasswordActivity.savedPassword.equals(alterPasswordActivity.savedPhone)){
 			Toast.makeText(alterPasswordActivity.getApplicationContext(), 
-					"当前密码和新密码一致，请重新设置", 1).show();
+					"当前密码和新密码一致，请重新设置", Toast.LENGTH_LONG).show();
 			return;
 		}
 

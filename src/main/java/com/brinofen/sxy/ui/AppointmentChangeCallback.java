@@ -29,7 +29,7 @@ final class AppointmentChangeCallback implements ResultCallback {
             String s2 = jsonobject.getString("errormessage");
             if("0".equals(s1)) {
                 (new UserActionCollector()).collect(owner.activity, owner.activity.getResources().getString(R.string.CAXGYY));
-                Toast.makeText(owner.activity.getApplicationContext(), "预约会议修改成功", 0).show();
+                Toast.makeText(owner.activity.getApplicationContext(), "预约会议修改成功", Toast.LENGTH_SHORT).show();
                 if(CommonUtils.autoLogin) {
                     CommonUtils.autoLogin = false;
                     owner.activity.finish();
@@ -39,12 +39,12 @@ final class AppointmentChangeCallback implements ResultCallback {
                 }
             } else
             {
-                Toast.makeText(owner.activity, s2, 0).show();
+                Toast.makeText(owner.activity, s2, Toast.LENGTH_SHORT).show();
             }
         }
         catch(JSONException jsonexception) {
             Log.e("responseStr", "invalid response", jsonexception);
-            Toast.makeText(owner.activity, "预约会议修改失败", 0).show();
+            Toast.makeText(owner.activity, "预约会议修改失败", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.brinofen.sxy.ui;
 
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
 import com.brinofen.sxy.core.CommonUtils;
@@ -63,13 +64,13 @@ final class AppointmentQueryResponse implements ResultCallback {
                 this.room.titleText3.setText("目前没有查询到您的预约会议");
                 this.room.timeText.setText("您在“召开”界面中勾选参会人后，下方会弹出菜单");
                 this.room.hostText.setText("点击“下一步”按钮，来进行会议的预约服务");
-                this.room.confListView.setVisibility(4);
+                this.room.confListView.setVisibility(View.INVISIBLE);
             } else {
-                Toast.makeText(this.room, errormessage, 0).show();
+                Toast.makeText(this.room, errormessage, Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
             Log.e("responseStr", "parse error", e);
-            Toast.makeText(this.room, "数据解析失败", 0).show();
+            Toast.makeText(this.room, "数据解析失败", Toast.LENGTH_SHORT).show();
         }
     }
 }

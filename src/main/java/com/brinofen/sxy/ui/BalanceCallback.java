@@ -34,7 +34,7 @@ final class BalanceCallback implements com.brinofen.sxy.http.ResultCallback {
                 CommonUtils.balance = jsonobject.getString("balance");
                 transactionCallback.dialog.finish();
             } else
-                Toast.makeText(transactionCallback.dialog, errorMessage, 0).show();
+                Toast.makeText(transactionCallback.dialog, errorMessage, Toast.LENGTH_SHORT).show();
         } catch (JSONException jsonexception) {
             /* empty */
         }

@@ -24,6 +24,6 @@ final class BirthConfirmListener implements View.OnClickListener {
             dialog.setResult(5, dateIntent);
             dialog.finish();
         } else
-            Toast.makeText(dialog, "生日时间大于当前系统时间,请重新设置", 1).show();
+            Toast.makeText(dialog, "生日时间大于当前系统时间,请重新设置", Toast.LENGTH_LONG).show();
     }
 }

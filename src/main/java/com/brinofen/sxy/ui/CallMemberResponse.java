@@ -24,12 +24,12 @@ final class CallMemberResponse implements ResultCallback {
             String errorcode = responseStr.getString("errorcode");
             String errormessage = responseStr.getString("errormessage");
             if ("0".equals(errorcode)) {
-                Toast.makeText(this.room, "已发起呼叫,请等待参会人进入", 0).show();
+                Toast.makeText(this.room, "已发起呼叫,请等待参会人进入", Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(this.room, "呼叫失败:" + errormessage, 0).show();
+                Toast.makeText(this.room, "呼叫失败:" + errormessage, Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
-            Toast.makeText(this.room, "呼叫失败", 0).show();
+            Toast.makeText(this.room, "呼叫失败", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.brinofen.sxy.ui;
 
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
 import com.brinofen.sxy.core.CommonUtils;
@@ -40,7 +41,7 @@ final class CancelOrderResponseHandler
         	parent.activity.titleText3.setText("目前没有查询到您的预约会议");
         	parent.activity.timeText.setText("您在“召开”界面中勾选参会人后，下方会弹出菜单");
         	parent.activity.hostText.setText("点击“下一步”按钮，来进行会议的预约服务");
-        	parent.activity.confListView.setVisibility(4);
+        	parent.activity.confListView.setVisibility(View.INVISIBLE);
         }
         else
         {
@@ -48,17 +49,17 @@ final class CancelOrderResponseHandler
         	parent.activity.confListView.setAdapter(this.parent.activity.confAdapter);
         	parent.activity.confListView.setOnItemClickListener(new CancelItemClickListener(this));
         }
-        Toast.makeText(this.parent.activity.getApplicationContext(), "取消预约会议成功", 0).show();
+        Toast.makeText(this.parent.activity.getApplicationContext(), "取消预约会议成功", Toast.LENGTH_SHORT).show();
       }
       else
       {
-        Toast.makeText(this.parent.activity, str2, 0).show();
+        Toast.makeText(this.parent.activity, str2, Toast.LENGTH_SHORT).show();
       }
     }
     catch (JSONException localJSONException)
     {
       Log.e("responseStr", "parse failed", localJSONException);
-      Toast.makeText(this.parent.activity, "取消预约会议失败", 0).show();
+      Toast.makeText(this.parent.activity, "取消预约会议失败", Toast.LENGTH_SHORT).show();
     }
   }
 }

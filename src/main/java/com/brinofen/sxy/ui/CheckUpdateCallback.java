@@ -41,12 +41,12 @@ final class CheckUpdateCallback implements ResultCallback {
                 owner.activity.messageHandler.sendMessage(message);
             } else
             {
-                Toast.makeText(owner.activity, s2, 0).show();
+                Toast.makeText(owner.activity, s2, Toast.LENGTH_SHORT).show();
             }
         }
         catch(JSONException jsonexception) {
             Log.e("responseStr", "Malformed update check response", jsonexception);
-            Toast.makeText(owner.activity, "检查更新失败", 0).show();
+            Toast.makeText(owner.activity, "检查更新失败", Toast.LENGTH_SHORT).show();
         }
     }
 }

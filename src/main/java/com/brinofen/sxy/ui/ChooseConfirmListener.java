@@ -23,7 +23,7 @@ final class ChooseConfirmListener implements View.OnClickListener {
         // selectedNumbers is read before any other check, so it must be non-null here. An empty
         // selection shows a short toast and leaves the screen open.
         if (NewTalkChooseAty.selectedNumbers.size() <= 0) {
-            Toast.makeText(this.activity, "请先勾选", 0).show();
+            Toast.makeText(this.activity, "请先勾选", Toast.LENGTH_SHORT).show();
             return;
         }
         // sourceActivity must be non-null because equals is called on it. A value matching none of

@@ -42,7 +42,7 @@ final class ConfCreateCallback implements ResultCallback {
 		owner.owner.setResult(1);
 		owner.owner.finish();
 	    } else {
-		Toast.makeText(owner.owner, errormessage, 0).show();
+		Toast.makeText(owner.owner, errormessage, Toast.LENGTH_SHORT).show();
 	    }
 	} catch (JSONException e) {
 	    Log.e("responseStr", "responseStr parse failed", e);

@@ -33,7 +33,7 @@ final class ConfCreateResponseHandler implements com.brinofen.sxy.http.ResultCal
             String errorMsg = result.getString("errormessage");
 
             if ("0".equals(errorCode)) {
-                Toast.makeText(request.aty.getApplicationContext(), "发起会议成功", 1).show();
+                Toast.makeText(request.aty.getApplicationContext(), "发起会议成功", Toast.LENGTH_LONG).show();
                 String confId = result.getString("conf_id");
 
                 Intent intent = new Intent(request.aty, TalkingRoomAty.class);

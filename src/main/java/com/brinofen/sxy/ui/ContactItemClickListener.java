@@ -26,7 +26,7 @@ final class ContactItemClickListener implements AdapterView.OnItemClickListener 
             // The limit is checked first. When the selection is full, the box is reverted and
             // nothing is recorded.
             if (TalkAty.isSelectionFull()) {
-                Toast.makeText(aty, com.brinofen.sxy.core.CommonUtils.maxMembers, 0).show();
+                Toast.makeText(aty, com.brinofen.sxy.core.CommonUtils.maxMembers, Toast.LENGTH_SHORT).show();
                 holder.checkBox.setChecked(false);
                 return;
             }
@@ -50,7 +50,7 @@ final class ContactItemClickListener implements AdapterView.OnItemClickListener 
             // Numbers shorter than 11 characters are refused, with a toast asking for the area
             // code to be typed in by hand.
             if (TalkPersonAty.selectedName.length() < 11) {
-                Toast.makeText(aty, "固定电话号码需加区号，请手工输入", 0).show();
+                Toast.makeText(aty, "固定电话号码需加区号，请手工输入", Toast.LENGTH_SHORT).show();
                 holder.checkBox.setChecked(false);
                 return;
             }

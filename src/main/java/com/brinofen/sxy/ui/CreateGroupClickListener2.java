@@ -24,8 +24,8 @@ final class CreateGroupClickListener2 implements android.view.View.OnClickListen
             activity.handler.removeCallbacks(activity.progressRunnable);
             HistoryDetailsAty.resetProgress(activity);
             activity.playButton.setBackgroundResource(R.drawable.btn_record_play_click);
-            activity.playButton.setVisibility(0);
-            activity.bottomLayout.setVisibility(4);
+            activity.playButton.setVisibility(View.VISIBLE);
+            activity.bottomLayout.setVisibility(View.INVISIBLE);
         }
         (new UserActionCollector()).collect(activity, activity.getResources().getString(R.string.CALSHYJQ));
         Intent intent = new Intent(activity, HistoryCreateGroup.class);

@@ -413,7 +413,7 @@ public class Dialog_Center_Share extends BaseAty implements IWeiboHandler.Respon
             //发送请求
             mWeiboShareAPI.sendRequest(request);
         } else {
-            Toast.makeText(this, R.string.weibosdk_demo_not_support_api_hint, 0).show();
+            Toast.makeText(this, R.string.weibosdk_demo_not_support_api_hint, Toast.LENGTH_SHORT).show();
         }
     }
 	

@@ -18,7 +18,7 @@ final class EndConfClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         NetworkChecker.getInstance();
         if (!NetworkChecker.isNetworkAvailable(this.room)) {
-            Toast.makeText(this.room, this.room.networkErrorMsg, 0).show();
+            Toast.makeText(this.room, this.room.networkErrorMsg, Toast.LENGTH_SHORT).show();
         } else {
             new UserActionCollector().collect(this.room, this.room.getResources().getString(R.string.CAJSHY));
             if ("1".equals(this.room.confCard)) {

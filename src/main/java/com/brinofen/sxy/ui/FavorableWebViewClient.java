@@ -1,6 +1,7 @@
 package com.brinofen.sxy.ui;
 
 import android.util.Log;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -38,7 +39,7 @@ final class FavorableWebViewClient extends WebViewClient {
             Log.d("url--", "no share parameters in url");
         }
         favorable.historyDepth++;
-        favorable.rightTitleButton2.setVisibility(0);
+        favorable.rightTitleButton2.setVisibility(View.VISIBLE);
         webview.loadUrl(s);
         return true;
     }

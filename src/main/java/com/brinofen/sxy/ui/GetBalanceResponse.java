@@ -32,14 +32,14 @@ final class GetBalanceResponse implements ResultCallback {
                     IconferenceApplication.talkingActivity = null;
                 }
                 this.operateTask.room.setResult(11);
-                Toast.makeText(this.operateTask.room, "会议结束", 0).show();
+                Toast.makeText(this.operateTask.room, "会议结束", Toast.LENGTH_SHORT).show();
                 this.operateTask.room.finish();
                 return;
             }
-            Toast.makeText(this.operateTask.room, errormessage, 0).show();
+            Toast.makeText(this.operateTask.room, errormessage, Toast.LENGTH_SHORT).show();
         } catch (JSONException e) {
             Log.e("responseStr", "end conference response parse failed", e);
-            Toast.makeText(this.operateTask.room, "结束会议失败", 0).show();
+            Toast.makeText(this.operateTask.room, "结束会议失败", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -30,7 +30,7 @@ final class HeartbeatResponse implements ResultCallback {
                 this.room.confCard = responseStr.getString("conf_status");
                 if ("2".equals(this.room.confCard) || "3".equals(this.room.confCard)) {
                     this.room.setResult(11);
-                    Toast.makeText(this.room, "会议结束", 0).show();
+                    Toast.makeText(this.room, "会议结束", Toast.LENGTH_SHORT).show();
                     this.room.finish();
                     return;
                 }

@@ -1,5 +1,7 @@
 package com.brinofen.sxy.ui;
 
+import android.view.View;
+
 /**
  * Hides the letter overlay. LetterSelectListener posts it with a 1 s delay.
  */
@@ -17,6 +19,6 @@ final class HideHintRunnable implements Runnable {
     @Override
     public final void run() {
         // 8 is View.GONE.
-        aty.overlayView.setVisibility(8);
+        aty.overlayView.setVisibility(View.GONE);
     }
 }

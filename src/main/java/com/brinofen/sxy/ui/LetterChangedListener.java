@@ -1,5 +1,7 @@
 package com.brinofen.sxy.ui;
 
+import android.view.View;
+
 import com.brinofen.sxy.person.SelectionListener;
 
 /** Side letter index listener for the personal contact list. */
@@ -22,7 +24,7 @@ final class LetterChangedListener implements SelectionListener {
                 // The pending hide is cancelled before reposting, so the hint stays visible (0 is
                 // View.VISIBLE) until 1000 ms after the last letter chosen.
                 this.activity.handler.removeCallbacks(this.activity.scrollListener);
-                this.activity.overlayView.setVisibility(0);
+                this.activity.overlayView.setVisibility(View.VISIBLE);
                 this.activity.handler.postDelayed(this.activity.scrollListener, 1000L);
             }
         }

@@ -1,5 +1,7 @@
 package com.brinofen.sxy.ui;
 
+import android.view.View;
+
 final class LetterSelectListener implements com.brinofen.sxy.person.SelectionListener {
     final TalkPersonAty aty;
 
@@ -24,7 +26,7 @@ final class LetterSelectListener implements com.brinofen.sxy.person.SelectionLis
             aty.overlayView.setText(aty.sectionLetters[sectionIndex]);
             aty.uiHandler.removeCallbacks(aty.overlayHelper);
             // 0 is View.VISIBLE.
-            aty.overlayView.setVisibility(0);
+            aty.overlayView.setVisibility(View.VISIBLE);
             // Callbacks are removed first, so quick repeated picks restart the 1 s hide delay.
             aty.uiHandler.postDelayed(aty.overlayHelper, 1000L);
         }

@@ -24,19 +24,19 @@ final class LoginBackLoginClickListener implements android.view.View.OnClickList
         JSONObject jsonobject;
         if (activity.savedPhone.equals(""))
         {
-            Toast.makeText(activity, "请输入手机号码", 0).show();
+            Toast.makeText(activity, "请输入手机号码", Toast.LENGTH_SHORT).show();
         } else
         if (activity.savedPhone.length() != 11)
         {
-            Toast.makeText(activity, "请输入正确的手机号码", 0).show();
+            Toast.makeText(activity, "请输入正确的手机号码", Toast.LENGTH_SHORT).show();
         } else
         if (activity.savedPassword.equals(""))
         {
-            Toast.makeText(activity, "请输入密码", 0).show();
+            Toast.makeText(activity, "请输入密码", Toast.LENGTH_SHORT).show();
         } else
         if (activity.savedPassword.length() < 6)
         {
-            Toast.makeText(activity, "请输入正确的密码长度", 0).show();
+            Toast.makeText(activity, "请输入正确的密码长度", Toast.LENGTH_SHORT).show();
         } else
         {
             jsonobject = new JSONObject();

@@ -21,11 +21,11 @@ final class LoginBackPasswordClickListener implements android.view.View.OnClickL
         activity.savedPhone = activity.phoneEdit.getText().toString();
         if (activity.savedPhone.equals(""))
         {
-            Toast.makeText(activity, "请输入手机号码", 0).show();
+            Toast.makeText(activity, "请输入手机号码", Toast.LENGTH_SHORT).show();
         } else
         if (activity.savedPhone.length() != 11)
         {
-            Toast.makeText(activity, "请输入正确的手机号码", 0).show();
+            Toast.makeText(activity, "请输入正确的手机号码", Toast.LENGTH_SHORT).show();
         } else
         {
             JSONObject jsonobject = new JSONObject();

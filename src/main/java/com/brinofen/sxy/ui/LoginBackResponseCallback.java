@@ -62,7 +62,7 @@ final class LoginBackResponseCallback implements ResultCallback {
                 listener.activity.finish();
             } else
             {
-                Toast.makeText(listener.activity, s2, 0).show();
+                Toast.makeText(listener.activity, s2, Toast.LENGTH_SHORT).show();
             }
         }
         catch (JSONException jsonexception)

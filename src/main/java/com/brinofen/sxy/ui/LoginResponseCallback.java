@@ -47,13 +47,13 @@ final class LoginResponseCallback implements ResultCallback {
                 listener.activity.finish();
             } else
             {
-                Toast.makeText(listener.activity, s2, 0).show();
+                Toast.makeText(listener.activity, s2, Toast.LENGTH_SHORT).show();
             }
         }
         catch (JSONException jsonexception)
         {
             jsonexception.printStackTrace();
-            Toast.makeText(listener.activity, "登录失败，请重新尝试", 0).show();
+            Toast.makeText(listener.activity, "登录失败，请重新尝试", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -17,7 +17,7 @@ final class MemberActionHandler implements MemberActionListener {
     public final void onMemberAction(int i) {
         NetworkChecker.getInstance();
         if (!NetworkChecker.isNetworkAvailable(this.handler.room)) {
-            Toast.makeText(this.handler.room, this.handler.room.networkErrorMsg, 0).show();
+            Toast.makeText(this.handler.room, this.handler.room.networkErrorMsg, Toast.LENGTH_SHORT).show();
         } else {
             new UserActionCollector().collect(this.handler.room, this.handler.room.getResources().getString(R.string.CADRQC));
             if (this.handler.room.statusList.get(i).equals("0") || this.handler.room.statusList.get(i).equals("2")) {
@@ -25,7 +25,7 @@ final class MemberActionHandler implements MemberActionListener {
                 this.handler.room.showDialog(2);
                 return;
             }
-            Toast.makeText(this.handler.room, "该参会人未接通，不能做此操作", 0).show();
+            Toast.makeText(this.handler.room, "该参会人未接通，不能做此操作", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.brinofen.sxy.ui;
 
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
 import com.brinofen.sxy.core.CommonUtils;
@@ -52,13 +53,13 @@ final class MemberListCallback implements ResultCallback {
                 activity.memberListView.setAdapter(activity.memberAdapter);
             } else
             {
-                Toast.makeText(activity, errormessage, 0).show();
+                Toast.makeText(activity, errormessage, Toast.LENGTH_SHORT).show();
             }
         }
         catch(JSONException jsonexception)
         {
             Log.e("responseStr", "Unable to parse member list", jsonexception);
-            Toast.makeText(activity, "获取参会人失败", 0).show();
+            Toast.makeText(activity, "获取参会人失败", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -67,9 +67,9 @@ final class MuteAllClickListener implements View.OnClickListener {
                 }
                 return;
             }
-            Toast.makeText(this.room, "会议尚未开始，无法使用此功能", 0).show();
+            Toast.makeText(this.room, "会议尚未开始，无法使用此功能", Toast.LENGTH_SHORT).show();
             return;
         }
-        Toast.makeText(this.room, this.room.networkErrorMsg, 0).show();
+        Toast.makeText(this.room, this.room.networkErrorMsg, Toast.LENGTH_SHORT).show();
     }
 }

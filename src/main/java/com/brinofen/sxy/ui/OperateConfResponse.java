@@ -33,14 +33,14 @@ final class OperateConfResponse implements ResultCallback {
             if ("0".equals(errorcode)) {
                 if (this.operation == 0) {
                     new UserActionCollector().collect(this.room, this.room.getResources().getString(R.string.CADRBJY));
-                    Toast.makeText(this.room, "静音成功", 0).show();
+                    Toast.makeText(this.room, "静音成功", Toast.LENGTH_SHORT).show();
                     this.room.statusList.set(this.position, "0");
                     this.room.rollCallHelper.notifyDataSetChanged();
                 } else if (this.operation == 1) {
                     new UserActionCollector().collect(this.room, this.room.getResources().getString(R.string.CAQTBJY));
                     this.room.speakButton.setText("全部发言");
                     this.room.running = false;
-                    Toast.makeText(this.room, "全部静音成功", 0).show();
+                    Toast.makeText(this.room, "全部静音成功", Toast.LENGTH_SHORT).show();
                     for (int i = 0; i < this.room.statusList.size(); i++) {
                         if ("2".equals(this.room.statusList.get(i))) {
                             this.room.statusList.set(i, "0");
@@ -49,14 +49,14 @@ final class OperateConfResponse implements ResultCallback {
                     this.room.rollCallHelper.notifyDataSetChanged();
                 } else if (this.operation == 2) {
                     new UserActionCollector().collect(this.room, this.room.getResources().getString(R.string.CADRBFY));
-                    Toast.makeText(this.room, "发言成功", 0).show();
+                    Toast.makeText(this.room, "发言成功", Toast.LENGTH_SHORT).show();
                     this.room.statusList.set(this.position, "2");
                     this.room.rollCallHelper.notifyDataSetChanged();
                 } else if (this.operation == 3) {
                     new UserActionCollector().collect(this.room, this.room.getResources().getString(R.string.CAQTBFY));
                     this.room.speakButton.setText("全部静音");
                     this.room.running = true;
-                    Toast.makeText(this.room, "全部发言成功", 0).show();
+                    Toast.makeText(this.room, "全部发言成功", Toast.LENGTH_SHORT).show();
                     for (int i2 = 0; i2 < this.room.statusList.size(); i2++) {
                         if ("0".equals(this.room.statusList.get(i2))) {
                             this.room.statusList.set(i2, "2");
@@ -64,7 +64,7 @@ final class OperateConfResponse implements ResultCallback {
                     }
                     this.room.rollCallHelper.notifyDataSetChanged();
                 } else if (this.operation == 4) {
-                    Toast.makeText(this.room, "请出成功", 0).show();
+                    Toast.makeText(this.room, "请出成功", Toast.LENGTH_SHORT).show();
                     this.room.statusList.set(this.position, "1");
                     this.room.rollCallHelper.notifyDataSetChanged();
                 } else if (this.operation == 5) {
@@ -84,7 +84,7 @@ final class OperateConfResponse implements ResultCallback {
                     this.room.postJson(this.room, "getBalance.xhtml", jsonStrs, "", new GetBalanceResponse(this));
                 }
             } else {
-                Toast.makeText(this.room, errormessage, 0).show();
+                Toast.makeText(this.room, errormessage, Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e2) {
             Log.e("responseStr", "operateConf response parse failed", e2);

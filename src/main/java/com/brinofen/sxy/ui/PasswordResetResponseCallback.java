@@ -27,10 +27,10 @@ final class PasswordResetResponseCallback implements ResultCallback {
             String s1 = jsonobject.getString("errormessage");
             if ("0".equals(s))
             {
-                Toast.makeText(listener.activity.getApplicationContext(), "密码已经发送,请注意查收", 0).show();
+                Toast.makeText(listener.activity.getApplicationContext(), "密码已经发送,请注意查收", Toast.LENGTH_SHORT).show();
             } else
             {
-                Toast.makeText(listener.activity, s1, 0).show();
+                Toast.makeText(listener.activity, s1, Toast.LENGTH_SHORT).show();
             }
         }
         catch (JSONException jsonexception)

@@ -233,11 +233,11 @@ public class PayAty extends BaseAty {
 				// The balance is refreshed only after a successful payment.
 				requestBalance();
 				// A duration of 0 is Toast.LENGTH_SHORT.
-				Toast.makeText(this, "支付成功", 0).show();
+				Toast.makeText(this, "支付成功", Toast.LENGTH_SHORT).show();
 			} else if (msg.equalsIgnoreCase("fail")) {
-				Toast.makeText(this, "支付失败", 0).show();
+				Toast.makeText(this, "支付失败", Toast.LENGTH_SHORT).show();
 			} else if (msg.equalsIgnoreCase("cancel")) {
-				Toast.makeText(this, "用户取消了支付", 0).show();
+				Toast.makeText(this, "用户取消了支付", Toast.LENGTH_SHORT).show();
 			}
 		}
 

@@ -24,7 +24,7 @@ final class RecallUserResponse implements ResultCallback {
             String errorcode = responseStr.getString("errorcode");
             responseStr.getString("errormessage");
             if ("0".equals(errorcode)) {
-                Toast.makeText(this.recallTask.room, "已发起呼叫,请等待参会人接听", 0).show();
+                Toast.makeText(this.recallTask.room, "已发起呼叫,请等待参会人接听", Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
         }

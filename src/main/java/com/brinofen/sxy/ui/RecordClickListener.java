@@ -15,7 +15,7 @@ final class RecordClickListener implements android.view.View.OnClickListener {
     {
         if (activity.createFlag.equals("1") && !activity.recordPath.equals("null"))
         {
-            Toast.makeText(activity, "录音功能暂未开通", 0).show();
+            Toast.makeText(activity, "录音功能暂未开通", Toast.LENGTH_SHORT).show();
         }
     }
 

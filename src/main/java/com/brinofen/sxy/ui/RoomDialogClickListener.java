@@ -26,7 +26,7 @@ final class RoomDialogClickListener
     NetworkChecker.getInstance();
     if (!NetworkChecker.isNetworkAvailable(this.adapter.activity))
     {
-    Toast.makeText(this.adapter.activity, this.adapter.activity.networkErrorMsg, 0).show();
+    Toast.makeText(this.adapter.activity, this.adapter.activity.networkErrorMsg, Toast.LENGTH_SHORT).show();
     }
     else
     {

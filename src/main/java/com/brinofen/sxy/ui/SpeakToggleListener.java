@@ -28,7 +28,7 @@ final class SpeakToggleListener
       NetworkChecker.getInstance();
       if (!NetworkChecker.isNetworkAvailable(this.adapter.activity))
       {
-        Toast.makeText(this.adapter.activity, "网络异常，请稍后重试！", 0).show();
+        Toast.makeText(this.adapter.activity, "网络异常，请稍后重试！", Toast.LENGTH_SHORT).show();
       }else
     {
       ArrayList localArrayList1 = new ArrayList();
@@ -43,7 +43,7 @@ final class SpeakToggleListener
       NetworkChecker.getInstance();
       if (!NetworkChecker.isNetworkAvailable(this.adapter.activity))
       {
-      Toast.makeText(this.adapter.activity, "网络异常，请稍后重试！", 0).show();
+      Toast.makeText(this.adapter.activity, "网络异常，请稍后重试！", Toast.LENGTH_SHORT).show();
       }
      else
        {

@@ -629,7 +629,7 @@ public class TalkPersonAffirmNextAty extends BaseAty {
 													// 处理成功
 													Toast.makeText(
 															getApplicationContext(),
-															"发起会议成功", 1)
+															"发起会议成功", Toast.LENGTH_LONG)
 															.show();
 													String conf_id = jb
 															.getString("conf_id");

@@ -417,7 +417,7 @@ public class TalkPersonAty extends BaseAty implements TextWatcher {
                     // When TalkAty.isSelectionFull() is true, the check is undone and CommonUtils.maxMeetingMsg is
                     // shown before anything is recorded.
                     if (TalkAty.isSelectionFull()) {
-                        Toast.makeText(TalkPersonAty.this, CommonUtils.maxMeetingMsg, 0).show();
+                        Toast.makeText(TalkPersonAty.this, CommonUtils.maxMeetingMsg, Toast.LENGTH_SHORT).show();
                         holder.cb.setChecked(false);
                         return;
                     }
@@ -439,7 +439,7 @@ public class TalkPersonAty extends BaseAty implements TextWatcher {
                     // example, an 8-digit number without an area code is refused, and the message
                     // asks for manual entry.
                     if (phoneNumber.length() < 11) {
-                        Toast.makeText(TalkPersonAty.this, "固定电话号码需加区号，请手工输入", 0).show();
+                        Toast.makeText(TalkPersonAty.this, "固定电话号码需加区号，请手工输入", Toast.LENGTH_SHORT).show();
                         holder.cb.setChecked(false);
                         return;
                     }

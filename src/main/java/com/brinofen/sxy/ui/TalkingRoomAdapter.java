@@ -93,39 +93,39 @@ public final class TalkingRoomAdapter
     if (((String)this.states.get(paramInt)).equals("2"))
     {
       localViewHolder.speakButton.setBackgroundResource(R.drawable.icon_btn_canspeak);
-      localViewHolder.speakButton.setVisibility(0);
-      localViewHolder.cameraButton.setVisibility(4);
-      localViewHolder.micButton.setVisibility(4);
-      localViewHolder.leaveButton.setVisibility(4);
+      localViewHolder.speakButton.setVisibility(View.VISIBLE);
+      localViewHolder.cameraButton.setVisibility(View.INVISIBLE);
+      localViewHolder.micButton.setVisibility(View.INVISIBLE);
+      localViewHolder.leaveButton.setVisibility(View.INVISIBLE);
     }
     else if (((String)this.states.get(paramInt)).equals("0"))
     {
       localViewHolder.speakButton.setBackgroundResource(R.drawable.icon_btn_justlisten);
-      localViewHolder.speakButton.setVisibility(0);
-      localViewHolder.cameraButton.setVisibility(4);
-      localViewHolder.micButton.setVisibility(4);
-      localViewHolder.leaveButton.setVisibility(4);
+      localViewHolder.speakButton.setVisibility(View.VISIBLE);
+      localViewHolder.cameraButton.setVisibility(View.INVISIBLE);
+      localViewHolder.micButton.setVisibility(View.INVISIBLE);
+      localViewHolder.leaveButton.setVisibility(View.INVISIBLE);
     }
     else if (((String)this.states.get(paramInt)).equals("1"))
     {
-      localViewHolder.speakButton.setVisibility(4);
-      localViewHolder.cameraButton.setVisibility(4);
-      localViewHolder.micButton.setVisibility(4);
-      localViewHolder.leaveButton.setVisibility(0);
+      localViewHolder.speakButton.setVisibility(View.INVISIBLE);
+      localViewHolder.cameraButton.setVisibility(View.INVISIBLE);
+      localViewHolder.micButton.setVisibility(View.INVISIBLE);
+      localViewHolder.leaveButton.setVisibility(View.VISIBLE);
     }
     else if (((String)this.states.get(paramInt)).equals("3"))
     {
-      localViewHolder.speakButton.setVisibility(4);
-      localViewHolder.cameraButton.setVisibility(4);
-      localViewHolder.micButton.setVisibility(0);
-      localViewHolder.leaveButton.setVisibility(4);
+      localViewHolder.speakButton.setVisibility(View.INVISIBLE);
+      localViewHolder.cameraButton.setVisibility(View.INVISIBLE);
+      localViewHolder.micButton.setVisibility(View.VISIBLE);
+      localViewHolder.leaveButton.setVisibility(View.INVISIBLE);
     }
     else if (((String)this.states.get(paramInt)).equals("4"))
     {
-      localViewHolder.speakButton.setVisibility(4);
-      localViewHolder.cameraButton.setVisibility(0);
-      localViewHolder.micButton.setVisibility(4);
-      localViewHolder.leaveButton.setVisibility(4);
+      localViewHolder.speakButton.setVisibility(View.INVISIBLE);
+      localViewHolder.cameraButton.setVisibility(View.VISIBLE);
+      localViewHolder.micButton.setVisibility(View.INVISIBLE);
+      localViewHolder.leaveButton.setVisibility(View.INVISIBLE);
     }
     localViewHolder.speakButton.setOnClickListener(new SpeakToggleListener(this, paramInt, this.states));
     localViewHolder.cameraButton.setOnClickListener(new RoomDialogClickListener(this, paramInt, this.numbers));

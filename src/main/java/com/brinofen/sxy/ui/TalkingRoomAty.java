@@ -240,7 +240,7 @@ public class TalkingRoomAty extends BaseAty {
 							}
 						}
 					} else {
-						Toast.makeText(TalkingRoomAty.this, "会议尚未开始，无法使用此功能", 0).show();
+						Toast.makeText(TalkingRoomAty.this, "会议尚未开始，无法使用此功能", Toast.LENGTH_SHORT).show();
 					}
 				}
 			}
@@ -264,7 +264,7 @@ public class TalkingRoomAty extends BaseAty {
 						TalkingRoomAty.this.startActivityForResult(intent, 0);
 
 					} else {
-						Toast.makeText(TalkingRoomAty.this, "会议尚未开始，无法添加参会人", 0).show();
+						Toast.makeText(TalkingRoomAty.this, "会议尚未开始，无法添加参会人", Toast.LENGTH_SHORT).show();
 					}
 				}
 
@@ -352,12 +352,12 @@ public class TalkingRoomAty extends BaseAty {
 					String errorCode = resJson.getString("errorcode");
 					String errorMessage = resJson.getString("errormessage");
 					if ("0".equals(errorCode)) {
-						Toast.makeText(TalkingRoomAty.this, "已发起呼叫,请等待参会人进入", 0).show();
+						Toast.makeText(TalkingRoomAty.this, "已发起呼叫,请等待参会人进入", Toast.LENGTH_SHORT).show();
 					} else {
-						Toast.makeText(TalkingRoomAty.this, "呼叫失败:" + errorMessage, 0).show();
+						Toast.makeText(TalkingRoomAty.this, "呼叫失败:" + errorMessage, Toast.LENGTH_SHORT).show();
 					}
 				} catch (JSONException e) {
-					Toast.makeText(TalkingRoomAty.this, "呼叫失败", 0).show();
+					Toast.makeText(TalkingRoomAty.this, "呼叫失败", Toast.LENGTH_SHORT).show();
 				}
 			}
 		});
@@ -416,7 +416,7 @@ public class TalkingRoomAty extends BaseAty {
 				@Override
 				public void okButton() {
 					setResult(11);
-					Toast.makeText(TalkingRoomAty.this, "会议结束", 0).show();
+					Toast.makeText(TalkingRoomAty.this, "会议结束", Toast.LENGTH_SHORT).show();
 					finish();
 				}
 			}, "会议尚未开始，要退出等待吗?", "").show();
@@ -514,12 +514,12 @@ public class TalkingRoomAty extends BaseAty {
 												.getString("errormessage");
 										if ("0".equals(errorCode)) {
 											Toast.makeText(TalkingRoomAty.this, "已发起呼叫,请等待参会人接听",
-													0).show();
+													Toast.LENGTH_SHORT).show();
 										} else {
-											Toast.makeText(TalkingRoomAty.this, "呼叫失败:" + errorMessage, 0).show();
+											Toast.makeText(TalkingRoomAty.this, "呼叫失败:" + errorMessage, Toast.LENGTH_SHORT).show();
 										}
 									} catch (JSONException e) {
-										Toast.makeText(TalkingRoomAty.this, "呼叫失败", 0).show();
+										Toast.makeText(TalkingRoomAty.this, "呼叫失败", Toast.LENGTH_SHORT).show();
 									}
 
 								}
@@ -586,7 +586,7 @@ public class TalkingRoomAty extends BaseAty {
 						// close.
 						if ("2".equals(conf_status) || "3".equals(conf_status)) {
 							setResult(11);
-							Toast.makeText(TalkingRoomAty.this, "会议结束", 0).show();
+							Toast.makeText(TalkingRoomAty.this, "会议结束", Toast.LENGTH_SHORT).show();
 							finish();
 						} else {
 							if ("1".equals(conf_status)) {
@@ -790,7 +790,7 @@ public class TalkingRoomAty extends BaseAty {
 							collectSetp.collect(TalkingRoomAty.this, getResources().getString(
 									R.string.CADRBJY));
 
-							Toast.makeText(TalkingRoomAty.this, "静音成功", 0).show();
+							Toast.makeText(TalkingRoomAty.this, "静音成功", Toast.LENGTH_SHORT).show();
 							Arraystatus.set(poson, "0");
 							adapter.notifyDataSetChanged();
 						} else if (i_cmd == 1) {
@@ -801,7 +801,7 @@ public class TalkingRoomAty extends BaseAty {
 
 							imgspeak.setText("全部发言");
 							isCanSpeak = false;
-							Toast.makeText(TalkingRoomAty.this, "全部静音成功", 0).show();
+							Toast.makeText(TalkingRoomAty.this, "全部静音成功", Toast.LENGTH_SHORT).show();
 							for (int i = 0; i < Arraystatus.size(); i++) {
 								if ("2".equals(Arraystatus.get(i))) {
 									Arraystatus.set(i, "0");
@@ -814,7 +814,7 @@ public class TalkingRoomAty extends BaseAty {
 							collectSetp.collect(TalkingRoomAty.this, getResources().getString(
 									R.string.CADRBFY));
 
-							Toast.makeText(TalkingRoomAty.this, "发言成功", 0).show();
+							Toast.makeText(TalkingRoomAty.this, "发言成功", Toast.LENGTH_SHORT).show();
 							Arraystatus.set(poson, "2");
 							adapter.notifyDataSetChanged();
 						} else if (i_cmd == 3) {
@@ -824,7 +824,7 @@ public class TalkingRoomAty extends BaseAty {
 									R.string.CAQTBFY));
 							imgspeak.setText("全部静音");
 							isCanSpeak = true;
-							Toast.makeText(TalkingRoomAty.this, "全部发言成功", 0).show();
+							Toast.makeText(TalkingRoomAty.this, "全部发言成功", Toast.LENGTH_SHORT).show();
 							for (int i = 0; i < Arraystatus.size(); i++) {
 								if ("0".equals(Arraystatus.get(i))) {
 									Arraystatus.set(i, "2");
@@ -832,7 +832,7 @@ public class TalkingRoomAty extends BaseAty {
 							}
 							adapter.notifyDataSetChanged();
 						} else if (i_cmd == 4) {
-							Toast.makeText(TalkingRoomAty.this, "请出成功", 0).show();
+							Toast.makeText(TalkingRoomAty.this, "请出成功", Toast.LENGTH_SHORT).show();
 							// The removed member shows status "1" until the next heartbeat
 							// replaces the lists and rebuilds the adapter.
 							Arraystatus.set(exit_poson, "1");
@@ -879,17 +879,17 @@ public class TalkingRoomAty extends BaseAty {
 														IconferenceApplication.talkingActivity = null;
 													}
 													setResult(11);
-													Toast.makeText(TalkingRoomAty.this, "会议结束", 0)
+													Toast.makeText(TalkingRoomAty.this, "会议结束", Toast.LENGTH_SHORT)
 															.show();
 													finish();
 												} else {
 													Toast.makeText(TalkingRoomAty.this, errorMessage,
-															0).show();
+															Toast.LENGTH_SHORT).show();
 												}
 
 											} catch (JSONException e) {
 												Log.e("responseStr", "end conference response parse failed", e);
-												Toast.makeText(TalkingRoomAty.this, "结束会议失败", 0).show();
+												Toast.makeText(TalkingRoomAty.this, "结束会议失败", Toast.LENGTH_SHORT).show();
 											}
 
 										}
@@ -1080,7 +1080,7 @@ public class TalkingRoomAty extends BaseAty {
 			public void onClick(View view) {
 				if (Arraystatus.get(poson).equals("0")) {
 					if (!NetworkChecker.getInstance().isNetworkAvailable(TalkingRoomAty.this)) {// 判断当前网络是否连接
-						Toast.makeText(TalkingRoomAty.this, "网络异常，请稍后重试！", 0).show();
+						Toast.makeText(TalkingRoomAty.this, "网络异常，请稍后重试！", Toast.LENGTH_SHORT).show();
 						return;
 					}
 					final ArrayList<String> userid = new ArrayList<String>();
@@ -1091,7 +1091,7 @@ public class TalkingRoomAty extends BaseAty {
 					operateConf("1", userid, phonenum, 2, poson);
 				} else if (Arraystatus.get(poson).equals("2")) {
 					if (!NetworkChecker.getInstance().isNetworkAvailable(TalkingRoomAty.this)) {// 判断当前网络是否连接
-						Toast.makeText(TalkingRoomAty.this, "网络异常，请稍后重试！", 0).show();
+						Toast.makeText(TalkingRoomAty.this, "网络异常，请稍后重试！", Toast.LENGTH_SHORT).show();
 						return;
 					}
 					final ArrayList<String> userid = new ArrayList<String>();

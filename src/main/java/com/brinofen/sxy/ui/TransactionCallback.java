@@ -41,7 +41,7 @@ final class TransactionCallback implements com.brinofen.sxy.http.ResultCallback 
             // instead.
             if ("0".equals(errorCode)) {
                 CommonUtils.firstShare = "1";
-                Toast.makeText(dialog, new StringBuilder(String.valueOf(messagePrefix)).append(errorMessage).toString(), 0).show();
+                Toast.makeText(dialog, new StringBuilder(String.valueOf(messagePrefix)).append(errorMessage).toString(), Toast.LENGTH_SHORT).show();
                 // Follow up with a balance request
                 JSONObject request = new JSONObject();
                 try {
@@ -61,7 +61,7 @@ final class TransactionCallback implements com.brinofen.sxy.http.ResultCallback 
                 }
                 dialog.postJson(dialog, "getBalance.xhtml", request, "", new BalanceCallback(this));
             } else
-                Toast.makeText(dialog, errorMessage, 0).show();
+                Toast.makeText(dialog, errorMessage, Toast.LENGTH_SHORT).show();
         } catch (JSONException jsonexception) {
             /* empty */
         }

@@ -22,7 +22,7 @@ final class WeiboAuthListener implements com.sina.weibo.sdk.a.d {
 
     @Override
     public final void a() {
-        Toast.makeText(dialog, R.string.weibosdk_demo_toast_auth_canceled, 1).show();
+        Toast.makeText(dialog, R.string.weibosdk_demo_toast_auth_canceled, Toast.LENGTH_LONG).show();
     }
 
     @Override
@@ -46,19 +46,19 @@ final class WeiboAuthListener implements com.sina.weibo.sdk.a.d {
                 // commit() writes synchronously, so the token is stored before the success toast.
                 editor.commit();
             }
-            Toast.makeText(dialog, R.string.weibosdk_demo_toast_auth_success, 0).show();
+            Toast.makeText(dialog, R.string.weibosdk_demo_toast_auth_success, Toast.LENGTH_SHORT).show();
         } else {
             // A non-empty "code" from the bundle is appended to the failure message.
             String code = bundle.getString("code");
             String message = dialog.getString(R.string.weibosdk_demo_toast_auth_failed);
             if (!TextUtils.isEmpty(code))
                 message = new StringBuilder(String.valueOf(message)).append("\nObtained the code: ").append(code).toString();
-            Toast.makeText(dialog, message, 1).show();
+            Toast.makeText(dialog, message, Toast.LENGTH_LONG).show();
         }
     }
 
     @Override
     public final void a(com.sina.weibo.sdk.b.c exception) {
-        Toast.makeText(dialog, new StringBuilder("Auth exception : ").append(exception.getMessage()).toString(), 1).show();
+        Toast.makeText(dialog, new StringBuilder("Auth exception : ").append(exception.getMessage()).toString(), Toast.LENGTH_LONG).show();
     }
 }

@@ -17,6 +17,6 @@ final class WeiboDownloadCancelListener implements com.sina.weibo.sdk.api.a.f {
 
     @Override
     public final void a() {
-        Toast.makeText(dialog, R.string.weibosdk_demo_cancel_download_weibo, 0).show();
+        Toast.makeText(dialog, R.string.weibosdk_demo_cancel_download_weibo, Toast.LENGTH_SHORT).show();
     }
 }

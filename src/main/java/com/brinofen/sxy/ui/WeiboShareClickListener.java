@@ -51,7 +51,7 @@ final class WeiboShareClickListener implements View.OnClickListener {
         } catch (Exception e) {
             // Any failure in the steps above is shown as a toast of its message.
             e.printStackTrace();
-            Toast.makeText(dialog, e.getMessage(), 0).show();
+            Toast.makeText(dialog, e.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -166,7 +166,7 @@ public class RequestManager{
 					},"网络异常，请稍后重试！",
 					"提示").show();
 				}else{
-					Toast.makeText(context, "网络异常，请稍后重试！", 0).show();
+					Toast.makeText(context, "网络异常，请稍后重试！", Toast.LENGTH_SHORT).show();
 				}
 			}
 		}
@@ -250,7 +250,7 @@ public class RequestManager{
 				CallbackHolder.callback.onResult(result);
 			}else{
 				CommonUtils.dismissDialogs();
-				Toast.makeText(context, "连接失败，请重新尝试", 0).show();
+				Toast.makeText(context, "连接失败，请重新尝试", Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
