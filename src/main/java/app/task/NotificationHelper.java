@@ -23,7 +23,7 @@ public final class NotificationHelper
   public static Notification showProgress(Context paramContext, RemoteViews paramRemoteViews)
   {
     if (manager == null)
-      manager = (NotificationManager)paramContext.getSystemService("notification");
+      manager = (NotificationManager)paramContext.getSystemService(Context.NOTIFICATION_SERVICE);
     Notification localNotification = new Notification();
     localNotification.icon = android.R.drawable.stat_sys_download;
     localNotification.tickerText = (paramContext.getString(R.string.app_name) + " 更新");
@@ -42,7 +42,7 @@ public final class NotificationHelper
   public static Notification showDownloadComplete(Context paramContext, File paramFile)
   {
     if (manager == null)
-      manager = (NotificationManager)paramContext.getSystemService("notification");
+      manager = (NotificationManager)paramContext.getSystemService(Context.NOTIFICATION_SERVICE);
     Notification localNotification = new Notification();
     localNotification.icon = android.R.drawable.stat_sys_download_done;
     localNotification.tickerText = (paramContext.getString(R.string.app_name) + " 完成");
@@ -50,8 +50,8 @@ public final class NotificationHelper
     localNotification.defaults = 4;
     // Tapping the completion notification opens the given file as an Android package for
     // installation.
-    Intent localIntent = new Intent("android.intent.action.VIEW");
-    localIntent.addFlags(270532608);
+    Intent localIntent = new Intent(Intent.ACTION_VIEW);
+    localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
     Uri localUri = Uri.fromFile(paramFile);
     localIntent.setDataAndType(localUri, "application/vnd.android.package-archive");
     PendingIntent localPendingIntent = PendingIntent.getActivity(paramContext, 0, localIntent, 0);

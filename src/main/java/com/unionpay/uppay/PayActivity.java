@@ -92,7 +92,7 @@ public class PayActivity extends Activity implements StateProvider {
             PluginState localPluginState = pluginState;
             if ((paramIntent != null) && 
             		PluginStateChecker.shouldInvokePluginMethod(localPluginState))
-                setResult(-1, paramIntent);
+                setResult(RESULT_OK, paramIntent);
 
             finish();
         }
@@ -122,7 +122,7 @@ public class PayActivity extends Activity implements StateProvider {
                 localIntent2.putExtra("cardNo", localPluginState.cardNo);
             }
             localIntent2.putExtra("pay_result", paramString);
-            setResult(-1, localIntent2);
+            setResult(RESULT_OK, localIntent2);
             break;
         case 1:
             // the result code is appended to the return URL

@@ -107,9 +107,8 @@ public final class GroupExpandableAdapter extends BaseExpandableListAdapter {
         this.childFromKeys = childFromKeys;
         this.childToViews = childToViews;
     	
-        // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
         this.inflater = (LayoutInflater) context
-                .getSystemService("layout_inflater");
+                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     // 切换子项的选中状态（childCheckBox：0为选中，1为未选中），并同步已选列表

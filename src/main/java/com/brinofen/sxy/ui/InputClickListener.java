@@ -17,6 +17,6 @@ final class InputClickListener implements View.OnClickListener {
         InputMethodManager imm = (InputMethodManager) aty.getSystemService(Context.INPUT_METHOD_SERVICE);
         // 2 is InputMethodManager.SHOW_FORCED and 1 is HIDE_IMPLICIT_ONLY. Together they toggle
         // the keyboard for the search field.
-        imm.toggleSoftInput(2, 1);
+        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
     }
 }

@@ -1,5 +1,6 @@
 package com.brinofen.sxy.ui;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -13,6 +14,6 @@ final class PersonAddFocusListener implements View.OnClickListener {
     @Override
     public final void onClick(View paramView) {
         personAddAty.nameEdit.requestFocus();
-        ((InputMethodManager) personAddAty.getSystemService("input_method")).toggleSoftInput(2, 1);
+        ((InputMethodManager) personAddAty.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
     }
 }

@@ -1,5 +1,6 @@
 package com.brinofen.sxy.ui;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -16,7 +17,7 @@ final class ShowKeyboardTeamListener implements View.OnClickListener {
         this.activity.searchView.requestFocus();
         // 2 and 1 are SHOW_FORCED and HIDE_IMPLICIT_ONLY. Focus is requested first so the keyboard
         // goes to searchView.
-        InputMethodManager imm = (InputMethodManager) this.activity.getSystemService("input_method");
-        imm.toggleSoftInput(2, 1);
+        InputMethodManager imm = (InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
     }
 }
