@@ -593,7 +593,7 @@ public class AppointmentAty extends BaseAty {
                 holder.tvnum = (TextView) convertView.findViewById(R.id.num);
                 holder.bt_year = (Button) convertView.findViewById(R.id.bt_year);
                 holder.bt_time = (Button) convertView.findViewById(R.id.bt_time);
-                holder.item_right = (View) convertView
+                holder.item_right = convertView
                         .findViewById(R.id.item_right);
                 convertView.setTag(holder);
             } else {

@@ -497,7 +497,7 @@ public class HistoryAty extends BaseAty{
 				viewHolder.tvnum=(TextView)convertView.findViewById(R.id.num);
 				viewHolder.bt_year=(Button)convertView.findViewById(R.id.bt_year); 
 				viewHolder.bt_time=(Button)convertView.findViewById(R.id.bt_time); 
-				viewHolder.item_right=(View)convertView.findViewById(R.id.item_right);
+				viewHolder.item_right=convertView.findViewById(R.id.item_right);
 				
 				
 				convertView.setTag(viewHolder); 

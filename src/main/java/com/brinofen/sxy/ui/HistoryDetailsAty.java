@@ -57,12 +57,12 @@ public class HistoryDetailsAty extends BaseAty implements OnCompletionListener, 
 		setContentView(R.layout.activity_history_xiangqing);
 		setTitle("历史详情");
 		setBtnTitleBack();
-		ci = (String) getIntent().getStringExtra("Arrayci");
-		su = (String) getIntent().getStringExtra("Arraysu");
-		st = (String) getIntent().getStringExtra("Arrayst");
-		pc = (String) getIntent().getStringExtra("Arraypc");
-		ru = (String) getIntent().getStringExtra("Arrayru");
-		cre = (String) getIntent().getStringExtra("Arraycre");
+		ci = getIntent().getStringExtra("Arrayci");
+		su = getIntent().getStringExtra("Arraysu");
+		st = getIntent().getStringExtra("Arrayst");
+		pc = getIntent().getStringExtra("Arraypc");
+		ru = getIntent().getStringExtra("Arrayru");
+		cre = getIntent().getStringExtra("Arraycre");
 		history_create = (Button) findViewById(R.id.history_create);
 		history_again = (Button) findViewById(R.id.history_again);
 		start_vedio = (Button) findViewById(R.id.start_vedio);
@@ -122,7 +122,7 @@ public class HistoryDetailsAty extends BaseAty implements OnCompletionListener, 
 					if ("0".equals(errorCode)) {
 						JSONArray jArray = new JSONArray(jObject.getString("member_list"));
 						for (int i = 0; i < jArray.length(); i++) {
-							JSONObject jsonObject = (JSONObject) jArray.getJSONObject(i);
+							JSONObject jsonObject = jArray.getJSONObject(i);
 							String name = jsonObject.getString("name");
 							String mobile = jsonObject.getString("mobile");
 							// The current user is listed first

@@ -251,7 +251,7 @@ public class TalkAty extends ActivityGroup {
 	public static boolean isNumberSelected(String paramString) {
 		boolean retbool = false;
 		for (int i = 0; i < selectedNumbers.size(); i++) {
-			if (paramString.replace(" ", "").equals(((String) selectedNumbers.get(i)).replace(" ", ""))) {
+			if (paramString.replace(" ", "").equals(selectedNumbers.get(i).replace(" ", ""))) {
 				retbool = true;
 				Toast.makeText(IconferenceApplication.topActivity, "该号码已被选为参会人 ", Toast.LENGTH_SHORT).show();
 				break;
@@ -266,10 +266,10 @@ public class TalkAty extends ActivityGroup {
 		Iterator localIterator = selectedNumbers.iterator();
 		int nodeNum = selectedNumbers.size();
 		for (int nodeIndex = 0; nodeIndex < nodeNum; nodeIndex++) {
-			((String)selectedNumbers.get(nodeIndex)).replace(" ", "");
+			selectedNumbers.get(nodeIndex).replace(" ", "");
 			paramString.replace(" ", "");
 			if (paramString.replace(" ", "").equals(
-					((String) selectedNumbers.get(nodeIndex)).replace(" ", ""))) {
+					selectedNumbers.get(nodeIndex).replace(" ", ""))) {
 				selectedNumbers.remove(nodeIndex);
 				selectedNames.remove(nodeIndex);
 				break;

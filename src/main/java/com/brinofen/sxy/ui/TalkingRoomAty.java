@@ -998,7 +998,7 @@ public class TalkingRoomAty extends BaseAty {
 						Arrayname.get(thisPosition).length()));
 			}
 			if (thisPosition == 0) {
-				holder.txtName.setText((String) (Arrayname.get(thisPosition) + " (发起人)"));
+				holder.txtName.setText(Arrayname.get(thisPosition) + " (发起人)");
 			} else {
 				holder.txtName.setText(Arrayname.get(thisPosition));// 姓名
 			}

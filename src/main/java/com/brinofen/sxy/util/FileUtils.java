@@ -89,7 +89,7 @@ public class FileUtils {
 	 public static String chinaToUnicode(String str) {
          String result = "";
          for (int i = 0; i < str.length(); i++) {      
-            int chr1 = (char) str.charAt(i);      
+            int chr1 = str.charAt(i);      
             if(chr1 >= 12290 && chr1 <= 171941) {
                result+="\\u" + Integer.toHexString(chr1);      
             }else{      
