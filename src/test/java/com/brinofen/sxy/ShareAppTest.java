@@ -141,13 +141,13 @@ public class ShareAppTest extends AppTestBase {
 		assertTrue(page.startsWith("http://127.0.0.1:" + server.port() + "/"));
 		Matcher link = Pattern.compile("href=\"([^\"]+)\"").matcher(new String(new URL(page).openStream().readAllBytes(), StandardCharsets.UTF_8));
 		assertTrue(link.find());
-		CommonUtils.faceBitmap = null;
+		CommonUtils.shareBitmap = null;
 		// WebView does not render under Robolectric: the tap on the link reaches the app's client as on a phone.
 		shadow.getWebViewClient().shouldOverrideUrlLoading(web, link.group(1));
 		assertEquals(link.group(1), shadow.getLastLoadedUrl());
 		View shareButton = favorable.findViewById(R.id.title_right_button);
 		assertEquals(View.VISIBLE, shareButton.getVisibility());
-		waitUntil(() -> CommonUtils.faceBitmap != null);
+		waitUntil(() -> CommonUtils.shareBitmap != null);
 		click(favorable, R.id.title_right_button);
 		Activity weChat = next(favorable);
 		waitUntil(weChat::isFinishing);

@@ -74,7 +74,7 @@ public final class CommonUtils {
 	// 服务器
 	 public static int port = 29901;
 	 public static String serverIp = "203.0.113.10";
-	public static Bitmap faceBitmap;
+	public static Bitmap shareBitmap;
 	public static String dialNumber;
 	public static String clientVersion = "0201";
 	public static String platformId = "1";

@@ -30,7 +30,7 @@ final class FavorableShareClickListener implements android.view.View.OnClickList
             WXMediaMessage wxmediamessage = new WXMediaMessage(wxwebpageobject);
             wxmediamessage.title = CommonUtils.shareTitle;
             wxmediamessage.description = CommonUtils.shareTitle;
-            wxmediamessage.thumbData = Center_Favorable.bitmapToJpegBytes(CommonUtils.faceBitmap);
+            wxmediamessage.thumbData = Center_Favorable.bitmapToJpegBytes(CommonUtils.shareBitmap);
             SendMessageToWX.Req sendmessagerequest = new SendMessageToWX.Req();
             sendmessagerequest.transaction = (new StringBuilder(String.valueOf(System.currentTimeMillis()))).toString();
             sendmessagerequest.message = wxmediamessage;

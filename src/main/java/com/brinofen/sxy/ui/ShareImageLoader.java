@@ -21,8 +21,8 @@ final class ShareImageLoader extends BaseTask {
 
     @Override
     public final void run() {
-        CommonUtils.faceBitmap = CommonUtils.downloadBitmap(CommonUtils.shareImageUrl);
-        if(CommonUtils.faceBitmap == null)
-            CommonUtils.faceBitmap = BitmapFactory.decodeResource(favorable.getResources(), R.drawable.share);
+        CommonUtils.shareBitmap = CommonUtils.downloadBitmap(CommonUtils.shareImageUrl);
+        if(CommonUtils.shareBitmap == null)
+            CommonUtils.shareBitmap = BitmapFactory.decodeResource(favorable.getResources(), R.drawable.share);
     }
 }
