@@ -26,22 +26,22 @@ public final class HttpRequestManager {
         return instance;
     }
 
-    public final void uploadFile(Context paramContext, String apiUrl, Map paramList, File paramFile, String paramString, String paramString2, ResultCallback paramResultCallback) {
+    public final void uploadFile(Context context, String apiUrl, Map params, File file, String fileField, String extra, ResultCallback callback) {
         // Every request shares one static callback, so a new request replaces the callback that
         // any earlier task will report to.
-        CallbackHolder.callback = paramResultCallback;
+        CallbackHolder.callback = callback;
         // Only the newest task is kept here, so cancelTask reaches just that one.
-        this.task = new UploadTask(this, paramContext, apiUrl, paramList, paramFile, paramString, paramString2).execute(new String[]{""});
+        this.task = new UploadTask(this, context, apiUrl, params, file, fileField, extra).execute(new String[]{""});
     }
     
-    public final void postJson(Context paramContext, String apiUrl, JSONObject paramJSONObject, String paramString, ResultCallback paramResultCallback) {
-        CallbackHolder.callback = paramResultCallback;
-        this.task = new PostJsonTask(this, paramContext, apiUrl, paramJSONObject, paramString).execute(new String[]{""});
+    public final void postJson(Context context, String apiUrl, JSONObject json, String tag, ResultCallback callback) {
+        CallbackHolder.callback = callback;
+        this.task = new PostJsonTask(this, context, apiUrl, json, tag).execute(new String[]{""});
     }
 
-    public final void postJsonSilently(Context paramContext, String apiUrl, JSONObject paramJSONObject, String paramString, ResultCallback paramResultCallback) {
-        CallbackHolder.callback = paramResultCallback;
-        this.task = new PostJsonSilentTask(this, paramContext, apiUrl, paramJSONObject, paramString).execute(new String[]{""});
+    public final void postJsonSilently(Context context, String apiUrl, JSONObject json, String tag, ResultCallback callback) {
+        CallbackHolder.callback = callback;
+        this.task = new PostJsonSilentTask(this, context, apiUrl, json, tag).execute(new String[]{""});
     }
     
     /**
@@ -57,8 +57,8 @@ public final class HttpRequestManager {
                 task = null;
             }
             bool = true;
-        } catch (Exception localException){
-            localException.printStackTrace();
+        } catch (Exception e){
+            e.printStackTrace();
             bool = false;
         }
         return bool;

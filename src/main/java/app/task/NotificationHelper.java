@@ -20,44 +20,44 @@ public final class NotificationHelper
    */
   private static NotificationManager manager;
 
-  public static Notification showProgress(Context paramContext, RemoteViews paramRemoteViews)
+  public static Notification showProgress(Context context, RemoteViews views)
   {
     if (manager == null)
-      manager = (NotificationManager)paramContext.getSystemService(Context.NOTIFICATION_SERVICE);
-    Notification localNotification = new Notification();
-    localNotification.icon = android.R.drawable.stat_sys_download;
-    localNotification.tickerText = (paramContext.getString(R.string.app_name) + " 更新");
-    localNotification.when = System.currentTimeMillis();
-    localNotification.defaults = 4;
-    localNotification.flags = (0x2 | localNotification.flags);
-    localNotification.flags = (0x20 | localNotification.flags);
-    localNotification.contentView = paramRemoteViews;
-    localNotification.contentIntent = PendingIntent.getActivity(paramContext, 0, new Intent(), 0);
+      manager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
+    Notification notification = new Notification();
+    notification.icon = android.R.drawable.stat_sys_download;
+    notification.tickerText = (context.getString(R.string.app_name) + " 更新");
+    notification.when = System.currentTimeMillis();
+    notification.defaults = Notification.DEFAULT_LIGHTS;
+    notification.flags = (Notification.FLAG_ONGOING_EVENT | notification.flags);
+    notification.flags = (Notification.FLAG_NO_CLEAR | notification.flags);
+    notification.contentView = views;
+    notification.contentIntent = PendingIntent.getActivity(context, 0, new Intent(), 0);
     // Both show methods post under id 1, so each replaces the previous notification and cancel
     // removes whichever is showing.
-    manager.notify(1, localNotification);
-    return localNotification;
+    manager.notify(1, notification);
+    return notification;
   }
 
-  public static Notification showDownloadComplete(Context paramContext, File paramFile)
+  public static Notification showDownloadComplete(Context context, File file)
   {
     if (manager == null)
-      manager = (NotificationManager)paramContext.getSystemService(Context.NOTIFICATION_SERVICE);
-    Notification localNotification = new Notification();
-    localNotification.icon = android.R.drawable.stat_sys_download_done;
-    localNotification.tickerText = (paramContext.getString(R.string.app_name) + " 完成");
-    localNotification.when = System.currentTimeMillis();
-    localNotification.defaults = 4;
+      manager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
+    Notification notification = new Notification();
+    notification.icon = android.R.drawable.stat_sys_download_done;
+    notification.tickerText = (context.getString(R.string.app_name) + " 完成");
+    notification.when = System.currentTimeMillis();
+    notification.defaults = Notification.DEFAULT_LIGHTS;
     // Tapping the completion notification opens the given file as an Android package for
     // installation.
-    Intent localIntent = new Intent(Intent.ACTION_VIEW);
-    localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
-    Uri localUri = Uri.fromFile(paramFile);
-    localIntent.setDataAndType(localUri, "application/vnd.android.package-archive");
-    PendingIntent localPendingIntent = PendingIntent.getActivity(paramContext, 0, localIntent, 0);
-    localNotification.setLatestEventInfo(paramContext, paramContext.getString(R.string.app_name), "下载完成,点击安装", localPendingIntent);
-    manager.notify(1, localNotification);
-    return localNotification;
+    Intent intent = new Intent(Intent.ACTION_VIEW);
+    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+    Uri uri = Uri.fromFile(file);
+    intent.setDataAndType(uri, "application/vnd.android.package-archive");
+    PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, 0);
+    notification.setLatestEventInfo(context, context.getString(R.string.app_name), "下载完成,点击安装", pendingIntent);
+    manager.notify(1, notification);
+    return notification;
   }
 
   public static void cancel()
@@ -65,8 +65,8 @@ public final class NotificationHelper
     manager.cancel(1);
   }
 
-  public static void show(Notification paramNotification)
+  public static void show(Notification notification)
   {
-    manager.notify(1, paramNotification);
+    manager.notify(1, notification);
   }
 }

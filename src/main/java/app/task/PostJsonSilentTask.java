@@ -19,18 +19,17 @@ final class PostJsonSilentTask extends AsyncTask {
   private String url;
   private Context context;
 
-  public PostJsonSilentTask(HttpRequestManager paramHttpRequestManager, Context paramContext, String paramString1, JSONObject json, String paramString2) {
-    this.url = paramString1;
+  public PostJsonSilentTask(HttpRequestManager manager, Context context, String url, JSONObject json, String tag) {
+    this.url = url;
     this.json = json;
     this.done = false;
-    this.tag = paramString2;
-    this.context = paramContext;
+    this.tag = tag;
+    this.context = context;
   }
 
   @Override
-  protected final Object doInBackground(Object[] paramArrayOfObject) {
-    HttpPoster localHttpPoster = new HttpPoster();
-    String str = localHttpPoster.post(this.url, this.json);
+  protected final Object doInBackground(Object[] args) {
+    String str = HttpPoster.post(this.url, this.json);
     if (str == "") {
       return "";
     }
@@ -38,8 +37,8 @@ final class PostJsonSilentTask extends AsyncTask {
   }
 
   @Override
-  protected final void onPostExecute(Object paramObject) {
-    String str = (String) paramObject;
+  protected final void onPostExecute(Object result) {
+    String str = (String) result;
     super.onPostExecute(str);
     // The callback only runs on success, so callers cannot tell a failure from a request still
     // pending.

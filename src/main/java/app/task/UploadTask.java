@@ -10,7 +10,6 @@ import app.upload.body.FileBody;
 import app.upload.body.TextBody;
 
 import com.brinofen.sxy.http.CallbackHolder;
-import com.brinofen.sxy.http.HttpPoster;
 import com.brinofen.sxy.core.CommonUtils;
 
 import java.io.BufferedReader;
@@ -39,18 +38,17 @@ final class UploadTask extends AsyncTask {
   private Context context;
   private String extra;
 
-  public UploadTask(HttpRequestManager paramHttpRequestManager, Context paramContext, String apiUrl, Map paramList, File paramFile, String paramString1, String paramString2) {
+  public UploadTask(HttpRequestManager manager, Context context, String apiUrl, Map params, File file, String fileField, String extra) {
     this.url = apiUrl;
-    this.params = paramList;
-    this.file = paramFile;
-    this.fileField = paramString1;
+    this.params = params;
+    this.file = file;
+    this.fileField = fileField;
     this.done = false;
-    this.extra = paramString2;
-    this.context = paramContext;
+    this.extra = extra;
+    this.context = context;
   }
 
   private String upload() {
-    new HttpPoster();
     String str = "";
     HttpClient client = null;
     try {
@@ -110,13 +108,13 @@ final class UploadTask extends AsyncTask {
   }
 
   @Override
-  protected final Object doInBackground(Object[] paramArrayOfObject) {
+  protected final Object doInBackground(Object[] args) {
     return upload();
   }
 
   @Override
-  protected final void onPostExecute(Object paramObject) {
-    String str = (String) paramObject;
+  protected final void onPostExecute(Object result) {
+    String str = (String) result;
     super.onPostExecute(str);
     // A non-empty reply goes to the shared callback. Otherwise open dialogs are dismissed and a
     // retry toast is shown.

@@ -11,19 +11,19 @@ public abstract class AbstractContentBody
    * Splits the MIME type at the first slash. Without a slash, the whole string is the type and
    * subtype stays null.
    */
-  public AbstractContentBody(String paramString)
+  public AbstractContentBody(String mimeType)
   {
-    if (paramString == null)
+    if (mimeType == null)
       throw new IllegalArgumentException("MIME type may not be null");
-    this.mimeType = paramString;
-    int i = paramString.indexOf('/');
+    this.mimeType = mimeType;
+    int i = mimeType.indexOf('/');
     if (i != -1)
     {
-      this.type = paramString.substring(0, i);
-      this.subtype = paramString.substring(i + 1);
+      this.type = mimeType.substring(0, i);
+      this.subtype = mimeType.substring(i + 1);
       return;
     }
-    this.type = paramString;
+    this.type = mimeType;
     this.subtype = null;
   }
 

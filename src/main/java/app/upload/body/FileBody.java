@@ -13,35 +13,35 @@ public final class FileBody extends AbstractContentBody {
 	/**
 	 * Files are always sent as application/octet-stream, with no charset and the file's own name.
 	 */
-	public FileBody(File paramFile) {
-		this(paramFile, "application/octet-stream");
+	public FileBody(File file) {
+		this(file, "application/octet-stream");
 	}
 
-	private FileBody(File paramFile, String paramString) {
-		super(paramString);
-		if (paramFile == null)
+	private FileBody(File file, String mimeType) {
+		super(mimeType);
+		if (file == null)
 			throw new IllegalArgumentException("File may not be null");
-		this.file = paramFile;
-		this.filename = paramFile.getName();
+		this.file = file;
+		this.filename = file.getName();
 		this.charset = null;
 	}
 
 	@Override
-	public final void writeTo(OutputStream paramOutputStream) {
+	public final void writeTo(OutputStream out) {
 		try {
-			if (paramOutputStream == null)
+			if (out == null)
 				throw new IllegalArgumentException("Output stream may not be null");
 			// Each call opens a fresh stream, so the file is read again every time. The stream is
 			// closed even when a write fails.
-			InputStream localInputStream = new FileInputStream(this.file);
+			InputStream in = new FileInputStream(this.file);
 			try {
-				byte[] arrayOfByte = new byte[4096];
+				byte[] buffer = new byte[4096];
 				int i;
-				while ((i = localInputStream.read(arrayOfByte)) != -1)
-					paramOutputStream.write(arrayOfByte, 0, i);
-				paramOutputStream.flush();
+				while ((i = in.read(buffer)) != -1)
+					out.write(buffer, 0, i);
+				out.flush();
 			} finally {
-				localInputStream.close();
+				in.close();
 			}
 		} catch (Throwable thrown) {
 			// the interface declares no IOException, so rethrow unchanged

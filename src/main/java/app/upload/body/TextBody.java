@@ -10,15 +10,15 @@ import java.nio.charset.StandardCharsets;
 public final class TextBody extends AbstractContentBody {
 	private final byte[] content;
 
-	public TextBody(String paramString) {
+	public TextBody(String text) {
 		super("text/plain");
-		this.content = paramString.getBytes(StandardCharsets.UTF_8);
+		this.content = text.getBytes(StandardCharsets.UTF_8);
 	}
 
 	@Override
-	public final void writeTo(OutputStream paramOutputStream) {
+	public final void writeTo(OutputStream out) {
 		try {
-			paramOutputStream.write(this.content);
+			out.write(this.content);
 		} catch (IOException e) {
 			throw new IllegalStateException(e);
 		}

@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -28,7 +29,6 @@ import com.brinofen.sxy.core.CommonUtils;
 import com.brinofen.sxy.core.TipDialog;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 
 /**
  * Hosts three picker tabs as child activities and shows chosen participants in 30 slot buttons.
@@ -136,11 +136,10 @@ public class TalkAty extends ActivityGroup {
 	void showTab(int id) {
 		// One Intent is reused and only its target class changes. An id matching no case leaves
 		// the previous class in place.
-		Intent localIntent = tabIntent;
 		// Cleared first so only the new tab's window is shown.
 		containerLayout.removeAllViews();
-		ColorStateList localColorStateList1;
-		ColorStateList localColorStateList2;
+		ColorStateList grey;
+		ColorStateList blue;
 		switch (id) {
 		case R.id.rbtn_input:// 输入参会人手机号码
 		{
@@ -148,12 +147,12 @@ public class TalkAty extends ActivityGroup {
 			personTabButton.setBackgroundResource(R.drawable.white_title);
 			teamTabButton.setBackgroundResource(R.drawable.white_title);
 			
-			 localColorStateList1 = getResources().getColorStateList(R.color.foot_grey);		 
-			localColorStateList2 = getResources().getColorStateList(R.color.foot_blue);					
-			inputTabButton.setTextColor(localColorStateList2);
-			personTabButton.setTextColor(localColorStateList1);
-			teamTabButton.setTextColor(localColorStateList1);
-			localIntent.setClass(TalkAty.this, TalkPersonAddAty.class);
+			 grey = getResources().getColorStateList(R.color.foot_grey);		 
+			blue = getResources().getColorStateList(R.color.foot_blue);					
+			inputTabButton.setTextColor(blue);
+			personTabButton.setTextColor(grey);
+			teamTabButton.setTextColor(grey);
+			tabIntent.setClass(TalkAty.this, TalkPersonAddAty.class);
 			break;
 		}
 		case R.id.rbtn_person:// 选择通讯录联系人
@@ -162,12 +161,12 @@ public class TalkAty extends ActivityGroup {
 			personTabButton.setBackgroundResource(R.drawable.foor_blue);
 			teamTabButton.setBackgroundResource(R.drawable.white_title);
 			
-			 localColorStateList1 = getResources().getColorStateList(R.color.foot_grey);		 
-			localColorStateList2 = getResources().getColorStateList(R.color.foot_blue);					
-			personTabButton.setTextColor(localColorStateList2);
-			inputTabButton.setTextColor(localColorStateList1);
-			teamTabButton.setTextColor(localColorStateList1);
-			localIntent.setClass(TalkAty.this, TalkPersonAty.class);
+			 grey = getResources().getColorStateList(R.color.foot_grey);		 
+			blue = getResources().getColorStateList(R.color.foot_blue);					
+			personTabButton.setTextColor(blue);
+			inputTabButton.setTextColor(grey);
+			teamTabButton.setTextColor(grey);
+			tabIntent.setClass(TalkAty.this, TalkPersonAty.class);
 			break;
 		}
 		case R.id.rbtn_qunzu:// 选择通讯录群组
@@ -176,12 +175,12 @@ public class TalkAty extends ActivityGroup {
 			personTabButton.setBackgroundResource(R.drawable.white_title);			
 			teamTabButton.setBackgroundResource(R.drawable.foor_blue);			
 		
-		    localColorStateList1 = getResources().getColorStateList(R.color.foot_grey);		 
-			localColorStateList2 = getResources().getColorStateList(R.color.foot_blue);					
-		    teamTabButton.setTextColor(localColorStateList2);
-			inputTabButton.setTextColor(localColorStateList1);
-			personTabButton.setTextColor(localColorStateList1);
-			localIntent.setClass(TalkAty.this, TalkPersonTeamAty.class);
+		    grey = getResources().getColorStateList(R.color.foot_grey);		 
+			blue = getResources().getColorStateList(R.color.foot_blue);					
+		    teamTabButton.setTextColor(blue);
+			inputTabButton.setTextColor(grey);
+			personTabButton.setTextColor(grey);
+			tabIntent.setClass(TalkAty.this, TalkPersonTeamAty.class);
 			break;
 		}
 		}
@@ -189,11 +188,10 @@ public class TalkAty extends ActivityGroup {
 			// Each tab gets its own id, so LocalActivityManager keeps a separate child per tab
 			// rather than one shared child. Any failure is swallowed and leaves the container
 			// empty.
-			Window localWindow = getLocalActivityManager().startActivity(
-					"subActivity" + id, localIntent);
-			// -1, -1 are MATCH_PARENT for width and height.
-			containerLayout.addView(localWindow.getDecorView(), -1, -1);
-		} catch (Exception localException) {
+			Window window = getLocalActivityManager().startActivity(
+					"subActivity" + id, tabIntent);
+			containerLayout.addView(window.getDecorView(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+		} catch (Exception e) {
 		}
 	}
 	/**
@@ -248,10 +246,10 @@ public class TalkAty extends ActivityGroup {
     /**
      * 根据传进来的电话号码判断参会人中是否已经存在
      */
-	public static boolean isNumberSelected(String paramString) {
+	public static boolean isNumberSelected(String number) {
 		boolean retbool = false;
 		for (int i = 0; i < selectedNumbers.size(); i++) {
-			if (paramString.replace(" ", "").equals(selectedNumbers.get(i).replace(" ", ""))) {
+			if (number.replace(" ", "").equals(selectedNumbers.get(i).replace(" ", ""))) {
 				retbool = true;
 				Toast.makeText(IconferenceApplication.topActivity, "该号码已被选为参会人 ", Toast.LENGTH_SHORT).show();
 				break;
@@ -262,13 +260,10 @@ public class TalkAty extends ActivityGroup {
     /**
      * 从参会人中移除该号码
      */
-	public static void removeSelectedNumber(String paramString) {
-		Iterator localIterator = selectedNumbers.iterator();
+	public static void removeSelectedNumber(String number) {
 		int nodeNum = selectedNumbers.size();
 		for (int nodeIndex = 0; nodeIndex < nodeNum; nodeIndex++) {
-			selectedNumbers.get(nodeIndex).replace(" ", "");
-			paramString.replace(" ", "");
-			if (paramString.replace(" ", "").equals(
+			if (number.replace(" ", "").equals(
 					selectedNumbers.get(nodeIndex).replace(" ", ""))) {
 				selectedNumbers.remove(nodeIndex);
 				selectedNames.remove(nodeIndex);
@@ -358,12 +353,12 @@ public class TalkAty extends ActivityGroup {
 		slotButton29.setOnClickListener(new TalkAtyToggleListenerX(this));
 		slotButton30.setOnClickListener(new TalkAtyToggleListenerY(this));
 		rechargeButton.setOnClickListener(new OpenPayListener(this));//充值话费
-		IntentFilter localIntentFilter = new IntentFilter();
-		localIntentFilter.addAction("com.brinofen.main.TabTopActivityGroup");
-		localIntentFilter.addAction("TalkAty.ACTION_VIEW_CLEAR");
+		IntentFilter filter = new IntentFilter();
+		filter.addAction("com.brinofen.main.TabTopActivityGroup");
+		filter.addAction("TalkAty.ACTION_VIEW_CLEAR");
 		// Unregistered in onDestroy. The receiver field is set by its initializer before onCreate
 		// runs, so it is never null here.
-		registerReceiver(this.tabReceiver, localIntentFilter);
+		registerReceiver(this.tabReceiver, filter);
 		this.mainLayout = ((RelativeLayout) findViewById(R.id.relativeLayout1));
 		this.containerLayout = ((LinearLayout) findViewById(R.id.containerbodytop));
 		this.tabGroup = ((RadioGroup) findViewById(R.id.radiogroup_tab_top));
@@ -377,12 +372,12 @@ public class TalkAty extends ActivityGroup {
 		showTab(R.id.rbtn_person);
 	}
     @Override
-	protected Dialog onCreateDialog(int paramInt) {
+	protected Dialog onCreateDialog(int id) {
 		// Null is returned after showing, so no dialog is cached and each showDialog(1) builds a
 		// new one.
-		if (paramInt ==  1) {
-			  TipDialog localTipDialog = new TipDialog(this, new TalkAtyGatewayCallback(this), new TalkAtyActionCallback(this), "确定退出随行议吗?", "退出");
-			  localTipDialog.show();
+		if (id ==  1) {
+			  TipDialog dialog = new TipDialog(this, new TalkAtyGatewayCallback(this), new TalkAtyActionCallback(this), "确定退出随行议吗?", "退出");
+			  dialog.show();
 		}
 		return null;
 	}
@@ -405,14 +400,14 @@ public class TalkAty extends ActivityGroup {
 	
 	private BroadcastReceiver tabReceiver = new TalkReceiver(this);
 	@Override
-	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean retbool = true;
 		// Back with repeat count 0 asks before exiting; held repeats fall through.
-		if ((paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0)) {
+		if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
 			  Log.e("","TabTopActivityGroup------------->TabTopActivityGroup");
 			  showDialog(1);
 		} else {
-			retbool = super.onKeyDown(paramInt, paramKeyEvent);
+			retbool = super.onKeyDown(keyCode, event);
 		}
 		return retbool;
 	}
