@@ -395,15 +395,15 @@ public class HistoryAty extends BaseAty{
 	}
 	
 	private final int App_Exit_Onkey = 2;
-	public boolean onKeyDown(int keyCode, KeyEvent paramKeyEvent)
+	public boolean onKeyDown(int keyCode, KeyEvent event)
 	{
 		// The repeat-count check ensures holding Back opens only one exit dialog. Back is consumed
 		// here rather than finishing the activity.
-		if ((keyCode == KeyEvent.KEYCODE_BACK) && paramKeyEvent.getRepeatCount() == 0){
+		if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getRepeatCount() == 0){
 			showDialog(App_Exit_Onkey);
 			return true;
 		}else{
-			return super.onKeyDown(keyCode, paramKeyEvent);
+			return super.onKeyDown(keyCode, event);
 		}
 	}
 	

@@ -945,13 +945,13 @@ public class MainAty extends ActivityGroup {
 
 	@Override
 	public void onRequestPermissionsResult(int requestCode,
-			String[] permissions, int[] paramArrayOfInt) {
+			String[] permissions, int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions,
-				paramArrayOfInt);
+				grantResults);
 		switch (requestCode) {
 		case SDK_PERMISSION_REQUEST:
 			for (int i = 0; i < permissions.length; i++) {
-				if (paramArrayOfInt[i] != PackageManager.PERMISSION_GRANTED) {
+				if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
 					Toast.makeText(this, permissions[i] + "未授权",
 							Toast.LENGTH_SHORT).show();
 				} else {

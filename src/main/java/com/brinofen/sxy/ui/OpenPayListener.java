@@ -11,7 +11,7 @@ final class OpenPayListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(final View paramView) {
+	public final void onClick(final View view) {
 		Intent intent = new Intent(talkAty, PayAty.class);
 		// Request code 0, the same one OpenPersonalDataListener uses for its activity.
 		talkAty.startActivityForResult(intent, 0);

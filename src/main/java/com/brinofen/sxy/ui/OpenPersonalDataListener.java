@@ -10,7 +10,7 @@ final class OpenPersonalDataListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         Intent intent = new Intent(talkAty, PersonalDataAty.class);
         // Request code 0 is shared with OpenPayListener, so results cannot be told apart by code.
         talkAty.startActivityForResult(intent, 0);

@@ -52,8 +52,8 @@ public class RegisterAty extends BaseAty {
 	private TextView tv_read, tv_read1;
 	private static final int SDK_PERMISSION_REQUEST = 1;
 	private String permissionInfo;
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_regist);
 		getPersimmions();//6.0运行时权限适配
 		quanxian();

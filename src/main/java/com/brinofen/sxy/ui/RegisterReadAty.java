@@ -7,8 +7,8 @@ import com.brinofen.sxy.R;
 public class RegisterReadAty extends BaseAty {
 
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_regist_read);
 		setTitle("服务条款");
 		setBtnTitleBack();

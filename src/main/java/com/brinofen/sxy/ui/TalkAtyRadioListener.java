@@ -16,11 +16,11 @@ final class TalkAtyRadioListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(final View paramView) {
+	public final void onClick(final View view) {
 		// A fresh collector is created on every click; none is kept between clicks.
 		final UserActionCollector collector = new UserActionCollector();
 		// Ids other than the three tabs fall through and do nothing.
-		switch (paramView.getId()) {
+		switch (view.getId()) {
 		case R.id.rbtn_input:
 			// The action is recorded before the tab switch, for the input and group tabs only.
 			collector.collect(talkAty, talkAty.getResources().getString(R.string.CAINPUT));

@@ -10,7 +10,7 @@ final class TalkAtyToggleListenerW implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(final View paramView) {
+	public final void onClick(final View view) {
 		TalkAty.unselectButton(talkAty, talkAty.slotButton28, talkAty.slotNumber28);
 	}
 }

@@ -4,8 +4,8 @@ import android.view.View;
 
 final class TalkClickListener implements View.OnClickListener {
 	final TalkAty owner;
-	TalkClickListener(final TalkAty paramTalkAty) {
-		owner = paramTalkAty;
+	TalkClickListener(final TalkAty aty) {
+		owner = aty;
 	}
 	/** @see View.OnClickListener#onClick(View) */
 	@Override

@@ -172,7 +172,7 @@ public class TalkPersonAffirmAty extends BaseAty {
 		// 手机联系人返回字段YY
 		yy.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View paramView) {
+			public void onClick(View view) {
 				// Adding is blocked once the count reaches CommonUtils.maxMembers, while the start
 				// buttons only reject counts above it, so starting with exactly the maximum is
 				// allowed.
@@ -215,7 +215,7 @@ public class TalkPersonAffirmAty extends BaseAty {
 		iniconference.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View paramView) {
+			public void onClick(View view) {
 				if (numArrayList.size() > CommonUtils.maxMembers) {
 					Toast.makeText(TalkPersonAffirmAty.this,
 							CommonUtils.maxMeetingMsg, Toast.LENGTH_SHORT).show();
@@ -308,7 +308,7 @@ public class TalkPersonAffirmAty extends BaseAty {
 		diniconference.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View paramView) {
+			public void onClick(View view) {
 				if (numArrayList.size() > CommonUtils.maxMembers) {
 					Toast.makeText(TalkPersonAffirmAty.this,
 							CommonUtils.maxMeetingMsg, Toast.LENGTH_SHORT).show();

@@ -13,8 +13,8 @@ import java.util.Map;
 final class TalkReceiver extends BroadcastReceiver {
     final TalkAty owner;
 
-    TalkReceiver(final TalkAty paramTalkAty) {
-        owner = paramTalkAty;
+    TalkReceiver(final TalkAty aty) {
+        owner = aty;
     }
 
     /** @see BroadcastReceiver#onReceive(Context, Intent) */
