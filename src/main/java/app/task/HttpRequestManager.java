@@ -27,8 +27,7 @@ public final class HttpRequestManager {
     }
 
     public final void uploadFile(Context context, String apiUrl, Map params, File file, String fileField, String extra, ResultCallback callback) {
-        // Every request shares one static callback, so a new request replaces the callback that
-        // any earlier task will report to.
+        // The task keeps the callback handed over here, so each request reports to its own.
         CallbackHolder.callback = callback;
         // Only the newest task is kept here, so cancelTask reaches just that one.
         this.task = new UploadTask(this, context, apiUrl, params, file, fileField, extra).execute(new String[]{""});

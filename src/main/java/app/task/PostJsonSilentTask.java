@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.brinofen.sxy.http.CallbackHolder;
+import com.brinofen.sxy.http.ResultCallback;
 import com.brinofen.sxy.http.HttpPoster;
 
 import org.json.JSONObject;
@@ -18,6 +19,7 @@ final class PostJsonSilentTask extends AsyncTask {
   private String tag;
   private String url;
   private Context context;
+  private ResultCallback callback = CallbackHolder.callback;
 
   public PostJsonSilentTask(HttpRequestManager manager, Context context, String url, JSONObject json, String tag) {
     this.url = url;
@@ -43,7 +45,7 @@ final class PostJsonSilentTask extends AsyncTask {
     // The callback only runs on success, so callers cannot tell a failure from a request still
     // pending.
     if (!"".equals(str)) {
-      CallbackHolder.callback.onResult(str);
+      this.callback.onResult(str);
     }
   }
 }

@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import com.brinofen.sxy.IconferenceApplication;
 import com.brinofen.sxy.http.CallbackHolder;
+import com.brinofen.sxy.http.ResultCallback;
 import com.brinofen.sxy.http.HttpPoster;
 import com.brinofen.sxy.core.CommonUtils;
 import com.brinofen.sxy.core.NetLogoDialog;
@@ -21,6 +22,7 @@ final class PostJsonTask extends AsyncTask {
   private String tag;
   private String url;
   private Context context;
+  private ResultCallback callback = CallbackHolder.callback;
 
   public PostJsonTask(HttpRequestManager manager, Context context, String url, JSONObject json, String tag) {
     this.url = url;
@@ -44,8 +46,8 @@ final class PostJsonTask extends AsyncTask {
     String str = (String) result;
     super.onPostExecute(str);
     if (!"".equals(str)) {
-      // This is the static callback set by the most recent HttpRequestManager request.
-      CallbackHolder.callback.onResult(str);
+      // The callback of the request that started this task.
+      this.callback.onResult(str);
     } else {
       CommonUtils.dismissDialogs();
       // On the LogoAty screen, a failure shows a dialog whose close exits the app. Elsewhere only

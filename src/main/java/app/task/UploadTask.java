@@ -10,6 +10,7 @@ import app.upload.body.FileBody;
 import app.upload.body.TextBody;
 
 import com.brinofen.sxy.http.CallbackHolder;
+import com.brinofen.sxy.http.ResultCallback;
 import com.brinofen.sxy.core.CommonUtils;
 
 import java.io.BufferedReader;
@@ -36,6 +37,7 @@ final class UploadTask extends AsyncTask {
   private String url;
   private Map params;
   private Context context;
+  private ResultCallback callback = CallbackHolder.callback;
   private String extra;
 
   public UploadTask(HttpRequestManager manager, Context context, String apiUrl, Map params, File file, String fileField, String extra) {
@@ -116,10 +118,10 @@ final class UploadTask extends AsyncTask {
   protected final void onPostExecute(Object result) {
     String str = (String) result;
     super.onPostExecute(str);
-    // A non-empty reply goes to the shared callback. Otherwise open dialogs are dismissed and a
+    // A non-empty reply goes to this request's callback. Otherwise open dialogs are dismissed and a
     // retry toast is shown.
     if (!"".equals(str)) {
-      CallbackHolder.callback.onResult(str);
+      this.callback.onResult(str);
     } else {
       CommonUtils.dismissDialogs();
       Toast.makeText(this.context, "连接失败，请重新尝试", Toast.LENGTH_SHORT).show();

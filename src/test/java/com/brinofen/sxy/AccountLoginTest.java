@@ -16,6 +16,9 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import app.task.HttpRequestManager;
+
+import com.brinofen.sxy.core.CommonUtils;
 import com.brinofen.sxy.ui.AlterPasswordAty;
 import com.brinofen.sxy.ui.LoginAty;
 import com.brinofen.sxy.ui.LoginBackAty;
@@ -24,7 +27,10 @@ import com.brinofen.sxy.ui.RegisterAty;
 import com.brinofen.sxy.ui.RegisterReadAty;
 
 import java.time.Duration;
+import java.util.Arrays;
 
+import org.brinofen.utils.thread.RequestManager;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
@@ -136,6 +142,24 @@ public class AccountLoginTest extends AppTestBase {
 		assertEquals(MainAty.class, main.getClass());
 		login = logOut(main);
 		assertEquals("", ((TextView) login.findViewById(R.id.password)).getText().toString());
+	}
+
+	@Test
+	public void overlappingRequestsEachAnswerTheirOwnCaller() throws Exception {
+		Activity main = registerAndLogIn("13970000011", "secret1");
+		String[] replies = new String[4];
+		JSONObject[] asks = new JSONObject[4];
+		for (int i = 0; i < 4; i++) {
+			asks[i] = new JSONObject().put("transactionid", "t" + i).put("sessionid", CommonUtils.sessionId).put("operate", CommonUtils.operator);
+		}
+		RequestManager.getInstance().requestNewBaseInfo(main, "getAccountDetail.xhtml", asks[0], false, "", r -> replies[0] = r);
+		RequestManager.getInstance().requestTalkBaseInfo(main, "getAccountDetail.xhtml", asks[1], false, "", r -> replies[1] = r);
+		HttpRequestManager.getInstance().postJson(main, "getAccountDetail.xhtml", asks[2], "", r -> replies[2] = r);
+		HttpRequestManager.getInstance().postJsonSilently(main, "getAccountDetail.xhtml", asks[3], "", r -> replies[3] = r);
+		waitUntil(() -> Arrays.stream(replies).allMatch(r -> r != null));
+		for (int i = 0; i < 4; i++) {
+			assertEquals("t" + i, new JSONObject(replies[i]).getString("transactionid"));
+		}
 	}
 
 	@Test

@@ -84,7 +84,7 @@ public class GroupJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void listShowsNoGroupsThenRefreshShowsOneMadeElsewhere() throws Exception {
+	public void listShowsNoGroupsThenRefreshShowsThoseMadeElsewhere() throws Exception {
 		Activity groups = groupsTab(registerAndLogIn("13977010001", "pw0001"));
 		assertTrue(visibleTexts(groups.getWindow().getDecorView()).contains("您当前还未创建会群"));
 
@@ -92,6 +92,14 @@ public class GroupJobsTest extends AppTestBase {
 
 		click(groups, R.id.title_left_button);
 		waitShows(groups.findViewById(R.id.list), "另一台手机建的", "1");
+
+		// more groups than one page holds
+		for (int i = 2; i <= 11; i++) {
+			post("createConfGroup", new JSONObject().put("cg_name", "会群" + i));
+		}
+		click(groups, R.id.title_left_button);
+		ListView list = groups.findViewById(R.id.list);
+		waitUntil(() -> list.getAdapter().getCount() == 11);
 	}
 
 	@Test

@@ -26,6 +26,8 @@ import java.nio.charset.StandardCharsets;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 /** The main screen: its five tabs, and the header that shows the account. */
 public class PickMainTabsTest extends AppTestBase {
@@ -66,6 +68,18 @@ public class PickMainTabsTest extends AppTestBase {
 		waitUntil(() -> ((BitmapDrawable) talk.findViewById(R.id.center_iv_pic).getBackground()).getBitmap().getWidth() == 40);
 		assertEquals("小王", ((TextView) talk.findViewById(R.id.tv_name)).getText().toString());
 		assertEquals("10.00", ((TextView) talk.findViewById(R.id.tv_money)).getText().toString());
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE) // legacy graphics decodes any bytes as a picture
+	public void anAvatarThatCannotBeReadIsReportedAndTheDefaultStandsIn() throws Exception {
+		next(Robolectric.buildActivity(LogoAty.class).setup().get());
+		registerAndLogIn("13972000003", "secret1");
+		post("uploadHeadPic", new JSONObject().put("sessionid", CommonUtils.sessionId), "not a picture".getBytes(StandardCharsets.UTF_8));
+		CommonUtils.avatar = null;
+
+		next(Robolectric.buildActivity(LogoAty.class).setup().get());
+		waitUntil(() -> "头像下载失败".equals(ShadowToast.getTextOfLatestToast()) && CommonUtils.avatar != null);
 	}
 
 	/** Calls the server as another client of the account would (the profile screens are tested elsewhere). */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentUris;
@@ -35,7 +36,6 @@ import com.brinofen.sxy.ui.NewTalkChooseAty;
 import com.brinofen.sxy.ui.TalkAty;
 import com.brinofen.sxy.ui.TalkPersonAddAty;
 import com.brinofen.sxy.ui.TalkPersonTeamAty;
-import com.brinofen.sxy.util.DoubleDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -196,7 +196,8 @@ public class PickPeopleTest extends AppTestBase {
 	public void phoneBookIsSearchedByTextPinyinAndDigitsAndJumpedByLetter() {
 		ListView list = start("13972100001");
 		Activity person = PickMainTabsTest.child(talk);
-		assertEquals(Arrays.asList("阿宝", "Alice", "白一", "包二", "陈七", "崔八", "李四", "王五", "张三", "赵六", "周九", "朱十"), shown(list));
+		String[] all = { "阿宝", "Alice", "白一", "包二", "陈七", "崔八", "李四", "王五", "张三", "赵六", "周九", "朱十" };
+		assertEquals(Arrays.asList(all), shown(list));
 		assertEquals("13800000001", ((TextView) row(list, "张三").findViewById(R.id.textVNum)).getText().toString());
 
 		View letters = person.findViewById(R.id.myLetterLv);
@@ -215,6 +216,7 @@ public class PickPeopleTest extends AppTestBase {
 		search(list, box, "97", "张三", "朱十");
 		search(list, box, "94264", "张三");
 		search(list, box, "ali", "Alice");
+		search(list, box, " ", all);
 		((TextView) box).setText("");
 		assertEquals(12, list.getAdapter().getCount());
 	}
@@ -224,6 +226,29 @@ public class PickPeopleTest extends AppTestBase {
 		book.contact("Tom  Lee", "TOM  LEE", "13800000021");
 		ListView list = start("13972100009");
 		search(list, PickMainTabsTest.child(talk).findViewById(R.id.stv_search), "tl", "Tom  Lee");
+	}
+
+	@Test
+	public void aLongNamePickedKeepsItsTickWhenTheSearchChanges() {
+		book.contact("欧阳东方明珠", "OU YANG DONG FANG MING ZHU", "13800000022");
+		ListView list = start("13972100010");
+		assertTrue(tap(list, "欧阳东方明珠"));
+		((TextView) PickMainTabsTest.child(talk).findViewById(R.id.stv_search)).setText("欧阳");
+		assertTrue(((CheckBox) row(list, "欧阳东方明珠").findViewById(R.id.cbchoice)).isChecked());
+	}
+
+	/** Back asks about exiting; declining leaves no other exit question behind. */
+	static void backThenDecline(Activity tab) {
+		tab.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		Dialog exit = ShadowDialog.getLatestDialog();
+		settle();
+		if (exit instanceof AlertDialog) {
+			((AlertDialog) exit).getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+		} else {
+			exit.findViewById(R.id.btn_back).performClick();
+		}
+		settle();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test
@@ -263,6 +288,7 @@ public class PickPeopleTest extends AppTestBase {
 	public void typedAndGroupPeopleJoinTheSlotsATapRemovesOneAndCancelClearsAll() {
 		ListView list = start("13972100003");
 		assertTrue(tap(list, "王五"));
+		backThenDecline(PickMainTabsTest.child(talk));
 
 		Activity typed = tab(R.id.rbtn_input);
 		assertEquals(TalkPersonAddAty.class, typed.getClass());
@@ -275,6 +301,7 @@ public class PickPeopleTest extends AppTestBase {
 		type(typed, R.id.regist_edit_mytelnum, "13800000003");
 		click(typed, R.id.add);
 		assertEquals("该号码已被选为参会人 ", ShadowToast.getTextOfLatestToast());
+		backThenDecline(typed);
 
 		Activity groups = tab(R.id.rbtn_qunzu);
 		assertEquals(TalkPersonTeamAty.class, groups.getClass());
@@ -290,14 +317,7 @@ public class PickPeopleTest extends AppTestBase {
 		assertEquals(Arrays.asList("张三", "老刘", "王五"), slots());
 		assertEquals(Arrays.asList("13800000003", "01087654321", "13800000001"), TalkAty.selectedNumbers);
 
-		// Back asks about exiting; declining leaves no other exit question behind.
-		groups.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		settle();
-		Dialog exit = ShadowDialog.getLatestDialog();
-		assertTrue(exit instanceof DoubleDialog);
-		exit.findViewById(R.id.btn_back).performClick();
-		settle();
-		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		backThenDecline(groups);
 
 		talk.findViewById(R.id.button30).performClick();
 		settle();
@@ -333,7 +353,11 @@ public class PickPeopleTest extends AppTestBase {
 
 		ListView list = PickMainTabsTest.child(chooser).findViewById(R.id.list);
 		waitUntil(() -> list.getAdapter() != null && list.getChildCount() > 0);
-		((TextView) PickMainTabsTest.child(chooser).findViewById(R.id.stv_search)).setText("li");
+		TextView box = PickMainTabsTest.child(chooser).findViewById(R.id.stv_search);
+		box.setText("li");
+		box.setText(" ");
+		assertEquals(12, list.getAdapter().getCount());
+		box.setText("li");
 		assertTrue(tap(list, "李四"));
 		assertFalse(tap(list, "赵六"));
 		assertEquals("固定电话号码需加区号，请手工输入", ShadowToast.getTextOfLatestToast());

@@ -231,9 +231,16 @@ public class PushListAdapter extends ArrayAdapter {
             frameParams.bottomMargin = frameParams.topMargin;
             frameParams.rightMargin = frameParams.topMargin;
             view.addView(layout, frameParams);
+            view.setTag(new View[] {imgIcon, abstraction, content});
             resultView = view;
             
 		} else {
+			// A recycled row shows this position's item.
+			DownloadRequest item = (DownloadRequest) getItem(position);
+			View[] views = (View[]) convertView.getTag();
+			((ImageView) views[0]).setImageBitmap(BitmapFactory.decodeFile(((RichPushMessage) item).resource.localPath));
+			((TextView) views[1]).setText(item.messageId);
+			((TextView) views[2]).setText(item.messageId);
 			resultView = convertView;
 		}
 		

@@ -170,7 +170,7 @@ public class AccountenquiryAty extends BaseAty {
 				JSONObject responseData = new JSONObject(result);
 				String transactionid = responseData
 						.getString("transactionid");
-				// Every reply comes to this one callback, so a reply to an earlier list request,
+				// Every list request hands over this one callback, so a reply to an earlier one,
 				// such as the other tab's before a switch, is dropped.
 				if (!transactionid.equals(listTransactionId)) {
 					return;

@@ -27,17 +27,18 @@ final class AppointmentItemClickListener implements AdapterView.OnItemClickListe
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long rowid) {
 		Intent intent = new Intent(owner.appointmentAty,
 				AppointmentChangeAty.class);
-		// All five lists are read at the clicked position, so they must keep the same length and
-		// order as the list rows.
+		// The lists are read at the clicked position, so they must keep the same length and order
+		// as the list rows. AppointmentListCallback keeps the subject in confTimes, conf_pnum in
+		// roomNames, conf_record in confDates and the begin time in memberNums.
 		intent.putExtra("Arrayci", (String) owner.appointmentAty.confIds.get(position));
-		intent.putExtra("Arraysu", (String) owner.appointmentAty.confSubjects
+		intent.putExtra("Arraysu", (String) owner.appointmentAty.confTimes
 				.get(position));
-		intent.putExtra("Arraypc", (String) owner.appointmentAty.pcTypes.get(position));
-		intent.putExtra("Arraycre", (String) owner.appointmentAty.creCodes.get(position));
-		// Each startDateTimes entry needs at least 16 characters: characters 0-9 go out as "date"
+		intent.putExtra("Arraypc", (String) owner.appointmentAty.roomNames.get(position));
+		intent.putExtra("Arraycre", (String) owner.appointmentAty.confDates.get(position));
+		// Each memberNums entry needs at least 16 characters: characters 0-9 go out as "date"
 		// and characters 11-15 as "Arrayst". A shorter string throws.
-		intent.putExtra("date", ((String) owner.appointmentAty.startDateTimes.get(position)).substring(0, 10));
-		intent.putExtra("Arrayst", ((String) owner.appointmentAty.startDateTimes.get(position)).substring(11, 16));
+		intent.putExtra("date", ((String) owner.appointmentAty.memberNums.get(position)).substring(0, 10));
+		intent.putExtra("Arrayst", ((String) owner.appointmentAty.memberNums.get(position)).substring(11, 16));
 		owner.appointmentAty.startActivityForResult(intent, 0);
 	}
 

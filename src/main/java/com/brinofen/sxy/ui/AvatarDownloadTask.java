@@ -33,7 +33,12 @@ final class AvatarDownloadTask extends BaseTask {
             msg.what = 1;
             mainAty.handler.sendMessage(msg);
         } else {
-            Toast.makeText(mainAty, "头像下载失败",Toast.LENGTH_SHORT).show();
+            mainAty.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(mainAty, "头像下载失败",Toast.LENGTH_SHORT).show();
+                }
+            });
             // On failure a bundled drawable takes the avatar's place, so CommonUtils.avatar is set
             // either way.
             CommonUtils.avatar = BitmapFactory.decodeResource(

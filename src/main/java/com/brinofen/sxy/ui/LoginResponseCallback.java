@@ -27,10 +27,10 @@ final class LoginResponseCallback implements ResultCallback {
             jsonobject.getString("transactionid");
             String s1 = jsonobject.getString("errorcode");
             String s2 = jsonobject.getString("errormessage");
-            CommonUtils.sessionId =jsonobject.getString("sessionid");
+            CommonUtils.sessionId =jsonobject.optString("sessionid");
 
-            CommonUtils.confId = jsonobject.getString("conf_id");
-            CommonUtils.lotteryUrl = jsonobject.getString("lottery_url");
+            CommonUtils.confId = jsonobject.optString("conf_id");
+            CommonUtils.lotteryUrl = jsonobject.optString("lottery_url");
             if ("0".equals(s1))
             {
                 PreferenceHelper.getInstance();

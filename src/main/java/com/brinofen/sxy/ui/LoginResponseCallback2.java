@@ -26,9 +26,9 @@ final class LoginResponseCallback2 implements ResultCallback {
 			jsonObject.getString("transactionid");
 			String errorcode = jsonObject.getString("errorcode");
 			String errormessage = jsonObject.getString("errormessage");
-			CommonUtils.sessionId = jsonObject.getString("sessionid");
-			CommonUtils.confId = jsonObject.getString("conf_id");
-			CommonUtils.lotteryUrl = jsonObject.getString("lottery_url");
+			CommonUtils.sessionId = jsonObject.optString("sessionid");
+			CommonUtils.confId = jsonObject.optString("conf_id");
+			CommonUtils.lotteryUrl = jsonObject.optString("lottery_url");
 			if ("0".equals(errorcode)) {
 				parent.activity.prepareToLeave();
 				Intent intent = new Intent();

@@ -988,8 +988,13 @@ public class MainAty extends ActivityGroup {
 				msg.what = 1;
 				handlerFace.sendMessage(msg);
 			} else {
-				Toast.makeText(MainAty.this, "头像下载失败", Toast.LENGTH_SHORT)
-						.show();
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						Toast.makeText(MainAty.this, "头像下载失败", Toast.LENGTH_SHORT)
+								.show();
+					}
+				});
 				CommonUtils.avatar = BitmapFactory.decodeResource(getResources(),
 						R.drawable.personnaldata_pic);
 			}

@@ -195,6 +195,11 @@ public class MyGroupAty extends BaseAty {
 				b.putString("cg_total_count", cg_total_count);
 				msg.setData(b);
 				handlermyhuiqun.sendMessage(msg);
+				// A full page short of the total: the refresh asks again for all groups in one page.
+				if (ja.length() == Integer.parseInt(pagesize) && Arrayci.size() < Integer.parseInt(cg_total_count)) {
+					pagesize = cg_total_count;
+					ib_left.performClick();
+				}
 			} else {
 				Toast.makeText(MyGroupAty.this, errormessage_result,Toast.LENGTH_SHORT).show();
 			}

@@ -447,15 +447,20 @@ public class NewTalkChoosePersonAty extends BaseAty implements TextWatcher{
 			cursor.close();
 		}
 		// With no contacts left, the list frame is hidden and the explanatory text is shown
-		// instead.
+		// instead, on the main thread, since this runs on a pool thread.
 		if (mContactsNameView.size() == 0 &&mContactsNumber.size() == 0) {
-			frame.setVisibility(View.GONE);
-			regist_relative1.setVisibility(View.VISIBLE);
-			city.setText("没有找到您通讯录里的联系人");
-			city2.setText("您可以把手机通讯录的联系人进行分组 ，然后启动“随行");
-			city3.setText("议”就可以显示出分组，分组可以帮您快速的选择");
-			city4.setText("联系人，快捷的发起会议。");
-			city5.setText("“随行议”仅读取您通讯录里的联系人，不做任何修改操作。 ");
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					frame.setVisibility(View.GONE);
+					regist_relative1.setVisibility(View.VISIBLE);
+					city.setText("没有找到您通讯录里的联系人");
+					city2.setText("您可以把手机通讯录的联系人进行分组 ，然后启动“随行");
+					city3.setText("议”就可以显示出分组，分组可以帮您快速的选择");
+					city4.setText("联系人，快捷的发起会议。");
+					city5.setText("“随行议”仅读取您通讯录里的联系人，不做任何修改操作。 ");
+				}
+			});
 		}
 		setAlphaIndex();
 	}
@@ -522,9 +527,8 @@ public class NewTalkChoosePersonAty extends BaseAty implements TextWatcher{
 			}
 		}
 		
-		// Only a completely empty box restores the full lists. A query of only spaces trims to
-		// empty but has length > 0, so the list stays as it was.
-		if (s.length() == 0) {
+		// An empty box, or one of only spaces, restores the full lists.
+		if (TextUtils.isEmpty(query)) {
 			mContactsName2.clear();
 			mContactsNumber2.clear();
 			mContactsName = mContactsNameView;

@@ -14,13 +14,13 @@ final class OpenMainRunnable implements Runnable {
 	@Override
 	public final void run() {
 		PreferenceHelper.getInstance();
-		PreferenceHelper.setSaveUserPassword(owner.owner.submitListener.registerAty, true);
+		PreferenceHelper.setSaveUserPassword(owner.owner.submitListener.registerActivity, true);
 		PreferenceHelper.getInstance();
-		PreferenceHelper.setLoginPassword(owner.owner.submitListener.registerAty, owner.owner.submitListener.registerAty.pendingPhone);
-		CommonUtils.operator = owner.owner.submitListener.registerAty.pendingTitle;
-		CommonUtils.password = owner.owner.submitListener.registerAty.pendingPhone;
-		Intent intent = new Intent(owner.owner.submitListener.registerAty, MainAty.class);
-		owner.owner.submitListener.registerAty.startActivity(intent);
-		owner.owner.submitListener.registerAty.finish();
+		PreferenceHelper.setLoginPassword(owner.owner.submitListener.registerActivity, owner.owner.submitListener.registerActivity.pendingPhone);
+		CommonUtils.operator = owner.owner.submitListener.registerActivity.pendingTitle;
+		CommonUtils.password = owner.owner.submitListener.registerActivity.pendingPhone;
+		Intent intent = new Intent(owner.owner.submitListener.registerActivity, MainAty.class);
+		owner.owner.submitListener.registerActivity.startActivity(intent);
+		owner.owner.submitListener.registerActivity.finish();
 	}
 }

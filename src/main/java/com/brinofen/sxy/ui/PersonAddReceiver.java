@@ -31,6 +31,11 @@ final class PersonAddReceiver extends BroadcastReceiver {
                 if ((personAddAty.memberNumbers.get(index)).equals(personAddAty.selectedName) && (personAddAty.memberNames.get(index)).equals(personAddAty.selectedNumber)) {
                     personAddAty.memberNumbers.remove(index);
                     personAddAty.memberNames.remove(index);
+                    // The check states of the later rows move up with them.
+                    for (int j = index; j < personAddAty.memberNumbers.size(); j++) {
+                        PersonAffirmAdapter.getCheckStates().put(j, PersonAffirmAdapter.getCheckStates().get(j + 1));
+                    }
+                    PersonAffirmAdapter.getCheckStates().remove(personAddAty.memberNumbers.size());
                     removed = true;
                     // Only the first match is removed; duplicates further down stay.
                     break;

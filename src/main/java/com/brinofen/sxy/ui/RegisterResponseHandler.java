@@ -37,17 +37,17 @@ final class RegisterResponseHandler implements ResultCallback {
 				CommonUtils.confId = resultJson.getString("conf_id");
 				CommonUtils.lotteryUrl = resultJson.getString("lottery_url");
 				PreferenceHelper.getInstance();
-				PreferenceHelper.setLoginUsername(owner.submitListener.registerAty, owner.submitListener.registerAty.pendingTitle);
+				PreferenceHelper.setLoginUsername(owner.submitListener.registerActivity, owner.submitListener.registerActivity.pendingTitle);
 				new Handler().postDelayed(new OpenMainRunnable(this), 50);
 				PreferenceHelper.getInstance();
-				PreferenceHelper.setFirstRunDone(owner.submitListener.registerAty);
-				owner.submitListener.registerAty.finish();
+				PreferenceHelper.setFirstRunDone(owner.submitListener.registerActivity);
+				owner.submitListener.registerActivity.finish();
 			} else {
-				Toast.makeText(owner.submitListener.registerAty, errormessage, Toast.LENGTH_SHORT).show();
+				Toast.makeText(owner.submitListener.registerActivity, errormessage, Toast.LENGTH_SHORT).show();
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			Toast.makeText(owner.submitListener.registerAty, "登录失败", Toast.LENGTH_SHORT).show();
+			Toast.makeText(owner.submitListener.registerActivity, "登录失败", Toast.LENGTH_SHORT).show();
 		}
 	}
 }

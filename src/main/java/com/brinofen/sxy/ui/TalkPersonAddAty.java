@@ -232,6 +232,9 @@ public class TalkPersonAddAty extends BaseAty {
 	  				if(TalkAty.selectedNumbers != null){					
 	  					TalkAty.selectedNumbers = null;
 	  				}
+	  				Intent intent1 = new Intent("com.brinofen.main.TabTopActivityGroup");
+	  				intent1.putExtra("exit", "exit");
+	  				TalkPersonAddAty.this.sendBroadcast(intent1);
 	  				CommonUtils.exitApp(TalkPersonAddAty.this);
               }
           })
@@ -244,10 +247,6 @@ public class TalkPersonAddAty extends BaseAty {
       
       } catch (Exception e) {
 			return null;
-		} finally {
-    	  Intent intent1 = new Intent("com.brinofen.main.TabTopActivityGroup");
-    	  intent1.putExtra("exit", "exit");
-    	  TalkPersonAddAty.this.sendBroadcast(intent1);
 		}
 		}
 		return null;

@@ -623,15 +623,21 @@ public class TalkPersonAty extends BaseAty implements TextWatcher {
                 phoneCursor.close();
             }
 
-            // When nothing was loaded, the list frame is swapped for the explanatory text.
+            // When nothing was loaded, the list frame is swapped for the explanatory text, on the
+            // main thread, since this runs on a pool thread.
             if (mContactsNameView.size() == 0 && mContactsNumber.size() == 0) {
-                frame.setVisibility(View.GONE);
-                regist_relative1.setVisibility(View.VISIBLE);
-                city.setText("没有找到您通讯录里的联系人");
-                city2.setText("您可以把手机通讯录的联系人进行分组 ，然后启动“随行");
-                city3.setText("议”就可以显示出分组，分组可以帮您快速的选择");
-                city4.setText("联系人，快捷的发起会议。");
-                city5.setText("“随行议”仅读取您通讯录里的联系人，不做任何修改操作。 ");
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        frame.setVisibility(View.GONE);
+                        regist_relative1.setVisibility(View.VISIBLE);
+                        city.setText("没有找到您通讯录里的联系人");
+                        city2.setText("您可以把手机通讯录的联系人进行分组 ，然后启动“随行");
+                        city3.setText("议”就可以显示出分组，分组可以帮您快速的选择");
+                        city4.setText("联系人，快捷的发起会议。");
+                        city5.setText("“随行议”仅读取您通讯录里的联系人，不做任何修改操作。 ");
+                    }
+                });
             }
         } catch (Exception e) {
 
@@ -708,17 +714,16 @@ public class TalkPersonAty extends BaseAty implements TextWatcher {
                             if (TalkAty.selectedNumbers != null) {
                                 TalkAty.selectedNumbers = null;
                             }
+                            Intent i = new Intent("com.brinofen.main.TabTopActivityGroup");
+                            i.setPackage(getPackageName());
+                            i.putExtra("exit", "exit");
+                            sendBroadcast(i);
                             CommonUtils.exitApp(TalkPersonAty.this);
 
                         }
                     }, "确定退出随行议吗?", "退出").show();
 
                 } catch (Exception e) {
-                } finally {
-                    Intent i = new Intent("com.brinofen.main.TabTopActivityGroup");
-                    i.setPackage(getPackageName());
-                    i.putExtra("exit", "exit");
-                    sendBroadcast(i);
                 }
                 break;
 
@@ -737,8 +742,7 @@ public class TalkPersonAty extends BaseAty implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         String keyword = s.toString().trim();
-        // The keyword is trimmed, so input made only of spaces matches neither this branch nor the
-        // empty-text branch below.
+        // The keyword is trimmed, so input made only of spaces takes the empty-text branch below.
         if (!TextUtils.isEmpty(keyword)) {
             List<SimpleContact> searchResults;
             ArrayList<SimpleContactHighLight> searchHLResults = new ArrayList<SimpleContactHighLight>();
@@ -778,7 +782,7 @@ public class TalkPersonAty extends BaseAty implements TextWatcher {
 
         }
         // Empty text restores the full lists, which were filled once at load time.
-        if (s.length() == 0) {
+        if (TextUtils.isEmpty(keyword)) {
             mContactsName2.clear();
             mContactsNumber2.clear();
             mContactsName = mContactsNameView;
@@ -966,7 +970,8 @@ public class TalkPersonAty extends BaseAty implements TextWatcher {
                 }
                 for (int m = 0; m < Arrayname.size(); m++) {
                     for (int n = 0; n < mContactsName2.size(); n++) {
-                        if (Arrayname.get(m).equals(mContactsName2.get(n))
+                        // Arrayname holds names cut to five characters, as onItemClick stores them.
+                        if (Arrayname.get(m).equals(mContactsName2.get(n).length() > 5 ? mContactsName2.get(n).substring(0, 5) : mContactsName2.get(n))
                                 && Arraynum.get(m).equals(mContactsNumber2.get(n))) {
                             getIsSelected().put(n, true);
                         }
@@ -978,7 +983,7 @@ public class TalkPersonAty extends BaseAty implements TextWatcher {
                 }
                 for (int m = 0; m < Arrayname.size(); m++) {
                     for (int n = 0; n < mContactsName.size(); n++) {
-                        if (Arrayname.get(m).equals(mContactsName.get(n)) && Arraynum.get(m).equals(mContactsNumber.get(n))) {
+                        if (Arrayname.get(m).equals(mContactsName.get(n).length() > 5 ? mContactsName.get(n).substring(0, 5) : mContactsName.get(n)) && Arraynum.get(m).equals(mContactsNumber.get(n))) {
                             getIsSelected().put(n, true);
                         }
                     }

@@ -23,9 +23,9 @@ final class UserLoginCallback implements ResultCallback {
 			resultJson.getString("transactionid");
 			final String errorcode = resultJson.getString("errorcode");
 			final String errormessage = resultJson.getString("errormessage");
-			CommonUtils.sessionId = resultJson.getString("sessionid");
-			CommonUtils.confId = resultJson.getString("conf_id");
-			CommonUtils.lotteryUrl = resultJson.getString("lottery_url");
+			CommonUtils.sessionId = resultJson.optString("sessionid");
+			CommonUtils.confId = resultJson.optString("conf_id");
+			CommonUtils.lotteryUrl = resultJson.optString("lottery_url");
 			if ("0".equals(errorcode)) {
 				SweepstakesAty.access$100(owner.owner);
 				Intent intent1 = new Intent();

@@ -57,8 +57,7 @@ public class RequestManager{
 	
 	
 	public final void requestBaseInfo(String URL,boolean iscollect,String collect_id,ResultCallback iHandleBase) {
-		// The handler is static and shared, so a later request redirects results of any earlier
-		// task still running to the newest handler.
+		// Each task keeps the handler handed over here, so each request reports to its own.
 		CallbackHolder.callback = iHandleBase;
 		// The "" argument is ignored by doInBackground.
 		currentTask = new TaskBaseInfo(URL,iscollect,collect_id).execute("");
@@ -83,6 +82,7 @@ public class RequestManager{
 	}
 	
 	class TaskBaseInfo extends AsyncTask<String, String, String> {
+		private ResultCallback callback = CallbackHolder.callback;
 		private String url;
 		private boolean iscollect;
 		private String collect_id;
@@ -109,7 +109,7 @@ public class RequestManager{
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
 			if (result != null) {
-				CallbackHolder.callback.onResult(result);
+				callback.onResult(result);
 			}else{
 				CommonUtils.dismissDialogs();
 				new OneDialog(IconferenceApplication.topActivity, new OneDialog.OnBcakDialogListener() {
@@ -125,6 +125,7 @@ public class RequestManager{
 	}
 	
 	class TaskNewBaseInfo extends AsyncTask<String, String, String> {
+		private ResultCallback callback = CallbackHolder.callback;
 		private Context context;
 		private String url;
 		private JSONObject jObject;
@@ -154,7 +155,7 @@ public class RequestManager{
 			// On failure the loading indicator is dismissed; on the LogoAty screen a dialog whose
 			// button exits the app is shown, elsewhere a short toast.
 			if (!"".equals(result)) {
-				CallbackHolder.callback.onResult(result);
+				callback.onResult(result);
 			}else{
 				CommonUtils.dismissDialogs();
 				if("LogoAty".equals(CommonUtils.getSimpleClassName(context))){
@@ -174,6 +175,7 @@ public class RequestManager{
 	
 	
 	class TaskTalkBaseInfo extends AsyncTask<String, String, String> {
+		private ResultCallback callback = CallbackHolder.callback;
 		private Context context;
 		private String url;
 		private JSONObject jObject;
@@ -202,12 +204,13 @@ public class RequestManager{
 			super.onPostExecute(result);
 			// Failures here are silent: no loading dismissal and no message.
 			if (!"".equals(result)) {
-				CallbackHolder.callback.onResult(result);
+				callback.onResult(result);
 			}
 		}
 	}
 	
 	class TaskFaceNewBaseInfo extends AsyncTask<String, String, String>{
+		private ResultCallback callback = CallbackHolder.callback;
 		private Context context;
 		private String url;
 		private Map<String, String> map;
@@ -247,7 +250,7 @@ public class RequestManager{
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
 			if (!"".equals(result)) {
-				CallbackHolder.callback.onResult(result);
+				callback.onResult(result);
 			}else{
 				CommonUtils.dismissDialogs();
 				Toast.makeText(context, "连接失败，请重新尝试", Toast.LENGTH_SHORT).show();
